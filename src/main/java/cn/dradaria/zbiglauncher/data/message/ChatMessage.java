@@ -1,0 +1,132 @@
+package cn.dradaria.zbiglauncher.data.message;
+
+import java.io.Serializable;
+
+public final class ChatMessage implements Serializable {
+	private String name;
+	private String date;
+	private String message;
+	private String phoneNumber;
+	private String phoneExtra;
+	private boolean received = true;
+	private String type;
+	private int status;
+	private String unReadCount;
+
+	public ChatMessage() {
+	}
+
+	private ChatMessage(String name, String date, String message) {
+		this.name = name;
+		this.date = date;
+		this.message = message;
+		this.received = false;
+	}
+
+	public ChatMessage(String name, String date, String message,
+			String phoneNumber) {
+		this(name, date, message);
+		this.phoneNumber = phoneNumber;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setReceived(boolean received) {
+		this.received = received;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getPhoneExtra() {
+		return this.phoneExtra;
+	}
+
+	public void setPhoneExtra(String phoneExtra) {
+		this.phoneExtra = phoneExtra;
+	}
+
+	public String getPhoneNumber() {
+		return this.phoneNumber;
+	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+
+	public String getDate() {
+		return this.date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public boolean isReceived() {
+		return this.received;
+	}
+
+	public int getStatus() {
+		return this.status;
+	}
+
+	@Override
+	public boolean equals(Object object) {
+		boolean bool = false;
+		if (object == null) {
+			return bool;
+		} else if (object == this) {
+			bool = true;
+		} else if ((object instanceof ChatMessage)) {
+			ChatMessage other = (ChatMessage) object;
+			String str1 = this.message;
+			if (str1 == null)
+				str1 = "";
+			String str2 = other.message;
+			if (str2 == null)
+				str2 = "";
+			String str3 = this.phoneNumber;
+			String str4 = other.phoneNumber;
+			if ((str1.equals(str2)) && (str3.equals(str4))) {
+				str3 = this.date;
+				str4 = other.date;
+				bool = str3.equals(str4);
+			}
+			return bool;
+		}
+		return bool;
+	}
+
+	@Override
+	public int hashCode() {
+		String str1 = this.phoneNumber;
+		int i = str1.hashCode();
+		String str2 = this.date;
+		int j = str2.hashCode();
+		return j + i;
+	}
+
+	@Override
+	public String toString() {
+		return "ChatMsgEntity [name=" + name + ", date=" + date + ", message="
+				+ message + ", isReceived=" + received + ", unReadCount="
+				+ unReadCount + ", type=" + type + ", phoneNumber="
+				+ phoneNumber + phoneExtra + "]";
+
+	}
+}

@@ -1,0 +1,4 @@
+package cn.dradaria.zbiglauncher.data.message;
+
+public final class SmsUtil {
+}

@@ -1,0 +1,62 @@
+package cn.dradaria.zbiglauncher.logic.sms;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Telephony;
+import android.text.TextUtils;
+
+import cn.dradaria.zbiglauncher.util.Logger;
+
+import java.lang.reflect.Method;
+
+/**
+ * Makes this package the system default SMS app and can switch the default back later.
+ */
+public final class SmsApplicationProxy {
+	public static void initDefaultSmsApp(Context context) {
+		String packageName = context.getPackageName();
+		boolean isNeedSet = false;
+		String defaultPackageName = Telephony.Sms.getDefaultSmsPackage(context);
+		Logger.log("SmsApplicationProxy", "defaultPackageName=" + defaultPackageName);
+		if (TextUtils.isEmpty(defaultPackageName)) {
+			isNeedSet = true;
+		} else {
+			// The current default is saved before switching so restoreDefaultSms can return to it.
+			// Nothing is saved when no default is set.
+			SharedPreferences mPflist2gSharePref = context.getSharedPreferences("shared_file", 0);
+			if (defaultPackageName == null)
+				defaultPackageName = "";
+			mPflist2gSharePref.edit().putString("default_sms_apk", defaultPackageName).commit();
+			if (!defaultPackageName.equals(packageName))
+				isNeedSet = true;
+		}
+		if (isNeedSet) {
+			setSystemDefaultSms(context, packageName);
+		}
+		
+	}
+	
+	// Calls the hidden SmsApplication.setDefaultApplication through reflection
+	private static void setSystemDefaultSms(Context context, String packageName) {
+		try{
+			Class<?> clazz = Class.forName("com.android.internal.telephony.SmsApplication");
+			Method m = clazz.getMethod("setDefaultApplication", String.class ,Context.class);
+			// Any reflection failure is printed and swallowed, and the default stays as it was.
+			m.invoke(clazz, packageName, context);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void restoreDefaultSms(Context context) {
+		SharedPreferences mPflist2gSharePref = context.getSharedPreferences("shared_file", 0);
+        String apk_package = mPflist2gSharePref.getString("default_sms_apk", null);
+        // If nothing is saved, or the saved value is the preset package, it falls back to the
+        // platform messaging package.
+        if ((apk_package != null) && !apk_package.equals("cn.dradaria.zbiglauncher.preset")) {
+        	setSystemDefaultSms(context, apk_package);
+        } else {
+			setSystemDefaultSms(context, "com.android.mms");
+        }
+	}
+}

@@ -1,0 +1,47 @@
+package cn.dradaria.zbiglauncher.tts;
+
+import cn.dradaria.zbiglauncher.util.Logger;
+
+import com.iflytek.business.speech.SynthesizerListener;
+
+/**
+ * Receives synthesizer callbacks. Only b(int) acts; the others are empty.
+ */
+class TtsPlaybackListener extends SynthesizerListener.Stub {
+
+	final TtsService service;
+
+	TtsPlaybackListener(TtsService service_) {
+		this.service = service_;
+	}
+
+	@Override
+	public final void a() {
+	}
+
+	@Override
+	public final void a(int i) {
+		String content = "onProgressCallBack pos = " + i;
+	}
+
+	@Override
+	public final void b() {
+	}
+
+	/**
+	 * Logged as play completion. It restores the TTS volume only if convertTtsVolumeFromMenu
+	 * raised it before this utterance.
+	 */
+	@Override
+	public final void b(int i) {
+		Logger.log("TtsService------onPlayCompletedCallBack");
+		// Uses the context last passed to TtsService.getInstance.
+		VolumeController controller = VolumeController.getInstance(service.appContext);
+		controller.restoreTtsVolumeFromMenu();
+		controller.logVolumes();
+	}
+
+	@Override
+	public void onInterruptedCallback() {
+	}
+}

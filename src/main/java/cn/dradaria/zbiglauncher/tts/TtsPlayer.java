@@ -1,0 +1,44 @@
+package cn.dradaria.zbiglauncher.tts;
+
+import android.content.Context;
+
+import cn.dradaria.zbiglauncher.util.Logger;
+import cn.dradaria.zbiglauncher.util.PrefsUtils;
+
+public final class TtsPlayer {
+
+	/**
+	 * Speaks at the current volume. Does nothing when no service exists because TTS is not
+	 * installed. Errors from speak are printed, not rethrown.
+	 */
+	public static void speak(final Context context, final String content) {
+		TtsService service = TtsService.getInstance(context);
+		Logger.log("TTSPlayer------ssTtsPlay");
+		if (service != null) {
+			try {
+				service.speak(context, content);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+
+	/**
+	 * Speaks only when both prefs are 1. Raises the volume first; the play-completion callback
+	 * restores it.
+	 */
+	public static void speakIfEnabled(final Context context, final String content) {
+		if (PrefsUtils.getIntPref(context, "tts_installed", 0) == 1 && PrefsUtils.getIntPref(context, "tts_launcher", 0) == 1) {
+			VolumeController.getInstance(context).convertTtsVolumeFromMenu();
+			TtsService service = TtsService.getInstance(context);
+			if (service != null) {
+				try {
+					service.speak(context, content);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package cn.dradaria.zbiglauncher.tts;
+
+import cn.dradaria.zbiglauncher.util.Logger;
+
+/**
+ * Sets the stream to 0 every 300 ms until it reads 0. An interrupt is printed and the loop
+ * continues.
+ */
+final class TtsVolumeMuteRamp implements Runnable {
+
+	final int targetVolume;
+	boolean done;
+	final VolumeController owner;
+
+	TtsVolumeMuteRamp(final VolumeController volumeController) {
+		this.owner = volumeController;
+		this.targetVolume = 0;
+		this.done = false;
+	}
+
+	@Override
+	public final void run() {
+		Logger.log("run ");
+		while (!this.done) {
+			owner.setTtsVolume(targetVolume);
+			try {
+				Thread.sleep(300L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			int currentValue = owner.getTtsVolume();
+			String content = "startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume;
+			Logger.log(content);
+			if (targetVolume == currentValue) {
+				this.done = true;
+			}
+		}
+	}
+}

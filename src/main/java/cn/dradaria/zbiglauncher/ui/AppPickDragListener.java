@@ -1,0 +1,28 @@
+package cn.dradaria.zbiglauncher.ui;
+
+import com.mobeta.android.dslv.n;
+
+import cn.dradaria.zbiglauncher.apps.CustomViewInfo;
+
+/**
+ * Moves the dragged item within allApps. Nothing changes when it is dropped where it started.
+ */
+final class AppPickDragListener implements n {
+	final AppPickActivity activity;
+
+	AppPickDragListener(final AppPickActivity displaySortActivity) {
+		this.activity = displaySortActivity;
+	}
+
+	@Override
+	public final void a(final int from, final int to) {
+		if (from != to) {
+			// Assumes adapter positions match allApps indices. remove(Object) drops the first
+			// equal entry.
+			CustomViewInfo item = (CustomViewInfo) activity.adapter.getItem(from);
+			activity.allApps.remove(item);
+			activity.allApps.add(to, item);
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package cn.dradaria.zbiglauncher.ui.contact;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import cn.dradaria.zbiglauncher.contact.ContactEntry;
+import cn.dradaria.zbiglauncher.util.Logger;
+
+/**
+ * Saves the tapped contact to the private group in the background. It returns true when its dataId
+ * is already stored.
+ */
+final class AddContactTask extends AsyncTask
+{
+
+    @Override
+    protected final Object doInBackground(Object params[])
+    {
+        Boolean result = Boolean.valueOf(false);
+        if (!listener.activity.database.hasDataId(contactId))
+        {
+            Logger.log((new StringBuilder("phoneNumber=")).append(phoneNumber).append(",accountType=").append(accountType).toString());
+            listener.activity.database.saveContact(item);
+            // A new save reports false, so onPostExecute closes the list screen.
+            result = Boolean.valueOf(false);
+        } else
+        {
+            result = Boolean.valueOf(true);
+        }
+        return result;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result)
+    {
+        // Runs on the UI thread. A duplicate only shows a short toast and leaves the screen open.
+        if (((Boolean)result).booleanValue())
+            Toast.makeText(listener.activity, listener.activity.getResources().getString(2131492967), 0).show();
+        else
+            listener.activity.finish();
+    }
+
+    final ContactListActivity_new$ActionListener listener;
+	final int contactId;
+	final String phoneNumber;
+	final String accountType;
+	final ContactEntry item;
+
+    AddContactTask(ContactListActivity_new$ActionListener listener, int contactId, String phoneNumber, String accountType, 
+            ContactEntry item)
+    {
+        this.listener = listener;
+        this.contactId = contactId;
+        this.phoneNumber = phoneNumber;
+        this.accountType = accountType;
+        this.item = item;
+    }
+}

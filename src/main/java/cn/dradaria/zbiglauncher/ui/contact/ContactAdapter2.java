@@ -1,0 +1,93 @@
+package cn.dradaria.zbiglauncher.ui.contact;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter over maps with optional "pinyin", "xing0" and "xing1" text; each row shows up to three
+ * buttons.
+ */
+final class ContactAdapter2 extends BaseAdapter {
+   final ContactListActivity_new activity;
+   private LayoutInflater inflater;
+   public List items;
+
+   private ContactAdapter2(ContactListActivity_new activity, Context context, List items) {
+      this.activity = activity;
+      this.inflater = LayoutInflater.from(context);
+      this.items = items;
+   }
+
+   ContactAdapter2(ContactListActivity_new activity, Context context, List items, byte unused) {
+      this(activity, context, items);
+   }
+
+   @Override
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   @Override
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      ContactViewHolder2 holder;
+      // New row: inflate it and keep the three buttons in a holder tag, so recycled rows skip
+      // findViewById.
+      if(convertView == null) {
+         holder = new ContactViewHolder2(this.activity);
+         convertView = this.inflater.inflate(2130903052, (ViewGroup)null);
+         holder.pinyinButton = (Button)convertView.findViewById(2131230773);
+         holder.xing0Button = (Button)convertView.findViewById(2131230774);
+         holder.xing1Button = (Button)convertView.findViewById(2131230775);
+         convertView.setTag(holder);
+      } else {
+         // Recycled row: set both buttons back to VISIBLE (0), because an earlier item may have
+         // set them to GONE.
+         holder = (ContactViewHolder2)convertView.getTag();
+         holder.xing0Button.setVisibility(0);
+         holder.xing1Button.setVisibility(0);
+      }
+
+      // The pinyin button is never hidden; its text is set only when the key is present.
+      if((CharSequence)((Map)this.items.get(position)).get("pinyin") != null) {
+         holder.pinyinButton.setText((CharSequence)((Map)this.items.get(position)).get("pinyin"));
+      }
+
+      if((CharSequence)((Map)this.items.get(position)).get("xing0") != null) {
+         holder.xing0Button.setText((CharSequence)((Map)this.items.get(position)).get("xing0"));
+      } else {
+         // 8 is GONE, so a missing xing0 takes the button out of the layout instead of leaving a
+         // blank one.
+         holder.xing0Button.setVisibility(8);
+      }
+
+      if((CharSequence)((Map)this.items.get(position)).get("xing1") != null) {
+         holder.xing1Button.setText((CharSequence)((Map)this.items.get(position)).get("xing1"));
+      } else {
+         holder.xing1Button.setVisibility(8);
+      }
+
+      // Listeners are replaced on every bind, so a recycled row reports its current position and
+      // not its old one.
+      holder.pinyinButton.setOnClickListener(new ContactListActivity_new$MyAdapter$1(this, position));
+      holder.xing0Button.setOnClickListener(new ContactListActivity_new$MyAdapter$2(this, position));
+      holder.xing1Button.setOnClickListener(new ContactListActivity_new$MyAdapter$3(this, position));
+      return convertView;
+   }
+}

@@ -1,0 +1,44 @@
+package cn.dradaria.zbiglauncher.ui.contact;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import cn.dradaria.zbiglauncher.contact.ContactEntry;
+import cn.dradaria.zbiglauncher.widget.contact.ContactDialog;
+
+/**
+ * A long press on a real contact opens a confirm dialog; a -1 entry gets no dialog.
+ */
+final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+   final FavoriteContactActivity activity;
+
+   ItemLongClickListener(FavoriteContactActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+      ContactEntry entry = (ContactEntry)this.activity.items.get(position);
+      // Entries with contactType -1 still consume the press, because true is returned below.
+      if(entry.contactType != -1) {
+         int dataId = entry.dataId;
+         // dataId and position are captured now so the confirm listener acts on the item that was
+         // pressed.
+         View dialogView = LayoutInflater.from(this.activity).inflate(2130903058, (ViewGroup)this.activity.findViewById(2131230788));
+         Button confirmButton = (Button)dialogView.findViewById(2131230790);
+         Button cancelButton = (Button)dialogView.findViewById(2131230789);
+         this.activity.dialog = new ContactDialog(this.activity, 2131558403);
+         this.activity.dialog.setContentView(dialogView);
+         this.activity.dialog.setCanceledOnTouchOutside(true);
+         this.activity.dialog.show();
+         confirmButton.setOnClickListener(new FavoriteContactActivity$3$1(this, dataId, position));
+         cancelButton.setOnClickListener(new FavoriteContactActivity$3$2(this));
+      }
+
+      // Returning true consumes the long press, so a normal click doesn't fire as well.
+      return true;
+   }
+}

@@ -1,0 +1,34 @@
+package cn.dradaria.zbiglauncher.ui.contact;
+
+import android.os.AsyncTask;
+
+import cn.dradaria.zbiglaucher.database.ContactDataManager;
+
+/**
+ * Deletes the activity's current contact in the background, then finishes with RESULT_OK (-1).
+ */
+final class SaveFavoriteTask extends AsyncTask {
+   final CreateContactActivity_new$7 listener;
+
+   SaveFavoriteTask(CreateContactActivity_new$7 listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   protected final Object doInBackground(Object[] params) {
+      // For type 1 entries the ContactDataManager record with the same dataId is deleted before
+      // the contact manager delete.
+      if(this.listener.activity.contactEntry.contactType == 1) {
+         ContactDataManager.getInstance(this.listener.activity).deleteById(this.listener.activity.contactEntry.dataId);
+      }
+
+      this.listener.activity.contactManager.deleteContact(this.listener.activity.contactEntry.dataId, this.listener.activity.contactEntry.accountType);
+      return null;
+   }
+
+   @Override
+   protected final void onPostExecute(Object result) {
+      this.listener.activity.setResult(-1);
+      this.listener.activity.finish();
+   }
+}

@@ -1,0 +1,22 @@
+package cn.dradaria.zbiglauncher.ui.phone;
+
+import android.content.ContentValues;
+import android.provider.CallLog;
+
+final class ClearNewCallsTask implements Runnable {
+	final CallRecordFragment fragment;
+
+	ClearNewCallsTask(CallRecordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		// Sets new to 0 on every call log row where it is 1. This needs fragment.context to be
+		// set.
+		ContentValues localContentValues = new ContentValues(1);
+		localContentValues.put("new", Integer.valueOf(0));
+		(this.fragment.context.getContentResolver()).update(
+				CallLog.Calls.CONTENT_URI, localContentValues, "new = 1", null);
+	}
+}

@@ -1,0 +1,17 @@
+package cn.dradaria.zbiglauncher.ui.phone;
+
+import android.view.View;
+
+final class Key6LongClickListener implements View.OnLongClickListener {
+	final DialFragement dialFragment;
+
+	Key6LongClickListener(DialFragement paramDialFragment) {
+		dialFragment = paramDialFragment;
+	}
+
+	@Override
+	public final boolean onLongClick(View paramView) {
+		// Returns false, leaving the long press unhandled; input already happened.
+		return false;
+	}
+}

@@ -1,0 +1,48 @@
+package cn.dradaria.zbiglauncher.ui.phone;
+
+import android.view.View;
+
+import cn.dradaria.zbiglauncher.R;
+
+/**
+ * The selected tab gets the first colour and the other tab the second. currentPage is also read by
+ * onResume to restore the page and indicator.
+ */
+final class PhoneActivity$LayoutOnClickListener implements View.OnClickListener {
+	final PhoneActivity activity;
+	
+	private PhoneActivity$LayoutOnClickListener(PhoneActivity activity){
+		this.activity=activity;
+	}
+	
+	/**
+	 * The byte argument is ignored; this only forwards to the private constructor.
+	 */
+	PhoneActivity$LayoutOnClickListener(PhoneActivity activity, byte b0) {
+		this (activity);
+	} 
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tab_first:
+			activity.currentPage = 0;
+			activity.firstTab.setTextColor(activity.getResources().getColor(
+					2131296257));
+			activity.secondTab.setTextColor(activity.getResources().getColor(
+					2131296266));
+			activity.viewPager.b(activity.currentPage);
+			break;
+		case R.id.tab_second:
+			activity.currentPage = 1;
+			activity.firstTab.setTextColor(activity.getResources().getColor(
+					2131296266));
+			activity.secondTab.setTextColor(activity.getResources().getColor(
+					2131296257));
+			activity.viewPager.b(activity.currentPage);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package cn.dradaria.zbiglauncher.ui.phone;
+
+import android.support.v4.view.ax;
+
+import cn.dradaria.zbiglauncher.R;
+
+final class TabPageChangeListener implements ax {
+
+	final PhoneActivity activity;
+
+	private TabPageChangeListener(PhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void b(int state) {
+	}
+
+	@Override
+	public final void a(int position, float positionOffset) {
+		// Each tab is half the screen width. The indicator centre is
+		// half*(position+offset)+half/2. For example, with width 720, half is 360, and position 0
+		// with offset 0.5 gives 180+180=360.
+		int displaywidth = this.activity.getWindowManager()
+				.getDefaultDisplay().getWidth() / 2;
+		float fPosition = (float) displaywidth * (float) position
+				+ (float) positionOffset * (float) displaywidth
+				+ (float) (displaywidth / 2);
+		this.activity.tabIndicator.setOffset((int) fPosition);
+		(this.activity.tabIndicator).postInvalidate();
+	}
+
+	@Override
+	public final void a(int p) {
+		// The page is stored before the colours are set. Any page other than 0 highlights the
+		// second tab.
+		activity.currentPage = p;
+		if (activity.currentPage == 0) {
+			this.activity.firstTab.setTextColor(this.activity.getResources()
+					.getColor(R.color.phone_tab_text_selected));
+			this.activity.secondTab.setTextColor(this.activity.getResources()
+					.getColor(R.color.phone_tab_text_unselected));
+		} else {
+			this.activity.firstTab.setTextColor(this.activity.getResources()
+					.getColor(R.color.phone_tab_text_unselected));
+			this.activity.secondTab.setTextColor(this.activity.getResources()
+					.getColor(R.color.phone_tab_text_selected));
+		}
+
+	}
+
+	/**
+	 * The byte argument is ignored. This only forwards to the private constructor.
+	 */
+	TabPageChangeListener(PhoneActivity paramPhoneActivity, byte paramByte) {
+		this(paramPhoneActivity);
+	}
+}

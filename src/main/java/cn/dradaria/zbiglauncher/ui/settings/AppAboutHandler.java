@@ -1,0 +1,39 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Map;
+
+final class AppAboutHandler extends Handler
+{
+
+    public final void handleMessage(Message message)
+    {
+        if (message.what == 1 && message.obj != null)
+        {
+            activity.progressBar.setVisibility(8);
+            if (activity.progressDialog != null)
+            {
+                activity.progressDialog.dismiss();
+                activity.dismissDialogConnectFlymeWifi();
+            }
+            Map map = (Map)message.obj;
+            if (activity.checking)
+            {
+                activity.updateVersionView(map);
+                activity.displayUpdateDialog();
+            } else
+            {
+                activity.updateFooterView(map);
+            }
+        }
+    }
+
+    final AppAboutActivity activity;
+
+    AppAboutHandler(AppAboutActivity appaboutactivity)
+    {
+        activity = appaboutactivity;
+    }
+}

@@ -1,0 +1,45 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.net.wifi.WifiManager;
+import android.widget.CompoundButton;
+
+import cn.dradaria.zbiglauncher.SimStateUtils;
+import cn.dradaria.zbiglauncher.logic.settings.MobileDataUtils;
+import cn.dradaria.zbiglauncher.util.Logger;
+
+final class SettingCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        Logger.log("onCheckedChanged------>isChecked=" + flag);
+        switch (compoundbutton.getId())
+        {
+        default:
+            return;
+
+        case 2131230917: 
+            if (SimStateUtils.getSimState() >= 0 && SimStateUtils.getSimState() < 3)
+            {
+                MobileDataUtils.setMobileDataEnabled(settingActivity, flag);
+                return;
+            } else
+            {
+                settingActivity.dataSwitch.setChecked(false);
+                return;
+            }
+
+        case 2131230913: 
+            settingActivity.wifiSwitch.setEnabled(false);
+            ((WifiManager)settingActivity.getSystemService("wifi")).setWifiEnabled(flag);
+            return;
+        }
+    }
+
+    private final SettingActivity settingActivity;
+
+    SettingCheckedListener(SettingActivity settingactivity)
+    {
+        settingActivity = settingactivity;
+    }
+}

@@ -1,0 +1,27 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.content.DialogInterface;
+
+class SosSettingActivity$5 implements android.content.DialogInterface.OnClickListener
+{
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        if ("call_number".equals(key))
+        {
+            activity.editText.setInputType(2);
+            activity.putSetting("call_number", activity.editText.getText().toString());
+        }
+        if ("sms_number".equals(key))
+        {
+            activity.editText.setInputType(2);
+            activity.putSetting("sms_number", activity.editText.getText().toString());
+        }
+        if ("sms_text".equals(key))
+            activity.putSetting("sms_text", activity.editText.getText().toString());
+        activity.initViews();
+    }
+
+    String key;
+    SosSettingActivity activity;
+}

@@ -1,0 +1,33 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs startSos on a background thread, then finishes the activity on the main thread.
+ */
+final class SosStartTask extends AsyncTask {
+    final SosActivity activity;
+
+    private SosStartTask(SosActivity mySosActivity) {
+        super();
+        activity = mySosActivity;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    SosStartTask(SosActivity mySosActivity, byte b0) {
+        this(mySosActivity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        SosActivity.startSos(activity);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs stopSos on a background thread, then finishes the activity on the main thread.
+ */
+final class SosStopTask extends AsyncTask {
+    final SosActivity activity;
+
+    private SosStopTask(SosActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    SosStopTask(SosActivity activity, byte b0) {
+        this(activity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        SosActivity.stopSos(activity);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.dradaria.zbiglauncher.tts.TtsEntry;
+
+class TtsSetActivity$5 implements android.view.View.OnClickListener {
+
+    final TtsSetActivity activity;
+    final TtsEntry ttsInfo;
+
+    TtsSetActivity$5(TtsSetActivity ttssetactivity, TtsEntry ttsentry) {
+        activity = ttssetactivity;
+        ttsInfo = ttsentry;
+    }
+
+    public void onClick(View view) {
+        String s = "http://platform.server.example/app/apk/beanApp/Ffly/" + ttsInfo.content;
+        String s1 = "download url = " + s;
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        if (activity.updateDialog != null) {
+            activity.updateDialog.dismiss();
+            activity.updateDialog = null;
+        }
+    }
+}

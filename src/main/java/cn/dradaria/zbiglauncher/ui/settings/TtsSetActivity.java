@@ -1,0 +1,171 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.dradaria.zbiglauncher.R;
+import cn.dradaria.zbiglauncher.logic.settings.VersionChecker;
+import cn.dradaria.zbiglauncher.tts.TtsEntry;
+import cn.dradaria.zbiglauncher.ui.BaseActivity;
+import cn.dradaria.zbiglauncher.util.LauncherUtils;
+import cn.dradaria.zbiglauncher.util.PrefsUtils;
+import cn.dradaria.zbiglauncher.widget.contact.ContactDialog;
+import cn.dradaria.zbiglauncher.widget.settings.NubiaSwitch;
+
+import java.util.Map;
+import java.util.Set;
+
+public class TtsSetActivity extends BaseActivity {
+
+    TtsLoadTask downloadTask;
+    ContactDialog updateDialog;
+    ProgressDialog progressDialog;
+    ProgressBar progressBar;
+    Handler handler;
+    boolean ttsInstalled;
+
+    boolean checking;
+
+    NubiaSwitch launcherSwitch;
+    NubiaSwitch phoneSmsSwitch;
+
+    public TtsSetActivity() {
+        ttsInstalled = false;
+        handler = new TtsSetHandler(this);
+        checking = false;
+        launcherListener = new TtsLauncherSwitchListener(this);
+        phoneSmsListener = new TtsSmsSwitchListener(this);
+    }
+
+    // Shows errors from the update check, or offers a download when a newer TTS engine exists
+    void handleUpdateResult(Map map) {
+        checking = false;
+        if (map != null) {
+            for (String key : (Set<String>) map.keySet()) {
+                Object value = map.get(key);
+                if (!TextUtils.isEmpty(key)) {
+                    if ("error".equals(key)) {
+                        if ("0".equals(value)) {
+                            Toast.makeText(this, getResources().getString(2131493003), 0).show();
+                            continue;
+                        }
+                        if ("1".equals(value)) {
+                            Toast.makeText(this, getResources().getString(2131493004), 0).show();
+                            continue;
+                        }
+                        if ("2".equals(value)) {
+                            Toast.makeText(this, getResources().getString(2131493005), 0).show();
+                        }
+                        continue;
+                    }
+                    if ("ttsInfo".equals(key)) {
+                        int installed = PrefsUtils.getIntPref(this, "tts_installed", 0);
+                        String.valueOf(installed);
+                        TtsEntry entry = (TtsEntry) value;
+                        if (installed < entry.version) {
+                            if ("mounted".equals(Environment.getExternalStorageState())) {
+                                if (!isFinishing()) {
+                                    View view = LayoutInflater.from(this).inflate(2130903100, null);
+                                    Button okButton = (Button) view.findViewById(2131230985);
+                                    Button cancelButton = (Button) view.findViewById(2131230986);
+                                    updateDialog = new ContactDialog(this, 2131558403);
+                                    updateDialog.setContentView(view);
+                                    updateDialog.setCanceledOnTouchOutside(true);
+                                    updateDialog.show();
+                                    okButton.setOnClickListener(new TtsSetActivity$5(this, entry));
+                                    cancelButton.setOnClickListener(new TtsSetActivity$6(this));
+                                }
+                                continue;
+                            }
+                            Toast.makeText(this, getResources().getString(2131493010), 0).show();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    static Map getNewVersionMap() {
+        return VersionChecker.getNewVersionMap();
+    }
+
+    final void refreshInstallState() {
+        if (LauncherUtils.hasInstalledApp(this, "iflytek.speech")) {
+            ttsInstalled = true;
+            PrefsUtils.putIntPref(this, "tts_installed", 1);
+        } else {
+            PrefsUtils.putIntPref(this, "tts_installed", 0);
+        }
+    }
+
+    void startCheckUpdate() {
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
+        downloadTask = new TtsLoadTask(this, this, handler);
+        downloadTask.execute(new Void[0]);
+    }
+
+    private CompoundButton.OnCheckedChangeListener launcherListener;
+    private CompoundButton.OnCheckedChangeListener phoneSmsListener;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tts_setting);
+
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(0);
+        progressDialog.setMessage(getResources().getString(R.string.sms_setting_checking_update));
+
+        launcherSwitch = (NubiaSwitch) findViewById(R.id.tts_launcher_switch);
+        phoneSmsSwitch = (NubiaSwitch) findViewById(R.id.tts_phone_sms_switch);
+        launcherSwitch.setOnCheckedChangeListener(launcherListener);
+        phoneSmsSwitch.setOnCheckedChangeListener(phoneSmsListener);
+
+        this.findViewById(2131230767).setOnClickListener(new TtsSetActivity$2(this));
+        ((TextView) this.findViewById(R.id.title_value)).setText(R.string.tts_setting_title);
+
+    }
+
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    protected void onResume() {
+        super.onResume();
+        refreshInstallState();
+
+        if (ttsInstalled && PrefsUtils.getIntPref(this, "tts_launcher", 0) == 1) {
+            launcherSwitch.setChecked(true);
+        } else {
+            launcherSwitch.setChecked(false);
+            PrefsUtils.putIntPref(this, "tts_launcher", 0);
+        }
+
+        if (ttsInstalled && PrefsUtils.getIntPref(this, "tts_phone_sms", 0) == 1) {
+            phoneSmsSwitch.setChecked(true);
+        } else {
+            phoneSmsSwitch.setChecked(false);
+            PrefsUtils.putIntPref(this, "tts_phone_sms", 0);
+        }
+    }
+}

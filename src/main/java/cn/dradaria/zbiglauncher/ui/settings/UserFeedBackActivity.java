@@ -1,0 +1,74 @@
+package cn.dradaria.zbiglauncher.ui.settings;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import cn.dradaria.zbiglauncher.ActivityHelper;
+import cn.dradaria.zbiglauncher.R;
+import cn.dradaria.zbiglauncher.ui.BaseActivity;
+import cn.dradaria.zbiglauncher.widget.settings.ToastUtil;
+
+public class UserFeedBackActivity extends BaseActivity {
+
+    EditText contentEdit;
+    EditText contactEdit;
+    private Button submitButton;
+    ProgressBar progressBar;
+    FeedbackSubmitTask submitTask;
+    Handler handler;
+    String contentText;
+    String contactText;
+
+    public UserFeedBackActivity() {
+        handler = new FeedbackHandler(this);
+    }
+
+    // Shows the message for a submit result code; code 6 also closes the screen
+    void showSubmitResult(int code) {
+        if (code == 3) {
+            ToastUtil.show(this, getResources().getString(2131492999));
+        } else if (code == 4) {
+            ToastUtil.show(this, getResources().getString(2131493000));
+        } else if (code == 5) {
+            ToastUtil.show(this, getResources().getString(2131493001));
+        } else if (code == 6) {
+            ToastUtil.show(this, getResources().getString(2131493002));
+            finish();
+        } else if (code == 1) {
+            ToastUtil.show(this, getResources().getString(2131492998));
+        } else if (code == 2) {
+            ToastUtil.show(this, getResources().getString(2131492997));
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        setContentView(R.layout.user_feedback_activity);
+        ActivityHelper.getInstance();
+        ActivityHelper.addActivity(this);
+        contentEdit = (EditText) findViewById(R.id.content_edit);
+        contactEdit = (EditText) findViewById(R.id.contact_edit);
+        submitButton = (Button) findViewById(R.id.submit_button);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        submitButton.setOnClickListener(new UserFeedBackActivity$ActionListener(this));
+        progressBar = new ProgressBar(this);
+    }
+
+    protected void onDestroy() {
+        ActivityHelper.getInstance();
+        ActivityHelper.removeActivity(this);
+        super.onDestroy();
+    }
+
+    public boolean onKeyDown(int keycode, KeyEvent keyevent) {
+        if (keycode == 4) {
+            finish();
+        }
+        return super.onKeyDown(keycode, keyevent);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.dradaria.zbiglauncher.ui.sms;
+
+import cn.dradaria.zbiglauncher.logic.call.CallManager;
+import cn.dradaria.zbiglauncher.widget.contact.OnContactSelectedListener;
+
+/**
+ * Dials the conversation's phone number on whichever SIM slot the user picked.
+ */
+final class ConversationContactListener implements OnContactSelectedListener {
+  final ConversationActivity activity;
+  
+  ConversationContactListener(ConversationActivity activity) {
+    this.activity = activity;
+}  
+  @Override
+  public final void onContactSelected(int slot) {
+    CallManager.dial(activity.activityContext, activity.phoneNumber, slot);
+  }
+  
+}

@@ -1,0 +1,98 @@
+package cn.dradaria.zbiglauncher.widget;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.dradaria.zbiglauncher.logic.BitmapScaler;
+import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
+import cn.dradaria.zbiglauncher.tts.TtsPlayer;
+import cn.dradaria.zbiglauncher.util.LauncherUtils;
+
+public class CalculatorView
+        extends InvertColorLinearLayout
+{
+
+    private Bitmap icon;
+    private TextView label5;
+    Context context;
+
+    public CalculatorView(Context context)
+    {
+        super(context);
+        this.context = context;
+    }
+
+    public CalculatorView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public CalculatorView(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        this.context = context;
+    }
+
+    @Override
+    protected final TextView getLabelView()
+    {
+        return label5;
+    }
+
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+    }
+
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+    }
+
+    protected void onFinishInflate()
+    {
+        super.onFinishInflate();
+        // The layout must hold these ids as a LinearLayout, an ImageView and a TextView, or the
+        // casts fail.
+        LinearLayout linearlayout = (LinearLayout)findViewById(0x7f08004d);
+        ImageView imageview = (ImageView)linearlayout.findViewById(0x7f08000d);
+        // The icon is shrunk once at inflate and reused.
+        icon = BitmapScaler.shrinkBitmap(((BitmapDrawable)context.getResources().getDrawable(0x7f020048)).getBitmap());
+        imageview.setImageBitmap(icon);
+        label5 = (TextView)linearlayout.findViewById(0x7f08000e);
+        label5.setText(0x7f0c0015);
+        TextSizeHelper.applyDeviceTextSize(label5);
+        imageview.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+            	// Speech and vibration happen only when the calculator was found. Otherwise only
+            	// the toast is shown.
+            	ComponentName cn = LauncherUtils.findLauncherActivity(context, "cn.dradaria.calculator2");
+                if(cn != null)
+                {
+                	TtsPlayer.speakIfEnabled(context, context.getString(0x7f0c0015));
+                	LauncherUtils.vibrateIfEnabled(context);
+                    Intent intent = new Intent();
+                    intent.setComponent(cn);
+                    // FLAG_ACTIVITY_NEW_TASK, needed because context need not be an Activity.
+                    intent.setFlags(0x10000000);
+                    context.startActivity(intent);
+                } else
+                {
+                    Toast.makeText(context, 0x7f0c003f, Toast.LENGTH_LONG).show();
+                }
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,99 @@
+package cn.dradaria.zbiglauncher.widget;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.dradaria.zbiglauncher.logic.BitmapScaler;
+import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
+import cn.dradaria.zbiglauncher.tts.TtsPlayer;
+import cn.dradaria.zbiglauncher.util.LauncherUtils;
+
+public class CameraView
+        extends InvertColorLinearLayout
+{
+
+    private Bitmap icon;
+    private TextView label6;
+    Context context;
+
+    public CameraView(Context context)
+    {
+        super(context);
+        this.context = context;
+    }
+
+    public CameraView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public CameraView(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        this.context = context;
+    }
+
+    @Override
+    protected final TextView getLabelView()
+    {
+        return label6;
+    }
+
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+    }
+
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+    }
+
+    protected void onFinishInflate()
+    {
+        super.onFinishInflate();
+        // Uses the same icon and label ids as the other tiles. The container id must exist in this
+        // layout.
+        LinearLayout linearlayout = (LinearLayout)findViewById(0x7f08002b);
+        ImageView imageview = (ImageView)linearlayout.findViewById(0x7f08000d);
+        icon = BitmapScaler.shrinkBitmap(((BitmapDrawable)context.getResources().getDrawable(0x7f020049)).getBitmap());
+        imageview.setImageBitmap(icon);
+        label6 = (TextView)linearlayout.findViewById(0x7f08000e);
+        label6.setText(0x7f0c0017);
+        TextSizeHelper.applyDeviceTextSize(label6);
+        imageview.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // Matched by the text "camera" rather than a full package name. Feedback happens
+                // only when a match is found.
+                ComponentName cn = LauncherUtils.findLauncherActivity(context, "camera");
+                if(cn != null) {
+                    TtsPlayer.speakIfEnabled(context, context.getString(0x7f0c0017));
+                    LauncherUtils.vibrateIfEnabled(context);
+                    Intent intent = new Intent();
+                    intent.setComponent(cn);//FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                    intent.setFlags(0x10200000);
+                    // MAIN with the LAUNCHER category makes the start look like one from the home
+                    // screen.
+                    intent.setAction("android.intent.action.MAIN");
+                    intent.addCategory("android.intent.category.LAUNCHER");
+                    context.startActivity(intent);
+                } else {
+                      // No speech or vibration on failure, only the toast.
+                      Toast.makeText(context, 0x7f0c003f, Toast.LENGTH_LONG).show();   
+                }
+            }
+
+        });
+    }
+
+}

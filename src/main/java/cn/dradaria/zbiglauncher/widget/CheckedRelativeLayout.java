@@ -1,0 +1,70 @@
+package cn.dradaria.zbiglauncher.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The checked state lives in the inner CheckBox, so lists in choice mode drive it through
+ * Checkable.
+ */
+public class CheckedRelativeLayout
+        extends RelativeLayout
+        implements Checkable
+{
+
+    private CheckBox checkBox;
+    private ImageView icon;
+    private TextView label;
+
+    /**
+     * Only the attribute constructor exists, so this view can only be built with attributes, as
+     * during inflation.
+     */
+    public CheckedRelativeLayout(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    /**
+     * Valid only after onFinishInflate. Before that, the child fields are null.
+     */
+    public final void setIcon(Drawable iconDrawable)
+    {
+        icon.setImageDrawable(iconDrawable);
+    }
+
+    public final void setLabel(String labelText)
+    {
+        label.setText(labelText);
+    }
+
+    public boolean isChecked()
+    {
+        return checkBox.isChecked();
+    }
+
+    protected void onFinishInflate()
+    {
+        super.onFinishInflate();
+        RelativeLayout relativelayout = (RelativeLayout)findViewById(0x7f080021);
+        checkBox = (CheckBox)relativelayout.findViewById(0x7f080022);
+        icon = (ImageView)relativelayout.findViewById(0x7f080023);
+        label = (TextView)relativelayout.findViewById(0x7f080024);
+    }
+
+    public void setChecked(boolean checked)
+    {
+        checkBox.setChecked(checked);
+    }
+
+    public void toggle()
+    {
+        checkBox.toggle();
+    }
+}

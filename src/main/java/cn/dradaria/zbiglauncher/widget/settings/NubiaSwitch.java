@@ -1,0 +1,824 @@
+package cn.dradaria.zbiglauncher.widget.settings;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Region;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.CompoundButton;
+
+import cn.dradaria.zbiglauncher.preset.R;
+
+import com.compat.widget.DefaultTextTransformation;
+import com.compat.widget.FloatValueProperty;
+import com.compat.widget.InsetValues;
+import com.compat.widget.TextTransformation;
+
+/**
+ * A CompoundButton drawn as a track with a sliding thumb, placed against the right padding.
+ * thumbPos runs from 0 (left, off) to 1 (right, on).
+ */
+public class NubiaSwitch extends CompoundButton
+{
+  private static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
+  /**
+   * Lets ObjectAnimator drive thumbPos through ThumbPosProperty.
+   */
+  private static final FloatValueProperty THUMB_POS = new ThumbPosProperty("thumbPos");
+  private int switchLeft;
+  private int switchTop;
+  private int switchRight;
+
+private int switchBottom;
+
+private Drawable thumbDrawable;
+
+private Drawable pressedThumbDrawable;
+
+private Drawable trackDrawable;
+
+private int switchMinWidth;
+
+private int switchPadding;
+
+private CharSequence textOn;
+
+private CharSequence textOff;
+
+private boolean showText;
+
+private boolean splitTrack;
+
+private int switchTextPadding;
+
+private ColorStateList textColors;
+
+private Layout onLayout;
+
+private Layout offLayout;
+
+/**
+ * Touch states are 0 idle, 1 pressed on the thumb, and 2 dragging.
+ */
+private int touchMode;
+
+private int touchSlop;
+
+private float downX;
+
+private float downY;
+
+private int minFlingVelocity;
+
+private ObjectAnimator thumbAnimator;
+
+/**
+ * Package-private so ThumbPosProperty can read it. The value stays within 0..1.
+ */
+float thumbPos;
+
+private VelocityTracker velocityTracker = VelocityTracker.obtain();
+
+private final Rect tempRect = new Rect();
+
+private int thumbWidth;
+
+private int switchWidth;
+
+private int switchHeight;
+
+/**
+ * Restored by ThumbAnimatorListener when a check animation ends. It replaces pressedThumbDrawable,
+ * which is shown after a drag release.
+ */
+Drawable defaultThumbDrawable;
+
+private int thumbInset;
+
+private TextTransformation transformationMethod;
+
+/**
+ * Flag 1 is Paint.ANTI_ALIAS_FLAG.
+ */
+private TextPaint textPaint = new TextPaint(1);
+
+public NubiaSwitch(Context paramContext) {
+    this(paramContext, (AttributeSet)null);
+ }
+
+public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet) {
+    this(paramContext, paramAttributeSet, R.attr.nubiaSwitchStyle);
+ }
+
+public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    this(paramContext, paramAttributeSet, paramInt, 0);
+ }
+
+public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
+    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+
+    Resources localResources = getResources();
+    TextPaint localTextPaint = this.textPaint;
+    float f = localResources.getDisplayMetrics().density;
+    localTextPaint.density = f;
+
+    // Attributes are read by styleable index, so reordering the NubiaSwitch styleable changes
+    // which value lands in which field.
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.NubiaSwitch, paramInt1, paramInt2);
+
+    // This is read a second time so that a reference is kept after setThumbDrawable swaps
+    // thumbDrawable out.
+    this.defaultThumbDrawable = localTypedArray.getDrawable(0);
+    this.thumbDrawable = localTypedArray.getDrawable(0);
+    if (this.thumbDrawable != null)
+      this.thumbDrawable.setCallback(this);
+    this.pressedThumbDrawable = localResources.getDrawable(R.drawable.switch_thumb_pressed_material);
+    if (this.pressedThumbDrawable != null)
+      this.pressedThumbDrawable.setCallback(this);
+    this.trackDrawable = localTypedArray.getDrawable(1);
+    if (this.trackDrawable != null) {
+      this.trackDrawable.setCallback(this);
+    }
+    this.thumbInset = localResources.getDimensionPixelSize(R.dimen.switch_thumb_inset);
+    this.textOn = localTypedArray.getText(2);
+    this.textOff = localTypedArray.getText(3);
+    this.showText = localTypedArray.getBoolean(10, true);
+    this.switchPadding = localTypedArray.getDimensionPixelSize(4, 0);
+
+    this.switchMinWidth = localTypedArray.getDimensionPixelSize(6, 0);
+
+    this.switchTextPadding = localTypedArray.getDimensionPixelSize(8, 0);
+
+    this.splitTrack = localTypedArray.getBoolean(9, false);
+
+    int i = localTypedArray.getResourceId(5, 0);
+    // Colours, text size, typeface and the transformation are set up only when index 5 holds a
+    // resource. Otherwise textColors and transformationMethod stay null, and labels are drawn
+    // untransformed in the paint's current colour.
+    if (i != 0) {
+      ColorStateList localColorStateList = paramContext.getResources().getColorStateList(2131296273);
+      if (localColorStateList != null) {
+        this.textColors = localColorStateList;
+       } else {
+        this.textColors = getTextColors();
+       }
+      int titleSize = paramContext.getResources().getDimensionPixelSize(R.dimen.switch_title_size);
+      // A size of 0 leaves the paint's size unchanged.
+      if ((titleSize != 0) && (titleSize != localTextPaint.getTextSize())) {
+        localTextPaint.setTextSize(titleSize);
+        requestLayout();
+       }
+
+      localTextPaint.setFakeBoldText(false);
+      localTextPaint.setTextSkewX(0.0F);
+      if (localTextPaint.getTypeface() != null) {
+        localTextPaint.setTypeface(null);
+        requestLayout();
+        invalidate();
+       }
+
+      this.transformationMethod = new DefaultTextTransformation(getContext());
+      this.transformationMethod.init();
+     }
+
+    localTypedArray.recycle();
+
+    ViewConfiguration localViewConfiguration = ViewConfiguration.get(paramContext);
+    this.touchSlop = localViewConfiguration.getScaledTouchSlop();
+    this.minFlingVelocity = localViewConfiguration.getScaledMinimumFlingVelocity();
+
+    refreshDrawableState();
+
+    // Re-applies the current state so thumbPos starts at exactly 0 or 1. The view is not attached
+    // yet, so no animation runs.
+    setChecked(isChecked());
+ }
+
+/**
+ * Builds a layout exactly as wide as the text, rounded up. For example, a desired width of 37.2 px
+ * gives 38.
+ */
+private Layout makeLayout(CharSequence paramCharSequence)
+ {
+  CharSequence localObject;
+
+  if (this.transformationMethod != null)
+   {
+    localObject = this.transformationMethod.getTransformation(paramCharSequence, this);
+  } else {
+    localObject = paramCharSequence;
+   }
+
+  return new StaticLayout(localObject, this.textPaint, (int)Math.ceil(Layout.getDesiredWidth(localObject, this.textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+ }
+
+private void setThumbPosition(float paramFloat)
+ {
+  this.thumbPos = paramFloat;
+  invalidate();
+ }
+
+// Lets ThumbPosProperty move the thumb from outside this class.
+static void updateThumbPosition(NubiaSwitch paramNubiaSwitch, float paramFloat)
+ {
+  paramNubiaSwitch.setThumbPosition(paramFloat);
+ }
+
+private boolean isThumbOnRight()
+ {
+  if (this.thumbPos > 0.5F)
+   return true;
+  return false;
+ }
+
+private int getThumbOffset()
+ {
+  // Rounds to the nearest pixel. For example, thumbPos 0.5 over a range of 41 gives 21.
+  int i7 = (int)(0.5F + this.thumbPos * getThumbScrollRange());
+  return i7;
+ }
+
+/**
+ * The thumb's travel is the switch width minus the thumb width, the track padding on both sides,
+ * and thumbInset twice. For example, 100 - 40 - (4 + 4) - 2 * 2 = 48. Without a track the travel
+ * is 0.
+ */
+private int getThumbScrollRange()
+ {
+  if (this.trackDrawable != null)
+   {
+    this.trackDrawable.getPadding(this.tempRect);
+    Drawable localDrawable = this.thumbDrawable;
+
+    InsetValues localInsetValues = InsetValues.NONE;
+
+    return this.switchWidth - this.thumbWidth - this.tempRect.left - this.tempRect.right - localInsetValues.left - localInsetValues.right - this.thumbInset - this.thumbInset;
+  }
+
+  return 0;
+ }
+
+/**
+ * Detaches the old drawable's callback so it no longer invalidates this view. A layout is
+ * requested because the thumb size may change.
+ */
+public final void setThumbDrawable(Drawable drawable)
+ {
+  if (this.thumbDrawable != null)
+    this.thumbDrawable.setCallback(null);
+  this.thumbDrawable = drawable;
+  if (this.thumbDrawable != null)
+    this.thumbDrawable.setCallback(this);
+  requestLayout();
+ }
+
+/**
+ * Sets the track and thumb bounds before super.draw, so onDraw paints them at the current thumb
+ * offset. The thumb's left edge is switchLeft + thumbInset + offset + the track's left padding.
+ */
+public void draw(Canvas canvas)
+ {
+  Rect localObject1 = this.tempRect;
+
+  int n1 = this.switchLeft;
+  int i6 = this.switchTop;
+  int n2 = this.switchRight;
+  int i8 = this.switchBottom;
+  int n3 = n1 + this.thumbInset;
+  int i3 = getThumbOffset();
+  n3 += i3;
+  Drawable localDrawable1 = this.thumbDrawable;
+  InsetValues localInsetValues = InsetValues.NONE;
+  if (this.trackDrawable != null)
+   {
+    this.trackDrawable.getPadding(localObject1);
+    n3 += localObject1.left;
+
+    int i19 = i6;
+    int i10 = i8;
+    if (localInsetValues != InsetValues.NONE)
+     {
+      int i13 = localInsetValues.left - localObject1.left;
+      int i16 = localInsetValues.right - localObject1.right;
+
+      if (localInsetValues.top > localObject1.top)
+        i19 += (localInsetValues.top - localObject1.top);
+      if (localInsetValues.bottom > localObject1.bottom) {
+        i10 -= (localInsetValues.bottom - localObject1.bottom);
+       }
+     }
+
+    this.trackDrawable.setBounds(n1, i19, n2, i10);
+   }
+  Drawable localDrawable2;
+  int i1;
+  int i2;
+  if (this.thumbDrawable != null)
+   {
+    this.thumbDrawable.getPadding(localObject1);
+
+    i1 = n3 - localObject1.left;
+    i2 = n3 + this.thumbWidth + localObject1.right;
+
+    this.thumbDrawable.setBounds(i1, i6, i2, i8);
+
+    localDrawable2 = getBackground();
+    if (localDrawable2 != null)
+    {
+      // Keeps ripple-style backgrounds centred on the thumb.
+      localDrawable2.setHotspotBounds(i1, i6, i2, i8);
+    }
+   }
+
+  super.draw(canvas);
+ }
+
+protected void drawableStateChanged()
+ {
+  super.drawableStateChanged();
+  int[] iArr = getDrawableState();
+  if (this.thumbDrawable != null)
+    this.thumbDrawable.setState(iArr);
+  if (this.trackDrawable != null)
+    this.trackDrawable.setState(iArr);
+  invalidate();
+ }
+
+/**
+ * Both sides reserve the switch width, plus switchTextPadding when there is text.
+ */
+public int getCompoundPaddingLeft()
+ {
+  int i = super.getCompoundPaddingLeft() + this.switchWidth;
+  if (!TextUtils.isEmpty(getText())) {
+    i += this.switchTextPadding;
+   }
+  return i;
+ }
+
+public int getCompoundPaddingRight()
+ {
+  int i = super.getCompoundPaddingRight() + this.switchWidth;
+  if (!TextUtils.isEmpty(getText())) {
+    i += this.switchTextPadding;
+   }
+  return i;
+ }
+
+public void jumpDrawablesToCurrentState()
+ {
+  super.jumpDrawablesToCurrentState();
+  if (this.thumbDrawable != null)
+    this.thumbDrawable.jumpToCurrentState();
+  if (this.trackDrawable != null)
+    this.trackDrawable.jumpToCurrentState();
+  // Ends any running thumb animation so the thumb snaps to its final position.
+  if ((this.thumbAnimator != null) && (this.thumbAnimator.isRunning()))
+   {
+    this.thumbAnimator.end();
+    this.thumbAnimator = null;
+   }
+ }
+
+protected int[] onCreateDrawableState(int paramInt)
+ {
+  // One extra slot is reserved for the state_checked value merged below.
+  int[] arrayOfInt = super.onCreateDrawableState(paramInt + 1);
+  if (isChecked())
+    mergeDrawableStates(arrayOfInt, CHECKED_STATE_SET);
+  return arrayOfInt;
+ }
+
+protected void onDraw(Canvas canvas)
+ {
+  super.onDraw(canvas);
+
+  Rect localRect = this.tempRect;
+  Drawable localDrawable1 = this.trackDrawable;
+  Drawable localDrawable2;
+  int i3;
+  if (localDrawable1 != null)
+    localDrawable1.getPadding(localRect);
+   else {
+    localRect.setEmpty();
+   }
+  i3 = this.switchTop;
+  int i2 = this.switchBottom;
+
+  // The vertical bounds inside the track padding are used to centre the label.
+  i3 += localRect.top;
+  i2 -= localRect.bottom;
+
+  localDrawable2 = this.thumbDrawable;
+  if (localDrawable1 != null)
+  {
+   // With splitTrack, the thumb's bounds are clipped out so the track is not painted beneath the
+   // thumb.
+   if ((this.splitTrack) && (localDrawable2 != null)) {
+     InsetValues localInsetValues = InsetValues.NONE;
+
+     localDrawable2.copyBounds(localRect);
+     localRect.left += localInsetValues.left;
+     localRect.right -= localInsetValues.right;
+
+     int count = canvas.save();
+     canvas.clipRect(localRect, Region.Op.DIFFERENCE);
+     localDrawable1.draw(canvas);
+     canvas.restoreToCount(count);
+   } else {
+     localDrawable1.draw(canvas);
+   }
+  }
+  // Saved here so the translate applied for the label is undone afterwards.
+  int n = canvas.save();
+  boolean bool;
+  int[] arrayOfInt;
+  int i6;
+  int i7;
+  if (localDrawable2 != null) {
+    localDrawable2.draw(canvas);
+   }
+
+  Layout localObject;
+  // The label follows the thumb position rather than the checked state. The on-text shows once the
+  // thumb passes halfway.
+  bool = isThumbOnRight();
+  if (bool)
+    localObject = this.onLayout;
+   else {
+    localObject = this.offLayout;
+   }
+
+  if (localObject != null) {
+    arrayOfInt = getDrawableState();
+    if (this.textColors != null)
+       this.textPaint.setColor(this.textColors.getColorForState(arrayOfInt, 0));
+    this.textPaint.drawableState = arrayOfInt;
+
+    if (localDrawable2 != null) {
+      localRect = localDrawable2.getBounds();
+      // left + right halved is the thumb's centre. For example, bounds 60..100 and a 20 px label
+      // put the text at x = 70. Without a thumb, the label is centred on the view.
+      i6 = localRect.left + localRect.right;
+     }
+    else {
+      i6 = getWidth();
+     }
+    i7 = i6 / 2 - localObject.getWidth() / 2;
+    i6 = (i3 + i2) / 2 - localObject.getHeight() / 2;
+    canvas.translate(i7, i6);
+    localObject.draw(canvas);
+   }
+  canvas.restoreToCount(n);
+ }
+
+public void onInitializeAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent)
+ {
+  super.onInitializeAccessibilityEvent(paramAccessibilityEvent);
+  paramAccessibilityEvent.setClassName(NubiaSwitch.class.getName());
+ }
+
+public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo paramAccessibilityNodeInfo)
+ {
+  super.onInitializeAccessibilityNodeInfo(paramAccessibilityNodeInfo);
+  paramAccessibilityNodeInfo.setClassName(NubiaSwitch.class.getName());
+
+  // Appends the on or off text after any existing node text, separated by a space, for example
+  // "Sound On".
+  CharSequence str = isChecked() ? this.textOn : this.textOff;
+
+  if (!TextUtils.isEmpty(str))
+   {
+    CharSequence localCharSequence = paramAccessibilityNodeInfo.getText();
+    if (TextUtils.isEmpty(localCharSequence))
+     {
+       paramAccessibilityNodeInfo.setText(str);
+     }
+     else
+     {
+       StringBuilder localStringBuilder = new StringBuilder();
+       localStringBuilder.append(localCharSequence).append(' ').append(str);
+        paramAccessibilityNodeInfo.setText(localStringBuilder);
+     }
+   }
+ }
+
+/**
+ * Pins the switch against the right padding. Vertical placement follows the gravity: 0x70 is the
+ * vertical gravity mask, 16 is centre_vertical, 80 is bottom, and anything else is top.
+ */
+protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+ {
+  super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+
+  int i = 0;
+  int n = 0;
+
+  if (this.thumbDrawable != null)
+   {
+    Rect localRect = this.tempRect;
+    if (this.trackDrawable != null)
+      this.trackDrawable.getPadding(localRect);
+    else {
+       localRect.setEmpty();
+     }
+    InsetValues localInsetValues = InsetValues.NONE;
+    i = Math.max(0, localInsetValues.left - localRect.left);
+
+    n = Math.max(0, localInsetValues.right - localRect.right);
+   }
+   else {
+    i = 0;
+    n = 0;
+   }
+
+  int i2 = getWidth() - getPaddingRight() - n;
+  int i3 = i2 - this.switchWidth;
+  this.switchLeft = (i3 + i + n);
+  int m;
+  int k;
+  switch (0x70 & getGravity())
+   {
+   case 16:
+    // For example, padding top 10, height 100, padding bottom 10 and switch height 40 give a top
+    // of (10 + 90) / 2 - 20 = 30.
+    m = (getPaddingTop() + getHeight() - getPaddingBottom()) / 2 - this.switchHeight / 2;
+    k = this.switchHeight + m;
+    break;
+   case 80:
+    k = getHeight() - getPaddingBottom();
+    m = k - this.switchHeight;
+    break;
+   default:
+    m = getPaddingTop();
+    k = this.switchHeight + m;
+    break;
+  }
+  this.switchTop = m;
+  this.switchBottom = k;
+  this.switchRight = i2;
+ }
+
+public void onMeasure(int paramInt1, int paramInt2)
+ {
+  int i3 = 0;
+  int n1 = 0;
+  int m = 0;
+  InsetValues localObject1;
+  int i8;
+
+  // Label layouts are built on first measure and reused afterwards.
+  if (this.showText)
+   {
+    if (this.onLayout == null)
+      this.onLayout = makeLayout(this.textOn);
+    if (this.offLayout == null) {
+      this.offLayout = makeLayout(this.textOff);
+     }
+   }
+
+  Object localObject2 = this.tempRect;
+  int n2;
+  if (this.thumbDrawable != null)
+   {
+    this.thumbDrawable.getPadding((Rect)localObject2);
+
+    i3 = this.thumbDrawable.getIntrinsicWidth() - ((Rect)localObject2).left - ((Rect)localObject2).right;
+
+    n2 = this.thumbDrawable.getIntrinsicHeight();
+   }
+   else {
+    n2 = 0;
+    i3 = 0;
+   }
+
+  i8 = 0;
+  if (this.showText) {
+     // The thumb width is the larger of the widest label plus switchPadding on both sides and the
+     // thumb's intrinsic width minus its padding. For example, a 30 px label with padding 6 gives
+     // 42.
+     i8 = Math.max(this.onLayout.getWidth(), this.offLayout.getWidth()) + this.switchPadding * 2;
+   }
+  this.thumbWidth = Math.max(i8, i3);
+  if (this.trackDrawable != null)
+   {
+    this.trackDrawable.getPadding((Rect)localObject2);
+    n1 = this.trackDrawable.getIntrinsicHeight();
+   }
+   else {
+    ((Rect)localObject2).setEmpty();
+   }
+
+  m = ((Rect)localObject2).left;
+  int i1 = ((Rect)localObject2).right;
+  if (this.thumbDrawable != null)
+   {
+    localObject1 = InsetValues.NONE;
+    m = Math.max(m, localObject1.left);
+
+    i1 = Math.max(i1, localObject1.right);
+   }
+
+  // The switch is two thumbs plus side padding, but never narrower than switchMinWidth. For
+  // example, 2 * 42 + 4 + 4 = 92.
+  i8 = Math.max(this.switchMinWidth, this.thumbWidth * 2 + m + i1);
+  i3 = Math.max(n1, n2);
+  this.switchWidth = i8;
+  this.switchHeight = i3;
+
+  super.onMeasure(paramInt1, paramInt2);
+  int i4 = getMeasuredHeight();
+  // The view height grows to fit the switch when the text measures shorter.
+  if (i4 < i3)
+    setMeasuredDimension(getMeasuredWidthAndState(), i3);
+ }
+
+public void onPopulateAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent)
+ {
+  super.onPopulateAccessibilityEvent(paramAccessibilityEvent);
+
+  CharSequence localObject = isChecked() ? this.textOn : this.textOff;
+
+  if (localObject != null)
+    paramAccessibilityEvent.getText().add(localObject);
+ }
+
+/**
+ * A down event inside the thumb's area, widened by touchSlop, arms a drag. Moving past the slop
+ * starts the drag, and the release decides the checked state.
+ */
+public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    boolean bool = true;
+    boolean bool1 = false;
+    this.velocityTracker.addMovement(paramMotionEvent);
+    switch (paramMotionEvent.getActionMasked()) {
+    case 0:
+    {
+        float f1 = paramMotionEvent.getX();
+        float f2 = paramMotionEvent.getY();
+        if (isEnabled()) {
+           int k = getThumbOffset();
+           // This path needs a non-null thumb drawable.
+           this.thumbDrawable.getPadding(this.tempRect);
+           int m = this.switchTop - this.touchSlop;
+
+           int n = this.switchLeft;
+           int i1 = k - this.touchSlop + n;
+           int i2 = i1 + this.thumbWidth + this.tempRect.left + this.tempRect.right + this.touchSlop;
+           int i3 = this.switchBottom + this.touchSlop;
+
+           if ((f1 > i1) && (f1 < i2) && (f2 > m) && (f2 < i3))
+           {
+             this.touchMode = 1;
+             this.downX = f1;
+             this.downY = f2;
+           }
+         }
+    }
+    break;
+    case 1:
+    case 3:
+        if (this.touchMode == 2) {
+            this.touchMode = 0;
+            // On release, a fling faster than minFlingVelocity (pixels per second) picks the side
+            // by direction. A slower release goes by which half the thumb is in. A cancel or a
+            // disabled view keeps the current state.
+            if ((paramMotionEvent.getAction() == 1) && (isEnabled())) {
+                this.velocityTracker.computeCurrentVelocity(1000);
+                float f3 = this.velocityTracker.getXVelocity();
+                if (Math.abs(f3) > this.minFlingVelocity) {
+                    if (f3 > 0.0F)
+                        bool1 = true;
+                } else {
+                    bool1 = isThumbOnRight();
+                }
+            } else {
+                bool1 = isChecked();
+            }
+            // The pressed thumb stays until the check animation ends and ThumbAnimatorListener
+            // restores the default.
+            setThumbDrawable(this.pressedThumbDrawable);
+            setChecked(bool1);
+            // A cancelled copy is sent first to clear the pressed state, so the release is not
+            // also handled as a click that toggles again.
+            MotionEvent localMotionEvent = MotionEvent.obtain(paramMotionEvent);
+            localMotionEvent.setAction(3);
+            super.onTouchEvent(localMotionEvent);
+            localMotionEvent.recycle();
+            super.onTouchEvent(paramMotionEvent);
+            return bool;
+        }
+        this.touchMode = 0;
+        this.velocityTracker.clear();
+        break;
+    case 2:
+        switch (this.touchMode) {
+        case 1:
+        {
+            float localFloat1 = paramMotionEvent.getX();
+            float localFloat2 = paramMotionEvent.getY();
+            // Movement past touchSlop on either axis starts a drag, and the parent may no longer
+            // intercept the gesture.
+            if ((Math.abs(localFloat1 - this.downX) > this.touchSlop) || (Math.abs(localFloat2 - this.downY) > this.touchSlop)) {
+                this.touchMode = 2;
+                getParent().requestDisallowInterceptTouchEvent(bool);
+                this.downX = localFloat1;
+                this.downY = localFloat2;
+                return bool;
+            }
+            return super.onTouchEvent(paramMotionEvent);
+        }
+        case 2:
+        {
+            float localFloat1 = paramMotionEvent.getX();
+            // Finger movement becomes a fraction of the travel. For example, 12 px over a range of
+            // 48 adds 0.25. With a zero range any move jumps to an end, and the result is clamped
+            // to 0..1.
+            int i1 = getThumbScrollRange();
+            float localFloat3 = localFloat1 - this.downX;
+            float localFloat4;
+            if (i1 != 0)
+                localFloat4 = localFloat3 / i1;
+            else if (localFloat3 > 0.0F)
+                localFloat4 = 1.0F;
+            else
+                localFloat4 = -1.0F;
+            localFloat4 += this.thumbPos;
+
+            if (localFloat4 < 0.0F)
+                localFloat4 = 0.0F;
+            else if (localFloat4 > 1.0F)
+                localFloat4 = 1.0F;
+            if (localFloat4 != this.thumbPos) {
+                this.downX = localFloat1;
+                setThumbPosition(localFloat4);
+            }
+            return bool;
+        }
+        default:
+            return super.onTouchEvent(paramMotionEvent);
+        }
+    default:
+        break;
+    }
+    return super.onTouchEvent(paramMotionEvent);
+}
+
+/**
+ * The thumb animates over 250 ms only when the view is attached and laid out. Otherwise any
+ * running animation is cancelled and the thumb jumps to 0 or 1.
+ */
+public void setChecked(boolean paramBoolean)
+ {
+  boolean bool = true;
+
+  super.setChecked(paramBoolean);
+
+  bool = isChecked();
+  if ((isAttachedToWindow()) && (isLaidOut()))
+   {
+    float f1 = bool ? 1.0F : 0.0F;
+    this.thumbAnimator = ObjectAnimator.ofFloat(this, THUMB_POS, new float[] { f1 });
+
+    this.thumbAnimator.setDuration(250L);
+    // A new animator cancels any earlier one running on the same property.
+    this.thumbAnimator.setAutoCancel(true);
+    this.thumbAnimator.addListener(new ThumbAnimatorListener(this));
+    this.thumbAnimator.start();
+   }
+   else
+   {
+     if (this.thumbAnimator != null) {
+       this.thumbAnimator.cancel();
+     }
+     float f2 = bool ? 1.0F : 0.0F;
+     setThumbPosition(f2);
+   }
+ }
+
+public void toggle()
+ {
+  setChecked(!isChecked());
+ }
+
+protected boolean verifyDrawable(Drawable paramDrawable)
+ {
+  // The thumb and track must be recognised here, or their invalidation and animation callbacks are
+  // ignored.
+  return super.verifyDrawable(paramDrawable) || paramDrawable.equals(this.thumbDrawable) || paramDrawable.equals(this.trackDrawable);
+ }
+}
