@@ -194,7 +194,7 @@ public final class ContactDataManager {
             }
             Logger.log("isExistInLocal====isLocal=" + isLocalContact);
             if (isLocalContact) {
-                contact.detail.headIcon = ContactManager.getInstance(context)
+                contact.detail.icon = ContactManager.getInstance(context)
                         .getContactHeadIcon(contact.dataId);
                 fillContactFromRawContact(contact);
             } else {

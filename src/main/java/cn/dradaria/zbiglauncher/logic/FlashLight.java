@@ -95,7 +95,7 @@ public final class FlashLight
      */
     static void sendNotify(final String s) {
         final Intent intent = new Intent();
-        intent.setAction("com.ztemt.v5light.light_notify");
+        intent.setAction("com.ztemt.v5light.notify_light");
         intent.putExtra("NotifyAction", s);
         if (FlashLight.appContext != null) {
             FlashLight.appContext.sendStickyBroadcast(intent);

@@ -12,7 +12,6 @@ import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
 import cn.dradaria.zbiglauncher.apps.InstalledAppLoader;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.n;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public class AppPickActivity extends BaseActivity {
 	List allApps = new ArrayList<CustomViewInfo>();
 	List savedApps = new ArrayList<CustomViewInfo>();
 	EasyModeAppOperator easyModeManager;
-	private final n dragListener = new AppPickDragListener(this);
+	private final DragSortListView.DropListener dragListener = new AppPickDragListener(this);
 	private final View.OnClickListener clickListener = new AppPickClickListener(this);
 	private InstalledAppLoader appLoader;
 	ProgressDialog progressDialog;
@@ -52,7 +51,7 @@ public class AppPickActivity extends BaseActivity {
 
 		adapter = new AppPickAdapter(this);
 		listView.setAdapter(adapter);
-		listView.a(dragListener);
+		listView.setDropListener(dragListener);
 		tvConfirm.setOnClickListener(clickListener);
 		tvCancel.setOnClickListener(clickListener);
 

@@ -39,7 +39,7 @@ class AppPickClickListener implements View.OnClickListener {
 					displayList.add(end, customViewInfo);
 				}
 			}
-			List pkgNameList = new ArrayList<String>();
+			ArrayList pkgNameList = new ArrayList<String>();
 			// With equal sizes, the package names are compared position by position, so a reorder
 			// also counts as a change. Example: saved [a, b] and chosen [b, a] triggers an update.
 			if (displayList.size() == activity.savedApps.size()) {

@@ -1,13 +1,13 @@
 package cn.dradaria.zbiglauncher.ui;
 
-import com.mobeta.android.dslv.n;
+import com.mobeta.android.dslv.DragSortListView;
 
 import cn.dradaria.zbiglauncher.apps.CustomViewInfo;
 
 /**
  * Moves the dragged item within allApps. Nothing changes when it is dropped where it started.
  */
-final class AppPickDragListener implements n {
+final class AppPickDragListener implements DragSortListView.DropListener {
 	final AppPickActivity activity;
 
 	AppPickDragListener(final AppPickActivity displaySortActivity) {
@@ -15,7 +15,7 @@ final class AppPickDragListener implements n {
 	}
 
 	@Override
-	public final void a(final int from, final int to) {
+	public final void drop(final int from, final int to) {
 		if (from != to) {
 			// Assumes adapter positions match allApps indices. remove(Object) drops the first
 			// equal entry.

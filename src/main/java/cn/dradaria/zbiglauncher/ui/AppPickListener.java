@@ -17,7 +17,7 @@ final class AppPickListener implements AppsLoadListener {
     public final void onAppsLoaded(List appsList) {
         if(appsList != null && appsList.size() != 0) {
             activity.allApps.addAll(appsList);
-            activity.easyModeManager.startLoading(1);
+            activity.easyModeManager.loadItemsAsync(1);
         }
     }
 }

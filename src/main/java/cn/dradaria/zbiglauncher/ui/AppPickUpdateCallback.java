@@ -59,6 +59,6 @@ final class AppPickUpdateCallback implements EasyModeListener {
         // notify.
         activity.adapter.setItems(activity.allApps);
         activity.adapter.notifyDataSetChanged();
-        AppPickActivity.access$500(activity);
+        activity.dismissProgressDialog();
     }
 }

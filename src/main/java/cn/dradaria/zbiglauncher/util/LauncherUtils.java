@@ -16,10 +16,9 @@ final public class LauncherUtils {
     /**
      * Returns the first launcher activity whose lowercased class name contains the given text, or
      * null if none does. The argument is not lowercased, so one with capital letters never
-     * matches. Vibrates first if haptics are on.
+     * matches. Callers vibrate themselves.
      */
-    public static ComponentName getComLauncherActivity(Context context, final String lowerCase) {
-    	vibrateIfEnabled(context);
+    public static ComponentName findLauncherActivity(Context context, final String lowerCase) {
         final Intent intent = new Intent();
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");

@@ -42,7 +42,7 @@ public class AddAppItemView extends InvertColorLinearLayout {
     }
 
     @Override
-    protected final TextView getLabelView() {
+    protected final TextView getLabel() {
         return label2;
     }
 
@@ -53,7 +53,7 @@ public class AddAppItemView extends InvertColorLinearLayout {
     public final void updateBackground(ViewWrapper viewwrapper) {
         Context context1 = context;
         View view = container;
-        int x = viewwrapper.x;
+        int x = viewwrapper.cellX;
         int cellY = viewwrapper.cellY;
         "add_app_item_view_layout".equals(viewwrapper.layout);
         view.setBackgroundResource(0x7f020001);

@@ -47,7 +47,7 @@ public class AppItemView extends InvertColorLinearLayout {
     }
 
     @Override
-    protected final TextView getLabelView() {
+    protected final TextView getLabel() {
         return label3;
     }
 

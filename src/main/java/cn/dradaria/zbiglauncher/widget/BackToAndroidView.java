@@ -38,7 +38,7 @@ public class BackToAndroidView extends InvertColorLinearLayout {
     }
 
     @Override
-    protected final TextView getLabelView() {
+    protected final TextView getLabel() {
         return label4;
     }
 

@@ -44,7 +44,7 @@ public class CalculatorView
     }
 
     @Override
-    protected final TextView getLabelView()
+    protected final TextView getLabel()
     {
         return label5;
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import cn.dradaria.zbiglauncher.logic.WallpaperObserver;
-import cn.dradaria.zbiglauncher.preset.R;
+import cn.dradaria.zbiglauncher.R;
 
 /**
  * Draws one circle per page plus a larger selected circle along a horizontal or vertical axis. All
@@ -104,7 +104,7 @@ public class CirclePageIndicator extends View implements ColorListener {
         a.recycle();
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = ViewConfigurationCompat.a(configuration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
         colorSource = new IndicatorPageListener(this, context);
         // This runs after the attribute reads, so this single color replaces the fill, stroke and
         // selected colors set from attributes above.
@@ -350,14 +350,14 @@ public class CirclePageIndicator extends View implements ColorListener {
         final int action = ev.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                activePointerId = MotionEventCompat.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 lastMotionX = ev.getX();
                 break;
             }
 
             case MotionEvent.ACTION_MOVE: {
-                final int activePointerIndex = MotionEventCompat.a(ev, activePointerId);
-                final float x = MotionEventCompat.c(ev, activePointerIndex);
+                final int activePointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                final float x = MotionEventCompat.getX(ev, activePointerIndex);
                 final float deltaX = x - lastMotionX;
 
                 // Dragging starts once horizontal travel exceeds the touch slop. From then on
@@ -394,22 +394,22 @@ public class CirclePageIndicator extends View implements ColorListener {
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN: {
-                final int index = MotionEventCompat.a(ev);
-                lastMotionX = MotionEventCompat.c(ev, index);
-                activePointerId = MotionEventCompat.b(ev, index);
+                final int index = MotionEventCompat.getActionIndex(ev);
+                lastMotionX = MotionEventCompat.getX(ev, index);
+                activePointerId = MotionEventCompat.getPointerId(ev, index);
                 break;
             }
 
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = MotionEventCompat.a(ev);
-                final int pointerId = MotionEventCompat.b(ev, pointerIndex);
+                final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+                final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
                 if (pointerId == activePointerId) {
                     // Only indices 0 and 1 are considered, so when the active pointer lifts, the
                     // other of the first two takes over.
                     final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-                    activePointerId = MotionEventCompat.b(ev, newPointerIndex);
+                    activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
                 }
-                lastMotionX = MotionEventCompat.c(ev, MotionEventCompat.a(ev, activePointerId));
+                lastMotionX = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, activePointerId));
                 break;
         }
 

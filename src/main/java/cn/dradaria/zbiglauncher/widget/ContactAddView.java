@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.logic.BitmapScaler;
 import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
-import cn.dradaria.zbiglauncher.preset.R;
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.ui.contact.FavoriteContactActivity;
 import cn.dradaria.zbiglauncher.util.LauncherUtils;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.logic.BitmapScaler;
 import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
-import cn.dradaria.zbiglauncher.preset.R;
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.util.LauncherUtils;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
@@ -81,7 +81,7 @@ public class FMradioView extends InvertColorLinearLayout {
 			@Override
 			public void onClick(View v) {
 				// With no matching launcher activity, the tile only shows a toast.
-				ComponentName cn = LauncherUtils.findLauncherActivity(context, "cn.dradaria.calculator2");
+				ComponentName cn = LauncherUtils.findLauncherActivity(context, "fmradio");
 				if (cn != null) {
 					// Speech needs both preferences set to 1. A missing preference reads as 0 and
 					// keeps the tile silent.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.logic.BitmapScaler;
 import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
-import cn.dradaria.zbiglauncher.preset.R;
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.util.LauncherUtils;
 

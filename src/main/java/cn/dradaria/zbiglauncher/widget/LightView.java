@@ -21,7 +21,7 @@ import cn.dradaria.zbiglauncher.logic.FlashLight;
 import cn.dradaria.zbiglauncher.logic.LightState;
 import cn.dradaria.zbiglauncher.logic.SoundPlayer;
 import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
-import cn.dradaria.zbiglauncher.preset.R;
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.util.LauncherUtils;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
@@ -98,7 +98,7 @@ public class LightView extends InvertColorLinearLayout {
 			view.lightTask = new LightTask(view, (byte) 0);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		} else {
-			SoundPlayer.stop();
+			SoundPlayer.stopSound();
 			view.lightTask.cancel(true);
 			view.lightTask = new LightTask(view, (byte) 0);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
@@ -123,11 +123,13 @@ public class LightView extends InvertColorLinearLayout {
 		intentFilter.addAction("zBigLauncherLightError");
 		intentFilter.addAction("com.ztemt.v5light.notify_light");
 		intentFilter.addAction("com.ztemt.v5light.close_all_light");
+		context.registerReceiver(lightReceiver, intentFilter);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		context.unregisterReceiver(lightReceiver);
 		try {
 			if (loadThread != null) {
 				// join blocks the calling thread until the init runnable ends. If it is

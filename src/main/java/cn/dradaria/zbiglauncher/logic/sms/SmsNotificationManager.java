@@ -107,8 +107,8 @@ public final class SmsNotificationManager {
 		Logger.debug("SMSNotificationManager", "notification_id:"
 				+ notification_id + " phoneNumber:" + phoneNumber);
 		Notification localNotification = new Notification();
-		int type = LauncherUtils.getLauncherType();
-		// Any non-zero launcher type gets a single icon. Otherwise the icon follows the SIM slot,
+		int type = LauncherUtils.isMultiSim() ? 0 : 1;
+		// A phone with one SIM gets a single icon. With two, the icon follows the SIM slot,
 		// and a slot other than 0 or 1 leaves icon at 0.
 		if (type != 0) {
 			localNotification.icon = R.drawable.bb_notify_message;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.contact.ContactChangeObserver;
-import cn.dradaria.zbiglauncher.logic.phone.CallManager;
+import cn.dradaria.zbiglauncher.logic.call.CallManager;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
 import cn.dradaria.zbiglauncher.ui.sms.NewMessageActivity;
 import cn.dradaria.zbiglauncher.util.Logger;
@@ -104,16 +104,16 @@ public class ContactInformationActivity_new extends BaseActivity {
 	        actionButton.setText(R.string.activity_contact_edit_title);
 	        contentLayout.setOnClickListener(new ActionListener());
 	        findViewById(R.id.btn_finish).setOnClickListener(new FinishClickListener());
-	        // Sim mode 0 shows the two-button panel, one button each for slots 0 and 1. Any other
-	        // mode shows the single call text, which dials with slot -1.
-	        if(LauncherUtils.getSimCardMode() == 0){
+	        // Two SIMs show the two-button panel, one button each for slots 0 and 1. One SIM
+	        // shows the single call text, which dials with slot -1.
+	        if(LauncherUtils.isMultiSim()){
 	        	callAction_other.setVisibility(View.INVISIBLE);
 	        	callAction.setVisibility(View.VISIBLE);
 	        	//双卡手机打电话按钮
 	        	ImgTextBtnH doubleCall1 = (ImgTextBtnH)findViewById(R.id.btn_call_1);
 	        	ImgTextBtnH doubleCall2 = (ImgTextBtnH)findViewById(R.id.btn_call_2);
-	        	doubleCall1.setLabel(LauncherUtils.getSimName(this, 0));
-	        	doubleCall2.setLabel(LauncherUtils.getSimName(this, 1));
+	        	doubleCall1.setLabel(LauncherUtils.getSimLabel(this, 0));
+	        	doubleCall2.setLabel(LauncherUtils.getSimLabel(this, 1));
 	        	doubleCall1.setOnClickListener(new CallClickListener());
 	        	doubleCall2.setOnClickListener(new SecondCallClickListener());
 	        }else{
@@ -196,7 +196,7 @@ public class ContactInformationActivity_new extends BaseActivity {
 	    			ContactInformationActivity_new.this.startActivityForResult(intent, 0);
 	    			break;
 	    		case R.id.contact_info_call1:
-	    			CallManager.call(ContactInformationActivity_new.this, phoneNumber, -1);
+	    			CallManager.dial(ContactInformationActivity_new.this, phoneNumber, -1);
 	    			break;
 	    		case R.id.about_me_content:
 	    			Intent toMsg = new Intent(ContactInformationActivity_new.this, NewMessageActivity.class);
@@ -223,19 +223,19 @@ public class ContactInformationActivity_new extends BaseActivity {
 	    
 	    /**
 	     * Dials on slot 0, and SecondCallClickListener dials on slot 1. These slots match the
-	     * labels set from getSimName.
+	     * labels set from getSimLabel.
 	     */
 	    class CallClickListener implements android.view.View.OnClickListener{
 			@Override
 			public void onClick(View v) {
-				CallManager.call(ContactInformationActivity_new.this, phoneNumber, 0);
+				CallManager.dial(ContactInformationActivity_new.this, phoneNumber, 0);
 			}
 	    	
 	    }
 	    class SecondCallClickListener implements android.view.View.OnClickListener{
 			@Override
 			public void onClick(View v) {
-				CallManager.call(ContactInformationActivity_new.this, phoneNumber, 1);
+				CallManager.dial(ContactInformationActivity_new.this, phoneNumber, 1);
 			}
 	    	
 	    }

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
-import cn.dradaria.zbiglauncher.util.CommonUtil;
 import cn.dradaria.zbiglauncher.widget.phone.DigitsEditText;
 import cn.dradaria.zbiglauncher.widget.phone.ImgTextBtnH;
 
@@ -280,7 +279,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		digitsEditText.setCursorVisible(true);
 		// setText drops the old selection, so the cursor is placed again afterwards.
 		digitsEditText.setSelection(cursorStart + 1);
-		CommonUtil.vibrateIfEnabled(context);
+		cn.dradaria.zbiglauncher.util.LauncherUtils.vibrateIfEnabled(context);
 	}
 
 	void playKeyTone(char c) {

@@ -100,7 +100,7 @@ public class PhoneActivity extends FragmentActivity {
 		ActivityHelper.getInstance();
 		// Paired with removeActivity in onDestroy.
 		ActivityHelper.addActivity(this);
-		SystemUiUtils.apply(this, 0xFFFFFFFF);
+		SystemUiUtils.setStatusBarColor(this, 0xFFFFFFFF);
 	}
 
 

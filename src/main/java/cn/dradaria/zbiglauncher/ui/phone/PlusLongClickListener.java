@@ -2,7 +2,7 @@ package cn.dradaria.zbiglauncher.ui.phone;
 
 import android.view.View;
 
-import cn.dradaria.zbiglauncher.util.CommonUtil;
+import cn.dradaria.zbiglauncher.util.LauncherUtils;
 
 final class PlusLongClickListener implements View.OnLongClickListener {
 	final DialFragement dialFragment;
@@ -34,7 +34,7 @@ final class PlusLongClickListener implements View.OnLongClickListener {
 		dialFragment.digitsEditText.setCursorVisible(true);
 		// The length is unchanged, so the cursor stays after the '+'.
 		dialFragment.digitsEditText.setSelection(dialFragment.cursorStart);
-		CommonUtil.vibrateIfEnabled(dialFragment.context);
+		LauncherUtils.vibrateIfEnabled(dialFragment.context);
 		
 
 		

@@ -23,7 +23,7 @@ final class RecordAdapter extends BaseAdapter {
 	private ContactIndex records = null;
 	private long todayStart;
 	private long yesterdayStart;
-	private boolean showTypeIcon = LauncherUtils.isEnabled();
+	private boolean showTypeIcon = LauncherUtils.isMultiSim();
 
 	public RecordAdapter(CallRecordFragment callHistoryFragment,
 			ContactIndex contactIndex) {

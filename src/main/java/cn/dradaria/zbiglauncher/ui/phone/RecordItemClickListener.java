@@ -19,7 +19,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	    int position, long id) {
 		// Position indexes both records.keys, which hold the number dialled, and getEntry. The
 		// entry count is passed only when enabled, otherwise -1.
-		if (LauncherUtils.isEnabled()){
+		if (LauncherUtils.isMultiSim()){
 			ConversationInfo info = fragment.records.getEntry(position);
 			String num = (String) fragment.records.keys.get(position);
 			CallManager.dial(fragment.context, num, info.count);		        

@@ -2,7 +2,7 @@ package cn.dradaria.zbiglauncher.ui.phone;
 
 import android.view.View;
 
-import cn.dradaria.zbiglauncher.util.CommonUtil;
+import cn.dradaria.zbiglauncher.util.LauncherUtils;
 import cn.dradaria.zbiglauncher.util.Logger;
 
 final class StarLongClickListener implements View.OnLongClickListener {
@@ -39,7 +39,7 @@ final class StarLongClickListener implements View.OnLongClickListener {
 			// The length is unchanged, so the cursor stays after the replaced character. At
 			// position 0 nothing is replaced.
 			dialFragment.digitsEditText.setSelection(dialFragment.cursorStart);
-			CommonUtil.vibrateIfEnabled(dialFragment.context);
+			LauncherUtils.vibrateIfEnabled(dialFragment.context);
 		}else{
 			// With one character or none, '*' is written back, so a lone '*' stays '*'.
 			dialFragment.playKeyTone('*');
@@ -59,7 +59,7 @@ final class StarLongClickListener implements View.OnLongClickListener {
 					.toString());
 			dialFragment.digitsEditText.setCursorVisible(true);
 			dialFragment.digitsEditText.setSelection(dialFragment.cursorStart);
-			CommonUtil.vibrateIfEnabled(dialFragment.context);
+			LauncherUtils.vibrateIfEnabled(dialFragment.context);
 		
 		}
 		// The same follow-up message that a key release sends.

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.feedback_set:
 			if (!this.paused) {
-				PresetInstaller.install(this);
+				PresetInstaller.returnToAndroidLauncher(this);
 			}
 			break;
 		default:

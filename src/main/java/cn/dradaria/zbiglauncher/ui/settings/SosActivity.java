@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.ActivityHelper;
-import cn.dradaria.zbiglauncher.DeviceConfig;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.sms.SmsMessageInfo;
-import cn.dradaria.zbiglauncher.logic.call.CallHelper;
+import cn.dradaria.zbiglauncher.logic.call.CallManager;
 import cn.dradaria.zbiglauncher.logic.sms.SmsSender;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
 import cn.dradaria.zbiglauncher.util.AirplaneModeHelper;
@@ -141,10 +141,10 @@ public class SosActivity extends BaseActivity {
 		// Numbers that fail isGlobalPhoneNumber, including null or empty ones, are not dialled.
 		if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
 			// Multi-SIM devices pass 0 and others -1, the same choice sendSosSms makes.
-			if (DeviceConfig.isMultiSim()) {
-				CallHelper.call(this, number, 0);
+			if (LauncherUtils.isMultiSim()) {
+				CallManager.dial(this, number, 0);
 			} else {
-				CallHelper.call(this, number, -1);
+				CallManager.dial(this, number, -1);
 			}
 		}
 	}
@@ -175,7 +175,7 @@ public class SosActivity extends BaseActivity {
 					smsText = getResources().getString(2131492941);
 				}
 				if (!airplaneMode) {
-					int simSlot = DeviceConfig.isMultiSim() ? 0 : -1;
+					int simSlot = LauncherUtils.isMultiSim() ? 0 : -1;
 					// The label goes between text and address only when "des_open" is "on" and an
 					// address exists. Otherwise text and address are joined directly.
 					String message = "on".equals(desOpen) && address != null
@@ -218,10 +218,10 @@ public class SosActivity extends BaseActivity {
 		this.smsLayout.setOnClickListener(this.clickListener);
 		this.playLayout.setOnClickListener(this.clickListener);
 		this.cancelLayout.setOnClickListener(this.clickListener);
-		ActivityHelper.prepare();
-		ActivityHelper.register(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 
-		SystemUiUtils.apply(this, 0);
+		SystemUiUtils.setStatusBarColor(this, 0);
 
 	}
 
@@ -238,8 +238,8 @@ public class SosActivity extends BaseActivity {
 			this.mediaPlayer = null;
 		}
 
-		ActivityHelper.prepare();
-		ActivityHelper.unregister(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.removeActivity(this);
 
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import cn.dradaria.zbiglauncher.ActivityHelper;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
-import cn.dradaria.zbiglauncher.widget.settings.ToastUtil;
+import cn.dradaria.zbiglauncher.widget.settings.ToastHelper;
 
 public class UserFeedBackActivity extends BaseActivity {
 
@@ -30,18 +30,18 @@ public class UserFeedBackActivity extends BaseActivity {
     // Shows the message for a submit result code; code 6 also closes the screen
     void showSubmitResult(int code) {
         if (code == 3) {
-            ToastUtil.show(this, getResources().getString(2131492999));
+            ToastHelper.showToast(this, getResources().getString(2131492999));
         } else if (code == 4) {
-            ToastUtil.show(this, getResources().getString(2131493000));
+            ToastHelper.showToast(this, getResources().getString(2131493000));
         } else if (code == 5) {
-            ToastUtil.show(this, getResources().getString(2131493001));
+            ToastHelper.showToast(this, getResources().getString(2131493001));
         } else if (code == 6) {
-            ToastUtil.show(this, getResources().getString(2131493002));
+            ToastHelper.showToast(this, getResources().getString(2131493002));
             finish();
         } else if (code == 1) {
-            ToastUtil.show(this, getResources().getString(2131492998));
+            ToastHelper.showToast(this, getResources().getString(2131492998));
         } else if (code == 2) {
-            ToastUtil.show(this, getResources().getString(2131492997));
+            ToastHelper.showToast(this, getResources().getString(2131492997));
         }
     }
 

@@ -152,13 +152,13 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 					// With two SIMs a dialog picks the card. Otherwise the call passes -1, the
 					// same value the single send button in MessageReplyActivity uses when no SIM
 					// is chosen.
-					if (LauncherUtils.isDualSim()) {
+					if (LauncherUtils.isMultiSim()) {
 						// 显示双卡选择对话框
 						ContactDialogHelper
 								.showContactDialog(activityContext, new ConversationContactListener(this));
 					} else {
 						if (!TextUtils.isEmpty(phoneNumber))
-							CallManager.placeCall(this, phoneNumber, -1);
+							CallManager.dial(this, phoneNumber, -1);
 					}
 				}
 				break;

@@ -47,7 +47,7 @@ public class MessageReplyActivity extends BaseActivity {
 		simContainer = (LinearLayout) findViewById(R.id.reply_sim_container);
 		// With two SIMs the single-send container is made INVISIBLE, which keeps its space, and
 		// the per-SIM selector is shown instead.
-		if (LauncherUtils.isDualSim()) {
+		if (LauncherUtils.isMultiSim()) {
 			simContainer.setVisibility(View.INVISIBLE);
 			LinearLayout simLayout=(LinearLayout) findViewById(R.id.layout_sim_selector);
 			simLayout.setVisibility(View.VISIBLE);

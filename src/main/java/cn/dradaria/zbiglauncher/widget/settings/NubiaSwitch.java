@@ -21,7 +21,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
-import cn.dradaria.zbiglauncher.preset.R;
+import cn.dradaria.zbiglauncher.R;
 
 import com.compat.widget.DefaultTextTransformation;
 import com.compat.widget.FloatValueProperty;

@@ -1,0 +1,8 @@
+package cn.dradaria.zbiglauncher.widget;
+
+/**
+ * Told the index of the page that the workspace now shows.
+ */
+public interface ColorListener {
+    void onColorChanged(int page);
+}

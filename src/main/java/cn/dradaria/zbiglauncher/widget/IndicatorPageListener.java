@@ -1,0 +1,23 @@
+package cn.dradaria.zbiglauncher.widget;
+
+import android.content.Context;
+
+import cn.dradaria.zbiglauncher.logic.WallpaperObserver;
+
+/**
+ * Repaints the page indicator in the text color of a new wallpaper.
+ */
+final class IndicatorPageListener extends WallpaperObserver {
+    private final CirclePageIndicator indicator;
+
+    IndicatorPageListener(CirclePageIndicator indicator, Context context) {
+        super(context);
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void onWallpaperChanged(int color) {
+        indicator.setPaintColor(color);
+        indicator.invalidate();
+    }
+}

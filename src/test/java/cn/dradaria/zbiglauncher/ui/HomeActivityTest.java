@@ -1,0 +1,140 @@
+package cn.dradaria.zbiglauncher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.dradaria.zbiglauncher.Phone;
+import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
+import cn.dradaria.zbiglauncher.tts.TtsPlayer;
+import cn.dradaria.zbiglauncher.tts.VolumeController;
+import cn.dradaria.zbiglauncher.util.PrefsUtils;
+import cn.dradaria.zbiglauncher.widget.AppItemView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Phone.setUp();
+    }
+
+    static HomeActivity start() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Phone.settle();
+        return home;
+    }
+
+    static List<String> labels(ViewGroup page) {
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            collect(page.getChildAt(i), labels);
+        }
+        return labels;
+    }
+
+    private static void collect(android.view.View view, List<String> labels) {
+        if (view instanceof TextView) {
+            labels.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), labels);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheSeededTilesOnTwoPagesOnTheFirstPage() throws Exception {
+        HomeActivity home = start();
+        assertEquals(2, home.workspace.getChildCount());
+        assertEquals(Arrays.asList("电话", "短信", "紧急求助", "相机", "手电筒"),
+                labels((ViewGroup) home.workspace.getChildAt(0)));
+        assertEquals(Arrays.asList("计算器", "图库", "收音机", "设置", "添加应用", "标准桌面"),
+                labels((ViewGroup) home.workspace.getChildAt(1)));
+        assertEquals(0, home.workspace.getScrollX());
+    }
+
+    @Test
+    public void aChangedGridReloadsOnItsLastPage() throws Exception {
+        Phone.installApp("com.example.notes", "Notes");
+        HomeActivity home = start();
+        new EasyModeAppOperator(context).updateDbSync(new ArrayList<String>(Arrays.asList("com.example.notes")));
+        Phone.settle();
+        assertEquals(3, home.workspace.getChildCount());
+        assertEquals(Arrays.asList("计算器", "图库", "收音机", "设置", "Notes", "添加应用"),
+                labels((ViewGroup) home.workspace.getChildAt(1)));
+        assertEquals(Arrays.asList("标准桌面"), labels((ViewGroup) home.workspace.getChildAt(2)));
+        home.findViewById(cn.dradaria.zbiglauncher.R.id.workspace).layout(0, 0, 720, 1000);
+        assertEquals(2 * 720, home.workspace.getScrollX());
+    }
+
+    @Test
+    public void thePageSurvivesRecreation() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Phone.settle();
+        controller.get().workspace.setCurrentScreen(1);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        Phone.settle();
+        again.workspace.layout(0, 0, 720, 1000);
+        assertEquals(720, again.workspace.getScrollX());
+    }
+
+    @Test
+    public void backStaysOnTheHomeScreen() throws Exception {
+        HomeActivity home = start();
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aSpeechRequestReachesTheEngineAndTheVolumeIsRestored() throws Exception {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        HomeActivity home = start();
+        assertEquals(1, PrefsUtils.getIntPref(home, "tts_installed", 0));
+        Phone.connectSpeechEngine();
+        PrefsUtils.putIntPref(home, "tts_launcher", 1);
+        VolumeController.getInstance(home).setDefaultTtsVolume(2);
+        TtsPlayer.speakIfEnabled(home, "相机");
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+        Phone.settle();
+        assertEquals("相机", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
+    public void anIncomingCallIsAnnouncedWhenCallSpeechIsOn() throws Exception {
+        HomeActivity home = start();
+        Phone.connectSpeechEngine();
+        PrefsUtils.putIntPref(home, "tts_phone_sms", 1);
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        Phone.settle();
+        assertEquals("10086来电", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+}

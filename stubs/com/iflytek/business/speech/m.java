@@ -1,0 +1,8 @@
+package com.iflytek.business.speech;
+
+/**
+ * Stand-in for the speech-engine client's "engine ready" callback.
+ */
+public interface m {
+    void a();
+}
