@@ -32,6 +32,11 @@ public class AppRunner {
     @Test
     public void start() throws Exception {
         Phone.setUp();
+        // The apps that the home tiles open, as a phone has them (the torch is the phone's camera).
+        Phone.installApp("cn.dradaria.calculator2", "计算器");
+        Phone.installApp("com.android.camera", "相机");
+        Phone.installApp("com.android.gallery3d", "图库");
+        Phone.installApp("com.android.fmradio", "收音机");
         String name = System.getProperty("activity");
         if (name == null || name.isEmpty()) {
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)

@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import cn.dradaria.zbiglauncher.logic.FlashLight;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -36,6 +39,8 @@ public final class Phone {
             field.set(null, null);
         }
         Application app = RuntimeEnvironment.getApplication();
+        FlashLight.setContext(app);
+        FlashLight.close();
         PackageInfo engine = new PackageInfo();
         engine.packageName = "com.iflytek.speechcloud";
         shadowOf(app.getPackageManager()).installPackage(engine);
@@ -66,11 +71,11 @@ public final class Phone {
         }
     }
 
-    /** Runs the main thread until background tasks have posted their results and it is idle. */
+    /** Lets a second pass on the main thread and in the background, as on a phone. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }

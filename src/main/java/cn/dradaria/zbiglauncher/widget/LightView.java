@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.logic.BitmapScaler;
 import cn.dradaria.zbiglauncher.logic.FlashLight;
@@ -171,7 +170,7 @@ public class LightView extends InvertColorLinearLayout {
 		icon.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// With no matching launcher activity, the tile only shows a toast.
+				// With no matching launcher activity, the tile switches the torch itself.
 				ComponentName cn = LauncherUtils.findLauncherActivity(context, "cn.dradaria.v5light");
 				if (cn != null) {
 					int isTtsInstalled = PrefsUtils.getIntPref(context,
@@ -189,8 +188,8 @@ public class LightView extends InvertColorLinearLayout {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} else {
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(context, R.string.no_app, 1).show();
+					lightTask = new LightTask(LightView.this, (byte) 0);
+					lightTask.execute(Boolean.valueOf(!FlashLight.isOn()));
 				}
 
 			}

@@ -42,13 +42,13 @@ public class HomeActivityTest {
         Phone.setUp();
     }
 
-    static HomeActivity start() throws Exception {
+    public static HomeActivity start() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Phone.settle();
         return home;
     }
 
-    static List<String> labels(ViewGroup page) {
+    public static List<String> labels(ViewGroup page) {
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < page.getChildCount(); i++) {
             collect(page.getChildAt(i), labels);
