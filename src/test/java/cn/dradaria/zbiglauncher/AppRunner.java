@@ -32,6 +32,10 @@ public class AppRunner {
     @Test
     public void start() throws Exception {
         Phone.setUp();
+        Phone.serve("app/apk/beanApp/BigLauncher/ver.info",
+                "{\"appname\":\"BigLauncher\",\"apkname\":\"BigLauncher.apk\",\"verName\":\"1.0\",\"verCode\":\"1\"}");
+        Phone.serve("app/apk/beanApp/Ffly/ver.info",
+                "{\"appname\":\"Ffly\",\"apkname\":\"Ffly.apk\",\"verCode\":\"1\"}");
         String name = System.getProperty("activity");
         if (name == null || name.isEmpty()) {
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)

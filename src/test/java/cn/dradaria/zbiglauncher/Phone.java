@@ -8,19 +8,31 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import example.platform.PlatformServer;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * What a phone's system supplies to the app, for the start runner and the tests: the speech-engine
- * app installed, activities resolved as Android resolves them, and the main thread run until the
- * app's background work has come back.
+ * app installed, activities resolved as Android resolves them, a browser, the app maker's server
+ * (its stand-in), and the main thread run until the app's background work has come back.
  */
 public final class Phone {
     private static final String[] SINGLETONS = {
@@ -40,6 +52,7 @@ public final class Phone {
         engine.packageName = "com.iflytek.speechcloud";
         shadowOf(app.getPackageManager()).installPackage(engine);
         shadowOf(app).checkActivities(true);
+        installDownloads(app);
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */
@@ -72,5 +85,35 @@ public final class Phone {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * A browser for web addresses, a mounted storage card to download to, and the app maker's
+     * server (its stand-in) with nothing on it.
+     */
+    private static void installDownloads(Application app) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        PlatformServer.start(PLATFORM);
+        try (Stream<Path> files = Files.walk(PLATFORM.toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        } catch (NoSuchFileException e) {
+            // nothing served yet
+        }
+    }
+
+    /** The folder that the stand-in of the app maker's server (stubs/example/platform) serves. */
+    public static final File PLATFORM = new File("target/platform");
+
+    /** Puts a file on the maker's server, at the path of its address. */
+    public static void serve(String path, String content) throws IOException {
+        File file = new File(PLATFORM, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -90,7 +90,7 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 						// Only a strictly higher remote version code counts as an update. An equal
 						// or lower one falls through to the up-to-date toast below.
 						if (versionCode < apkInfo.versionCode) {
-							if (ApkUpdateChecker.canDownload()) {
+							if (ApkUpdateChecker.isExternalStorageMounted()) {
 								// A dialog shown by a finishing activity would leak its window, so
 								// nothing is shown once the activity is closing.
 								if (!isFinishing()) {
@@ -129,7 +129,7 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 	}
 
 	static Map getUpdateInfo() {
-		return ApkUpdateChecker.getUpdateInfo();
+		return ApkUpdateChecker.fetchApkInfo();
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 					// Unlike the manual path, every reason not to offer the update ends here
 					// without any message.
 					if (versionCode < apkInfo.versionCode
-							&& ApkUpdateChecker.canDownload() && !isFinishing()) {
+							&& ApkUpdateChecker.isExternalStorageMounted() && !isFinishing()) {
 						View view = LayoutInflater.from(this).inflate(2130903100,
 								null);
 						Button okButton = (Button) view.findViewById(2131230985);

@@ -16,16 +16,15 @@ final class AppAboutHandler extends Handler
             if (activity.progressDialog != null)
             {
                 activity.progressDialog.dismiss();
-                activity.dismissDialogConnectFlymeWifi();
             }
             Map map = (Map)message.obj;
             if (activity.checking)
             {
-                activity.updateVersionView(map);
-                activity.displayUpdateDialog();
+                activity.onUpdateChecked(map);
+                activity.checking = false;
             } else
             {
-                activity.updateFooterView(map);
+                activity.onAutoUpdateChecked(map);
             }
         }
     }

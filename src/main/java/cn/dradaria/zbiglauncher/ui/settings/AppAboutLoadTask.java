@@ -13,7 +13,7 @@ final class AppAboutLoadTask extends AsyncTask
 
     protected final Object doInBackground(Object aobj[])
     {
-        return AppAboutActivity.getNewVersionMap();
+        return AppAboutActivity.getUpdateInfo();
     }
 
     protected final void onPostExecute(Object obj)

@@ -20,7 +20,7 @@ final class FeedbackHandler extends Handler {
         if (message.what == 1 && message.obj != null) {
             int result = (Integer) message.obj;
             activity.progressBar.setVisibility(8);
-            UserFeedBackActivity.handleSubmitResult(activity, result);
+            activity.showSubmitResult(result);
         }
     }
 }

@@ -56,7 +56,6 @@ public class UserFeedBackActivity extends BaseActivity {
         submitButton = (Button) findViewById(R.id.submit_button);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         submitButton.setOnClickListener(new UserFeedBackActivity$ActionListener(this));
-        progressBar = new ProgressBar(this);
     }
 
     protected void onDestroy() {
