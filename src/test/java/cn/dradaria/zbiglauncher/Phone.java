@@ -9,10 +9,14 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
+
+import com.android.contacts.ContactsProvider;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -40,6 +44,13 @@ public final class Phone {
         engine.packageName = "com.iflytek.speechcloud";
         shadowOf(app.getPackageManager()).installPackage(engine);
         shadowOf(app).checkActivities(true);
+        // The contacts provider, and an image picker for contact photos.
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.Picker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, images);
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */
