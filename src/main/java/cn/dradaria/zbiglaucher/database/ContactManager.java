@@ -23,10 +23,8 @@ import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.util.Logger;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -117,19 +115,13 @@ public class ContactManager {
             fd = context.getContentResolver().openAssetFileDescriptor(photoUri, "r");
             byte[] buf = new byte[16 * 1024];
             FileInputStream fis = fd.createInputStream();
-            String photoPath = "sdcard/Temp";
-            File destPhotoFile = new File(photoPath);
-            FileOutputStream fos = new FileOutputStream(destPhotoFile);
             int readLen = 0;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             while ((readLen = fis.read(buf)) != -1) {
-                fos.write(buf, 0, readLen);
                 baos.write(buf, 0, readLen);
             }
             photo = baos.toByteArray();
             fis.close();
-            fos.close();
-            destPhotoFile.delete();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

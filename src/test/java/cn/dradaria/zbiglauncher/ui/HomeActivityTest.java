@@ -70,7 +70,7 @@ public class HomeActivityTest {
     public void showsTheSeededTilesOnTwoPagesOnTheFirstPage() throws Exception {
         HomeActivity home = start();
         assertEquals(2, home.workspace.getChildCount());
-        assertEquals(Arrays.asList("电话", "短信", "紧急求助", "相机", "手电筒"),
+        assertEquals(Arrays.asList("电话", "短信", "常用联系人", "紧急求助", "相机", "手电筒"),
                 labels((ViewGroup) home.workspace.getChildAt(0)));
         assertEquals(Arrays.asList("计算器", "图库", "收音机", "设置", "添加应用", "标准桌面"),
                 labels((ViewGroup) home.workspace.getChildAt(1)));

@@ -17,10 +17,9 @@ import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
-import cn.dradaria.zbiglauncher.logic.contact.ContactChangeObserver;
+import cn.dradaria.zbiglauncher.logic.observer.ContactChangeObserver;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
-import cn.dradaria.zbiglauncher.ui.sms.NewMessageActivity;
 import cn.dradaria.zbiglauncher.util.Logger;
 import cn.dradaria.zbiglauncher.widget.contact.CircleView;
 import cn.dradaria.zbiglauncher.widget.phone.ImgTextBtnH;
@@ -64,7 +63,8 @@ public class ContactInformationActivity_new extends BaseActivity {
 					icon = bundle.getByteArray("icon");
 					nameView.setText(name);
 					phoneView.setText(phoneNumber);
-					avatarView.setImageBitmap(BitmapFactory.decodeByteArray(icon, 0, icon.length));
+					avatarView.setImageBitmap(icon == null ? BitmapFactory.decodeResource(getResources(),
+							R.drawable.contacts_default_head) : BitmapFactory.decodeByteArray(icon, 0, icon.length));
 				}
 			}
 			if(resultCode != Activity.RESULT_OK){
@@ -199,7 +199,9 @@ public class ContactInformationActivity_new extends BaseActivity {
 	    			CallManager.dial(ContactInformationActivity_new.this, phoneNumber, -1);
 	    			break;
 	    		case R.id.about_me_content:
-	    			Intent toMsg = new Intent(ContactInformationActivity_new.this, NewMessageActivity.class);
+	    			// Named, not linked: the message screens are built with the SMS part.
+	    			Intent toMsg = new Intent().setClassName(ContactInformationActivity_new.this,
+	    			        "cn.dradaria.zbiglauncher.ui.sms.NewMessageActivity");
 	    			Bundle toMsgBundle = new Bundle();
 	    			toMsgBundle.putString("phoneNumber", phoneNumber);
 	    			toMsgBundle.putString("name", name);

@@ -95,9 +95,8 @@ public class FavoriteContactActivity extends BaseActivity {
                 Intent intent = new Intent(FavoriteContactActivity.this,
                         ContactListActivity_new.class);
                 Bundle b = new Bundle();
-                // Tags the list screen with this page. ContactListActivity_new has no branch for
-                // this value, so taps there open the detail screen.
-                b.putString("pageActivity", "FavoriteContactActivity");
+                // As the add cell does: a contact tapped in the list becomes a favourite.
+                b.putString("pageActivity", "ContactFastActivity");
                 intent.putExtras(b);
                 FavoriteContactActivity.this.startActivity(intent);
             }

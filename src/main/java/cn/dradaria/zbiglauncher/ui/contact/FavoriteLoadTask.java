@@ -27,7 +27,7 @@ final class FavoriteLoadTask extends AsyncTask {
       // the adapter.
       this.activity.items.clear();
       this.activity.items.addAll(contacts);
-      FavoriteContactActivity.access$700(this.activity);
+      FavoriteContactActivity.appendPlaceholderItem(this.activity);
       this.activity.gridAdapter.setItems(this.activity.items);
       this.activity.gridAdapter.notifyDataSetChanged();
       // A size of 1 counts as empty: the empty view is shown (0 is VISIBLE) when only one entry is

@@ -16,7 +16,7 @@ final class RefreshHandler extends Handler {
    @Override
    public final void handleMessage(Message message) {
       if(message.what == 0) {
-         this.activity.refreshContacts();
+         this.activity.loadFavorites();
       }
    }
 }

@@ -19,7 +19,7 @@ final class SaveFavoriteTask extends AsyncTask {
       // For type 1 entries the ContactDataManager record with the same dataId is deleted before
       // the contact manager delete.
       if(this.listener.activity.contactEntry.contactType == 1) {
-         ContactDataManager.getInstance(this.listener.activity).deleteById(this.listener.activity.contactEntry.dataId);
+         ContactDataManager.getInstance(this.listener.activity).deleteByDataId(this.listener.activity.contactEntry.dataId);
       }
 
       this.listener.activity.contactManager.deleteContact(this.listener.activity.contactEntry.dataId, this.listener.activity.contactEntry.accountType);

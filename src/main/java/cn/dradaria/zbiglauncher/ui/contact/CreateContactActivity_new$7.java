@@ -1,0 +1,21 @@
+package cn.dradaria.zbiglauncher.ui.contact;
+
+import android.view.View;
+
+/**
+ * Confirm button of the delete dialog: it closes the dialog and deletes the contact.
+ */
+class CreateContactActivity_new$7 implements View.OnClickListener {
+
+    final CreateContactActivity_new activity;
+
+    CreateContactActivity_new$7(CreateContactActivity_new activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dialog.dismiss();
+        new SaveFavoriteTask(this).execute();
+    }
+}
