@@ -10,7 +10,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
+
+import cn.dradaria.zbiglauncher.logic.FlashLight;
+
+import com.android.contacts.ContactsProvider;
 
 import example.platform.PlatformServer;
 
@@ -25,8 +30,7 @@ import java.time.Duration;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
-import cn.dradaria.zbiglauncher.logic.FlashLight;
-
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -34,8 +38,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * What a phone's system supplies to the app, for the start runner and the tests: the speech-engine
- * app installed, activities resolved as Android resolves them, a browser, the app maker's server
- * (its stand-in), and the main thread run until the app's background work has come back.
+ * app installed, activities resolved as Android resolves them, the contacts provider (its
+ * stand-in), an image picker, a browser, the app maker's server (its stand-in), and the main thread
+ * run until the app's background work has come back.
  */
 public final class Phone {
     private static final String[] SINGLETONS = {
@@ -58,6 +63,13 @@ public final class Phone {
         shadowOf(app.getPackageManager()).installPackage(engine);
         shadowOf(app).checkActivities(true);
         installDownloads(app);
+        // The contacts provider, and an image picker for contact photos.
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.Picker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, images);
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */

@@ -97,7 +97,7 @@ public class TilesTest {
         assertEquals("cn.dradaria.calculator2/cn.dradaria.calculator2.Main", started());
         tap(tile(1, 2), R.id.app_icon);
         assertEquals("com.android.fmradio/com.android.fmradio.Main", started());
-        tap(tile(0, 3), R.id.image);
+        tap(tile(0, 4), R.id.image);
         assertEquals(null, started());
         assertEquals(context.getString(R.string.no_app), ShadowToast.getTextOfLatestToast());
     }
@@ -115,7 +115,7 @@ public class TilesTest {
 
     @Test
     public void theTorchTileSwitchesTheTorchAndFollowsItsBroadcasts() throws Exception {
-        View torch = tile(0, 4);
+        View torch = tile(0, 5);
         ImageView icon = (ImageView) torch.findViewById(R.id.app_icon);
         tap(torch, R.id.app_icon);
         assertTrue(FlashLight.isOn());
@@ -129,7 +129,7 @@ public class TilesTest {
 
     @Test
     public void shutdownTurnsTheTorchOff() throws Exception {
-        tap(tile(0, 4), R.id.app_icon);
+        tap(tile(0, 5), R.id.app_icon);
         new LightBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_SHUTDOWN));
         assertFalse(FlashLight.isOn());
     }
