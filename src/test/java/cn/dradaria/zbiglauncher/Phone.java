@@ -11,8 +11,11 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import com.android.providers.contacts.CallLogProvider;
+
 import java.lang.reflect.Field;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -40,6 +43,13 @@ public final class Phone {
         engine.packageName = "com.iflytek.speechcloud";
         shadowOf(app.getPackageManager()).installPackage(engine);
         shadowOf(app).checkActivities(true);
+        Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
+        ComponentName calls = new ComponentName("com.android.server.telecom", "com.android.server.telecom.CallActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(calls);
+        IntentFilter call = new IntentFilter(Intent.ACTION_CALL);
+        call.addCategory(Intent.CATEGORY_DEFAULT);
+        call.addDataScheme("tel");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(calls, call);
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */

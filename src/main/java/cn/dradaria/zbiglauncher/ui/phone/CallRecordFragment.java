@@ -8,6 +8,7 @@ import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -38,7 +39,7 @@ public final class CallRecordFragment extends Fragment{
     private Handler handler = new RecordFragmentHandler(this);
     
     /**
-     * With this constructor, context and inflater stay null until a(Activity) sets them.
+     * With this constructor, context and inflater stay null until onAttach(Activity) sets them.
      */
     public CallRecordFragment() {
     	
@@ -50,26 +51,26 @@ public final class CallRecordFragment extends Fragment{
     }
 
     @Override
-    public final void a(Bundle savedInstanceState){
-    	super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState){
+    	super.onCreate(savedInstanceState);
     	// The adapter gets this exact ContactIndex, so it must not be replaced later, only
     	// refilled.
     	records = new ContactIndex();
         adapter = new RecordAdapter(this, records);
-        // Clears the new-call flag on a separate thread, once per call to a(Bundle).
+        // Clears the new-call flag on a separate thread, once per call to onCreate(Bundle).
         Thread clearNewCallTask = new Thread(new ClearNewCallsTask(this));
         clearNewCallTask.start();
     }
     
     @Override
-    public final void a(Activity activity) {
-		super.a(activity);
+    public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		context = activity;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
     
     @Override
-    public final View a(LayoutInflater inflater){    	     
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){    	     
         View mView = inflater.inflate(R.layout.call_log_list_fragment, null,false);
         listView = (ListView) mView.findViewById(R.id.listview);
         listView.setAdapter(adapter);
@@ -81,20 +82,21 @@ public final class CallRecordFragment extends Fragment{
 		progressBar = (ProgressBar) mView.findViewById(R.id.progressbar);
 		listView.setOnItemClickListener(new RecordItemClickListener(this));
 		listView.setOnItemLongClickListener(new RecordItemLongClickListener(this));
-		// The observer reports through the handler, which restarts the query on message 1. o()
-		// unregisters it and clears the field.
+		// The observer reports through the handler, which restarts the query on message 1.
+		// onDestroyView() unregisters it and clears the field.
 		callLogObserver = new CallLogObserver(context, handler);
 		context.getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
         return mView;
     }
 
 	@Override
-	public final void m() {
+	public final void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public final void l(){
-		super.l();
+	public final void onResume(){
+		super.onResume();
 		// Each call reloads the whole list.
 		startRecordQueryTask();
 	}
@@ -107,8 +109,8 @@ public final class CallRecordFragment extends Fragment{
 	}
 	
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		context.getContentResolver().unregisterContentObserver(callLogObserver);
 		callLogObserver = null;
 	}

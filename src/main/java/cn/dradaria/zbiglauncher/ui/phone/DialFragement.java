@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.telephony.PhoneNumberUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = inflater.inflate(2130903068, null, false);
 		digitsEditText = (DigitsEditText) contentView
 				.findViewById(R.id.digitsEditText);
@@ -79,8 +80,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 					.findViewById(R.id.dualCallSim1Button);
 			ImgTextBtnH dualSim2Button = (ImgTextBtnH) contentView
 					.findViewById(R.id.dualCallSim2Button);
-			dualSim1Button.setLabel(LauncherUtils.getSimLabel(c(), 0));
-			dualSim2Button.setLabel(LauncherUtils.getSimLabel(c(), 1));
+			dualSim1Button.setLabel(LauncherUtils.getSimLabel(getActivity(), 0));
+			dualSim2Button.setLabel(LauncherUtils.getSimLabel(getActivity(), 1));
 			dualSim1Button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -145,8 +146,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		activity.getWindow()
 				.setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -154,8 +155,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Tone messages are handled on this worker thread, off the UI thread. If getLooper returns
 		// null, toneHandler stays null, and every send below checks for null first.
 		HandlerThread thread = new HandlerThread("SoundVibratorWorkerThread");
@@ -167,8 +168,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onResume() {
+		super.onResume();
 		// The setting is read again on each call. A missing setting counts as enabled.
 		dtmfToneEnabled = (Settings.System.getInt(context.getContentResolver(),
 				"dtmf_tone", 1) == 1);
@@ -178,12 +179,13 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void m() {
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onStop() {
+		super.onStop();
 		if (toneHandler != null) {
 			toneHandler.sendEmptyMessage(3);
 		}
@@ -315,10 +317,10 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 			playDtmfTone(0);
 			break;
 		case '*':
-			playDtmfTone(11);
+			playDtmfTone(10);
 			break;
 		case '#':
-			playDtmfTone(10);
+			playDtmfTone(11);
 			break;
 		default:
 			break;
@@ -358,7 +360,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		if (digitsEditText.getText().toString().compareTo(number) != 0) {
 			String text = digitsEditText.getText().toString();
 			if (!Pattern.compile("[0-9]*").matcher(text).matches()) {
-				Toast.makeText(c(), "false", Toast.LENGTH_SHORT);
+				Toast.makeText(getActivity(), "false", Toast.LENGTH_SHORT);
 				return;
 			}
 			number = digitsEditText.getText().toString();
@@ -366,12 +368,12 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
 			String message = "DiaFragment num= " + number + "subId = " + subId;
 			// commit writes synchronously, so the number is stored before the call starts.
-			c().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
+			getActivity().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", number).commit();
 			CallManager.dial(context, number, subId);
 		} else if (number.isEmpty()) {
 			// An empty number recalls the last dialed one
-			String lastNumber = c().getSharedPreferences("DialInfo",
+			String lastNumber = getActivity().getSharedPreferences("DialInfo",
 					Context.MODE_PRIVATE).getString("DialInfo", null);
 			// The buffer is empty here, so append loads exactly the last number. The early return
 			// skips the clearing below, leaving the number shown for a second press.
@@ -383,7 +385,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 			}
 			Toast.makeText(context, 2131492988, Toast.LENGTH_SHORT).show();
 		} else {
-			c().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
+			getActivity().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", number).commit();
 			CallManager.dial(context, number, subId);
 		}
@@ -393,8 +395,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onDestroy() {
+		super.onDestroy();
 		if (toneHandler != null) {
 			toneHandler.sendEmptyMessage(1);
 			// Clearing the field makes the guarded sends in the key listeners skip the handler

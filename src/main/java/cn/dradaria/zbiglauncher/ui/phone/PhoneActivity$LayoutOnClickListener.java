@@ -31,7 +31,7 @@ final class PhoneActivity$LayoutOnClickListener implements View.OnClickListener 
 					2131296257));
 			activity.secondTab.setTextColor(activity.getResources().getColor(
 					2131296266));
-			activity.viewPager.b(activity.currentPage);
+			activity.viewPager.setCurrentItem(activity.currentPage);
 			break;
 		case R.id.tab_second:
 			activity.currentPage = 1;
@@ -39,7 +39,7 @@ final class PhoneActivity$LayoutOnClickListener implements View.OnClickListener 
 					2131296266));
 			activity.secondTab.setTextColor(activity.getResources().getColor(
 					2131296257));
-			activity.viewPager.b(activity.currentPage);
+			activity.viewPager.setCurrentItem(activity.currentPage);
 			break;
 		default:
 			break;

@@ -64,14 +64,16 @@ public class PhoneActivity extends FragmentActivity {
 
 		tabClickListener = new PhoneActivity$LayoutOnClickListener(this, (byte) 0);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		pagerAdapter = new PhonePagerAdapter(this, d());
-		viewPager.a(pagerAdapter);
+		pagerAdapter = new PhonePagerAdapter(this, getSupportFragmentManager());
+		viewPager.setAdapter(pagerAdapter);
 		tabViews = new ArrayList();
 		tabViews.add(firstTab);
 		tabViews.add(secondTab);
 		secondTab.setOnClickListener(tabClickListener);
 		firstTab.setOnClickListener(tabClickListener);
-		viewPager.b(currentPage);
+		viewPager.setCurrentItem(currentPage);
+		// Set before the intent picks the page, so that the records page also gets its tab colours.
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this, (byte) 0));
 
 		Intent intent = getIntent();
 
@@ -80,14 +82,13 @@ public class PhoneActivity extends FragmentActivity {
 		if (intent.getAction() != null
 				&& intent.getAction().equals("0086")) {
 			currentPage = 1;
-			viewPager.b(1);
+			viewPager.setCurrentItem(1);
 			TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
 			telecomManager.cancelMissedCallsNotification();
 		} else {
 			currentPage = 0;
-			viewPager.b(0);
+			viewPager.setCurrentItem(0);
 		}
-		viewPager.a(new TabPageChangeListener(this, (byte) 0));
 
 		// On this device the header height is set from a dimension resource.
 		boolean hasSoftKeys = Build.DEVICE.contains("NX601J");
@@ -128,11 +129,11 @@ public class PhoneActivity extends FragmentActivity {
 			startActivity(i);
 		}
 
-		pagerAdapter.b();
+		pagerAdapter.notifyDataSetChanged();
 		
 		int windowsWidth = getWindowManager().getDefaultDisplay().getWidth();
 
-		viewPager.b(currentPage);
+		viewPager.setCurrentItem(currentPage);
 		// x = width * (0.25 + page * 0.5). At 1080 px this gives 270 for page 0 and 810 for page
 		// 1, the centre of each half.
 		float tabIndicatorLeft0 = windowsWidth * (0.25f + currentPage * 0.5f);
@@ -146,7 +147,7 @@ public class PhoneActivity extends FragmentActivity {
 		// Saved so that a recreation keeps the theme it was built with; onResume then restarts if
 		// the preference differs.
 		outState.putInt("fontTheme", fontTheme);
-		d().a().a();
+		getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
 		super.onSaveInstanceState(outState);
 	}
 }

@@ -1,13 +1,13 @@
 package cn.dradaria.zbiglauncher.ui.phone;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-final class PhonePagerAdapter extends n {
+final class PhonePagerAdapter extends FragmentPagerAdapter {
 	final PhoneActivity activity;
 
-	public PhonePagerAdapter(PhoneActivity activity, i fragmentManager) {
+	public PhonePagerAdapter(PhoneActivity activity, FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.activity = activity;
 	}
@@ -17,7 +17,7 @@ final class PhonePagerAdapter extends n {
 	 * null.
 	 */
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -28,5 +28,10 @@ final class PhonePagerAdapter extends n {
 			break;
 		}
 		return fragment;
+	}
+
+	@Override
+	public final int getCount() {
+		return 2;
 	}
 }

@@ -143,8 +143,8 @@ final class RecordAdapter extends BaseAdapter {
 				break;
 			}
 			long date = Long.valueOf(info.date);
-			String text = "date-date" + formatDate(fragment.c(), date);
-			holder.timeView.setText(formatDate(fragment.c(), date));
+			String text = "date-date" + formatDate(fragment.getActivity(), date);
+			holder.timeView.setText(formatDate(fragment.getActivity(), date));
 		}
 		return convertView;
 	}

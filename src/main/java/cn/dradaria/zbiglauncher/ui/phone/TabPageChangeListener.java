@@ -1,10 +1,10 @@
 package cn.dradaria.zbiglauncher.ui.phone;
 
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewPager;
 
 import cn.dradaria.zbiglauncher.R;
 
-final class TabPageChangeListener implements ax {
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PhoneActivity activity;
 
@@ -13,11 +13,11 @@ final class TabPageChangeListener implements ax {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Each tab is half the screen width. The indicator centre is
 		// half*(position+offset)+half/2. For example, with width 720, half is 360, and position 0
 		// with offset 0.5 gives 180+180=360.
@@ -26,12 +26,12 @@ final class TabPageChangeListener implements ax {
 		float fPosition = (float) displaywidth * (float) position
 				+ (float) positionOffset * (float) displaywidth
 				+ (float) (displaywidth / 2);
-		this.activity.tabIndicator.setOffset((int) fPosition);
+		this.activity.tabIndicator.setPosition((int) fPosition);
 		(this.activity.tabIndicator).postInvalidate();
 	}
 
 	@Override
-	public final void a(int p) {
+	public final void onPageSelected(int p) {
 		// The page is stored before the colours are set. Any page other than 0 highlights the
 		// second tab.
 		activity.currentPage = p;

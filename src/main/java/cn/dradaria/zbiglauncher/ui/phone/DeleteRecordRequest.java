@@ -2,11 +2,11 @@ package cn.dradaria.zbiglauncher.ui.phone;
 
 import android.content.DialogInterface;
 
-class RecordFragment$5 implements DialogInterface.OnClickListener {
+final class DeleteRecordRequest implements DialogInterface.OnClickListener {
 	final CallRecordFragment owner;
 	final String label;
 
-	RecordFragment$5(CallRecordFragment fragment, String label) {
+	DeleteRecordRequest(CallRecordFragment fragment, String label) {
 		this.owner = fragment;
 		this.label = label;
 	}
