@@ -16,6 +16,7 @@ import android.speech.tts.TextToSpeech;
 import cn.dradaria.zbiglauncher.logic.FlashLight;
 
 import com.android.contacts.ContactsProvider;
+import com.android.providers.contacts.CallLogProvider;
 
 import example.platform.PlatformServer;
 
@@ -70,6 +71,13 @@ public final class Phone {
         IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
         images.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, images);
+        Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
+        ComponentName calls = new ComponentName("com.android.server.telecom", "com.android.server.telecom.CallActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(calls);
+        IntentFilter call = new IntentFilter(Intent.ACTION_CALL);
+        call.addCategory(Intent.CATEGORY_DEFAULT);
+        call.addDataScheme("tel");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(calls, call);
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */
