@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Phone.PhoneGeocoder.class)
 public class AppRunner {
     @Test
     public void start() throws Exception {
@@ -41,6 +43,8 @@ public class AppRunner {
                 "{\"appname\":\"BigLauncher\",\"apkname\":\"BigLauncher.apk\",\"verName\":\"1.0\",\"verCode\":\"1\"}");
         Phone.serve("app/apk/beanApp/Ffly/ver.info",
                 "{\"appname\":\"Ffly\",\"apkname\":\"Ffly.apk\",\"verCode\":\"1\"}");
+        // Where the phone is, for the SOS message's location.
+        Phone.place(39.9087, 116.3975, "北京市", "北京市东城区东长安街");
         String name = System.getProperty("activity");
         if (name == null || name.isEmpty()) {
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)

@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -22,12 +28,20 @@ import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import cn.dradaria.zbiglauncher.logic.FlashLight;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -41,6 +55,7 @@ public final class Phone {
     private static final String[] SINGLETONS = {
         "cn.dradaria.zbiglauncher.tts.TtsService", "cn.dradaria.zbiglauncher.tts.VolumeController",
         "cn.dradaria.zbiglaucher.database.ContactManager", "cn.dradaria.zbiglaucher.database.ContactDataManager",
+        "cn.dradaria.zbiglauncher.logic.settings.LocationServer",
     };
 
     /** A new process: the app's singletons are gone. Then the phone's own parts. */
@@ -58,6 +73,68 @@ public final class Phone {
         shadowOf(app.getPackageManager()).installPackage(engine);
         shadowOf(app).checkActivities(true);
         installDownloads(app);
+        installSystemScreens(app);
+        PhoneGeocoder.places.clear();
+    }
+
+    /**
+     * The screens of Android's own apps that settings open: the Settings app, the wallpaper picker
+     * and the chooser; and the Wi-Fi state, which the phone keeps as a sticky broadcast.
+     */
+    private static void installSystemScreens(Application app) {
+        String[][] screens = {
+            {"com.android.settings", "com.android.settings.Settings", "android.settings.SETTINGS"},
+            {"com.android.settings", "com.android.settings.WifiSettings", "android.settings.WIFI_SETTINGS"},
+            {"com.android.wallpaperpicker", "com.android.wallpaperpicker.Picker", Intent.ACTION_SET_WALLPAPER},
+            {"android", "com.android.internal.app.ChooserActivity", Intent.ACTION_CHOOSER},
+        };
+        for (String[] screen : screens) {
+            ComponentName name = new ComponentName(screen[0], screen[1]);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(name);
+            IntentFilter filter = new IntentFilter(screen[2]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(name, filter);
+        }
+        wifiStateChanged();
+    }
+
+    /** Android's broadcast of the Wi-Fi state, sent on each change. */
+    public static void wifiStateChanged() {
+        Application app = RuntimeEnvironment.getApplication();
+        int state = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getWifiState();
+        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, state));
+    }
+
+    /** The phone is at this position (its GPS fix), which the geocoder knows as this city and street. */
+    public static void place(double latitude, double longitude, String city, String street) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        address.setAddressLine(0, street);
+        PhoneGeocoder.places.put(latitude + "," + longitude, address);
+    }
+
+    /**
+     * The phone's geocoder, with the places that place() gave it (use with
+     * {@code @Config(shadows = Phone.PhoneGeocoder.class)}): Robolectric's own keeps its answers on
+     * each Geocoder, out of reach of a caller that makes its own.
+     */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static final Map<String, Address> places = new HashMap<String, Address>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = places.get(latitude + "," + longitude);
+            return place == null ? new ArrayList<Address>() : Collections.singletonList(place);
+        }
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */

@@ -17,6 +17,7 @@ import cn.dradaria.zbiglauncher.Phone;
 import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.tts.VolumeController;
+import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 import cn.dradaria.zbiglauncher.widget.AppItemView;
 
@@ -136,5 +137,13 @@ public class HomeActivityTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         Phone.settle();
         assertEquals("10086来电", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void theSettingsTileOpensTheSettings() throws Exception {
+        HomeActivity home = start();
+        ((ViewGroup) home.workspace.getChildAt(1)).getChildAt(3).findViewById(cn.dradaria.zbiglauncher.R.id.icon).performClick();
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

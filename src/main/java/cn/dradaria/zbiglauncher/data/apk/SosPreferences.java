@@ -3,9 +3,12 @@ package cn.dradaria.zbiglauncher.data.apk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.dradaria.zbiglauncher.logic.settings.LocationResultListener;
+
 public final class SosPreferences {
 	private SharedPreferences sharedFile;
 	private SharedPreferences sosSettings;
+	private LocationResultListener listener;
 
 	public SosPreferences(Context context) {
 		this.sharedFile = context.getSharedPreferences("shared_file", 0);
@@ -32,5 +35,21 @@ public final class SosPreferences {
 	public void setAddStr(String addStr) {
 		putValue(this.sharedFile, "addstr", addStr);
 		return;
+	}
+
+	/**
+	 * Sets des_open_check, which LocationServer needs before it starts; null removes it, so that
+	 * it reads false.
+	 */
+	public void setFlag(Boolean open) {
+		if (open == null) {
+			this.sosSettings.edit().remove("des_open_check").commit();
+		} else {
+			setDesOpenCheck(open);
+		}
+	}
+
+	public void setListener(LocationResultListener listener) {
+		this.listener = listener;
 	}
 }

@@ -35,10 +35,10 @@ final class DataEnableObserver2 extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
         super.onChange(selfChange, uri);
-        // Skipped while PrimaryChangedReceiver holds initialized true, so the Wi-Fi switch it
+        // Skipped while PrimaryChangedReceiver holds initialized true, so the data switch it
         // locked stays as set.
         if (!activity.initialized) {
-            SettingActivity.updateDataState(activity);
+            activity.refreshOnUiThread();
         }
         Logger.log("DataEnableSettingObserver---uri=" + uri);
     }

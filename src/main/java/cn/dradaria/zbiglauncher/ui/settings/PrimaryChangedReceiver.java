@@ -28,12 +28,12 @@ final class PrimaryChangedReceiver extends BroadcastReceiver {
             if (mPrimaryState == 1) {
                 Logger.log("mPrimaryChangedReceiver --is changing ");
                 activity.initialized = true;
-                // State 1 forces the Wi-Fi switch on and disables it.
-                activity.wifiSwitch.setChecked(true);
-                activity.wifiSwitch.setEnabled(false);
+                // State 1 forces the data switch on and disables it until state 0 refreshes it.
+                activity.dataSwitch.setChecked(true);
+                activity.dataSwitch.setEnabled(false);
             } else if (mPrimaryState == 0) {
                 activity.initialized = false;
-                SettingActivity.updateDataState(activity);
+                activity.refreshOnUiThread();
             }
         }
     }

@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	 * UI thread.
 	 */
 	void refreshOnUiThread() {
-		runOnUiThread(new SettingUiUpdater(this));
+		runOnUiThread(new DataEnableObserver(this));
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 		wifiSwitch.setOnCheckedChangeListener(checkedListener);
 		dataSwitch.setOnCheckedChangeListener(checkedListener);
-		dataSwitch.setChecked(MobileDataUtils.isWifiEnabled2(this));
+		dataSwitch.setChecked(MobileDataUtils.isMobileDataEnabled(this));
 
 		wifiLayout.setOnClickListener(this);
 		spareLayout.setOnClickListener(this);
@@ -262,8 +262,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		Logger.log("***********onResume***************");
-		wifiSwitch.setChecked(MobileDataUtils.isMobileDataEnabled(this));
-		dataSwitch.setChecked(MobileDataUtils.isWifiEnabled2(this));
+		wifiSwitch.setChecked(MobileDataUtils.isWifiEnabled2(this));
+		dataSwitch.setChecked(MobileDataUtils.isMobileDataEnabled(this));
 		// Cleared on resume so rows launch their screens again.
 		paused = false;
 		super.onResume();
@@ -274,5 +274,5 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	CompoundButton.OnCheckedChangeListener checkedListener = new SettingCheckedListener(
 			this);
 	private BroadcastReceiver primaryStateReceiver = new PrimaryChangedReceiver(this);
-	transient boolean stateSyncing = false;
+	transient boolean initialized = false;
 }

@@ -18,14 +18,14 @@ final class SosSwitchListener implements CompoundButton.OnCheckedChangeListener 
         // reports the result.
         if (isChecked) {
             activity.locationChecker.setFlag(activity.defaultFlag);
-            activity.locationServer.start();
+            activity.locationServer.startFixedPosition();
             activity.tipText.setText(2131492947);
             activity.tipText.setTextColor(activity.getResources().getColor(2131296257));
             activity.sosSwitch.setClickable(false);
         } else {
             // Switching off stops the server and stores des_open as off. It then sets the
             // checker's flag to secondFlag, clears the flag to null, and clears the listener.
-            activity.locationServer.stop();
+            activity.locationServer.stopFixedPosition();
             activity.tipText.setText(2131492940);
             activity.putSetting("des_open", "off");
             activity.locationChecker.setFlag(activity.secondFlag);

@@ -25,7 +25,7 @@ final class TtsLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objArr) {
-        return TtsSetActivity.loadTtsInfo();
+        return TtsSetActivity.getNewVersionMap();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.R;
-import cn.dradaria.zbiglauncher.logic.settings.VersionChecker;
+import cn.dradaria.zbiglauncher.logic.settings.TtsInfoFetcher;
 import cn.dradaria.zbiglauncher.tts.TtsEntry;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
 import cn.dradaria.zbiglauncher.util.LauncherUtils;
@@ -72,7 +72,7 @@ public class TtsSetActivity extends BaseActivity {
                         int installed = PrefsUtils.getIntPref(this, "tts_installed", 0);
                         String.valueOf(installed);
                         TtsEntry entry = (TtsEntry) value;
-                        if (installed < entry.version) {
+                        if (installed < entry.index) {
                             if ("mounted".equals(Environment.getExternalStorageState())) {
                                 if (!isFinishing()) {
                                     View view = LayoutInflater.from(this).inflate(2130903100, null);
@@ -96,7 +96,7 @@ public class TtsSetActivity extends BaseActivity {
     }
 
     static Map getNewVersionMap() {
-        return VersionChecker.getNewVersionMap();
+        return TtsInfoFetcher.fetchTtsInfo();
     }
 
     final void refreshInstallState() {
@@ -106,6 +106,19 @@ public class TtsSetActivity extends BaseActivity {
         } else {
             PrefsUtils.putIntPref(this, "tts_installed", 0);
         }
+    }
+
+    /**
+     * Checks for the engine's download. checking is set first: the switch listeners toggle their
+     * switch after this, and the flag keeps that toggle from coming back here.
+     */
+    static void showInstallDialog(TtsSetActivity activity) {
+        activity.checking = true;
+        activity.startCheckUpdate();
+    }
+
+    /** Nothing left to hide: the handler has hidden the bar and dismissed the dialog. */
+    static void dismissProgress(TtsSetActivity activity) {
     }
 
     void startCheckUpdate() {
@@ -153,19 +166,23 @@ public class TtsSetActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         refreshInstallState();
+        refreshSwitches(this);
+    }
 
-        if (ttsInstalled && PrefsUtils.getIntPref(this, "tts_launcher", 0) == 1) {
-            launcherSwitch.setChecked(true);
+    /** Shows the stored prefs on both switches; without the engine both are off and stored off. */
+    static void refreshSwitches(TtsSetActivity activity) {
+        if (activity.ttsInstalled && PrefsUtils.getIntPref(activity, "tts_launcher", 0) == 1) {
+            activity.launcherSwitch.setChecked(true);
         } else {
-            launcherSwitch.setChecked(false);
-            PrefsUtils.putIntPref(this, "tts_launcher", 0);
+            activity.launcherSwitch.setChecked(false);
+            PrefsUtils.putIntPref(activity, "tts_launcher", 0);
         }
 
-        if (ttsInstalled && PrefsUtils.getIntPref(this, "tts_phone_sms", 0) == 1) {
-            phoneSmsSwitch.setChecked(true);
+        if (activity.ttsInstalled && PrefsUtils.getIntPref(activity, "tts_phone_sms", 0) == 1) {
+            activity.phoneSmsSwitch.setChecked(true);
         } else {
-            phoneSmsSwitch.setChecked(false);
-            PrefsUtils.putIntPref(this, "tts_phone_sms", 0);
+            activity.phoneSmsSwitch.setChecked(false);
+            PrefsUtils.putIntPref(activity, "tts_phone_sms", 0);
         }
     }
 }

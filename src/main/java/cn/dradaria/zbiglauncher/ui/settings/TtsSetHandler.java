@@ -27,7 +27,7 @@ final class TtsSetHandler extends Handler {
                 TtsSetActivity.dismissProgress(activity);
             }
             Map map = (Map) message.obj;
-            TtsSetActivity.applyTtsInfo(activity, map);
+            activity.handleUpdateResult(map);
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.compat.widget;
+
+/**
+ * Insets of a drawable's visible part, in pixels on each side.
+ */
+public final class InsetValues {
+    public static final InsetValues NONE = new InsetValues(0, 0, 0, 0);
+
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    private InsetValues(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

@@ -1,0 +1,113 @@
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the location SDK's client (its LocationClient), which can't be had here. While
+ * started it takes the phone's fix from Android's own LocationManager (GPS first when the options
+ * ask for it, else the network's) and the city and street address from Android's Geocoder, on a
+ * thread of its own, and hands the result to its listeners at once and again every scan span. No
+ * fix or no address gives them null.
+ */
+public class g_2 {
+    private final Context context;
+    private final List<c_2> listeners = new CopyOnWriteArrayList<c_2>();
+    private j option = new j();
+    private HandlerThread thread;
+    private Handler handler;
+
+    public g_2(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Sets the options. */
+    public void a(j option) {
+        this.option = option;
+    }
+
+    /** Registers a listener. */
+    public void b(c_2 listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Unregisters a listener. */
+    public void c(c_2 listener) {
+        listeners.remove(listener);
+    }
+
+    /** Whether it is started. */
+    public synchronized boolean c() {
+        return handler != null;
+    }
+
+    /** Starts: the first fix now, then one every scan span. */
+    public synchronized void d() {
+        if (handler == null) {
+            thread = new HandlerThread("location");
+            thread.start();
+            handler = new Handler(thread.getLooper());
+            handler.post(new Runnable() {
+                public void run() {
+                    locate(this);
+                }
+            });
+        }
+    }
+
+    /** Stops. */
+    public synchronized void e() {
+        if (handler != null) {
+            thread.quit();
+            handler = null;
+        }
+    }
+
+    /** The state of the requests: 0 fixes come, 1 not started, 2 no listener. */
+    public synchronized int b() {
+        if (handler == null) {
+            return 1;
+        }
+        return listeners.isEmpty() ? 2 : 0;
+    }
+
+    private void locate(Runnable again) {
+        BDLocation result = null;
+        try {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Location fix = option.c ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+            if (fix == null) {
+                fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+            if (fix != null) {
+                List<Address> places = new Geocoder(context, Locale.CHINA)
+                        .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                if (places != null && !places.isEmpty() && places.get(0).getMaxAddressLineIndex() >= 0) {
+                    result = new BDLocation(places.get(0).getLocality(), places.get(0).getAddressLine(0));
+                }
+            }
+        } catch (SecurityException | IOException e) {
+            result = null;
+        }
+        for (c_2 listener : listeners) {
+            listener.a(result);
+        }
+        synchronized (this) {
+            if (handler != null && option.d >= 1000) {
+                handler.postDelayed(again, option.d);
+            }
+        }
+    }
+}
