@@ -50,6 +50,13 @@ public class SosSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The switch is locked while the location server looks for a fix, and unlocked by its result. */
+    private void waitForTheFix() throws Exception {
+        for (int i = 0; i < 100 && !screen.sosSwitch.isClickable(); i++) {
+            Phone.settle();
+        }
+    }
+
     @Test
     public void theNumbersAndTheTextAreSavedWithinTheirLimits() throws Exception {
         assertEquals("未设置，点击设置号码", text(R.id.call_number_text));
@@ -73,7 +80,7 @@ public class SosSettingActivityTest {
         Phone.place(31.2304, 121.4737, "上海市", "上海市黄浦区人民大道200号");
         screen.sosSwitch.performClick();
         assertEquals("正在定位…", text(R.id.sos_tip_text));
-        Phone.settle();
+        waitForTheFix();
         SharedPreferences shared = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
         assertEquals("上海市", shared.getString("city_name", null));
         assertEquals("上海市黄浦区人民大道200号", shared.getString("addstr", null));
@@ -87,7 +94,7 @@ public class SosSettingActivityTest {
     @Test
     public void theLocationSwitchWithoutAPositionTurnsBackOff() throws Exception {
         screen.sosSwitch.performClick();
-        Phone.settle();
+        waitForTheFix();
         assertFalse(screen.sosSwitch.isChecked());
         assertTrue(screen.sosSwitch.isClickable());
         assertEquals(context.getResources().getColor(R.color.red), screen.tipText.getCurrentTextColor());
