@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Telephony;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +25,9 @@ import java.io.FileOutputStream;
 /**
  * The start command's runner (not a test; the test command leaves it out): runs the app as a phone
  * does, in Robolectric. It starts the activity named by -Dactivity=<class>, or else the one that
- * the manifest marks as the launcher's home, brings it to resumed, writes its window to
- * target/screens/<Activity>.png and prints the texts on screen.
+ * the manifest marks as the launcher's home, brings it to resumed, delivers the SMS that
+ * -Dsms=<number>:<text> names, writes its window to target/screens/<Activity>.png and prints the
+ * texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +54,17 @@ public class AppRunner {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type).setup().get();
+        // The home screen makes the app the default SMS app (SmsApplicationProxy); where the host
+        // refuses that hidden call, the role is granted as a phone's user grants it.
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        if (!app.equals(Telephony.Sms.getDefaultSmsPackage(RuntimeEnvironment.getApplication()))) {
+            ShadowTelephony.ShadowSms.setDefaultSmsPackage(app);
+        }
+        // -Dsms=<number>:<text> arrives as the radio delivers an SMS.
+        String sms = System.getProperty("sms", "");
+        if (sms.contains(":")) {
+            Phone.receiveSms(sms.substring(0, sms.indexOf(':')), sms.substring(sms.indexOf(':') + 1));
+        }
         Phone.settle();
         View window = activity.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -9,16 +9,24 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.speech.tts.TextToSpeech;
+import android.telephony.SubscriptionManager;
 
 import cn.dradaria.zbiglauncher.logic.FlashLight;
 
 import com.android.contacts.ContactsProvider;
+import com.android.internal.telephony.ISms;
+import com.android.providers.telephony.SmsProvider;
 
 import example.platform.PlatformServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -34,18 +42,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * What a phone's system supplies to the app, for the start runner and the tests: the speech-engine
- * app installed, activities resolved as Android resolves them, the contacts provider (its
- * stand-in), an image picker, a browser, the app maker's server (its stand-in), and the main thread
- * run until the app's background work has come back.
+ * app installed, activities resolved as Android resolves them, the contacts and SMS providers
+ * (their stand-ins), incoming SMS, an image picker, a browser, the app maker's server (its
+ * stand-in), and the main thread run until the app's background work has come back.
  */
 public final class Phone {
     private static final String[] SINGLETONS = {
         "cn.dradaria.zbiglauncher.tts.TtsService", "cn.dradaria.zbiglauncher.tts.VolumeController",
         "cn.dradaria.zbiglaucher.database.ContactManager", "cn.dradaria.zbiglaucher.database.ContactDataManager",
+        "cn.dradaria.zbiglauncher.logic.sms.SmsNotificationManager", "cn.dradaria.zbiglauncher.logic.sms.ContactLookup",
     };
 
     /** A new process: the app's singletons are gone. Then the phone's own parts. */
@@ -70,6 +80,44 @@ public final class Phone {
         IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
         images.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, images);
+        // The telephony provider's messages, and the phone's clock, which tells the time (Android's
+        // clock under Robolectric starts in 1970, behind the app's).
+        Robolectric.setupContentProvider(SmsProvider.class, "sms;mms-sms");
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // The phone's SMS service, which names the subscription that sends a message by default;
+        // Robolectric's radio (ShadowSmsManager) takes what is sent.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new IInterface() {
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+
+            public int getPreferredSmsSubscription() {
+                return SubscriptionManager.getDefaultSmsSubscriptionId();
+            }
+        });
+    }
+
+    /**
+     * An SMS from that number arrives as the radio hands it to the default SMS app: an SMS_DELIVER
+     * broadcast with its PDU (the text in UCS-2, up to 70 characters).
+     */
+    public static void receiveSms(String number, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String digits = number.replace("+", "");
+        // No service centre, an SMS-DELIVER, and the sender's number in swapped semi-octets.
+        pdu.writeBytes(new byte[] { 0, 4, (byte) digits.length(), (byte) (number.startsWith("+") ? 0x91 : 0x81) });
+        digits += "F";
+        for (int i = 0; i + 1 < digits.length(); i += 2) {
+            pdu.write(Character.digit(digits.charAt(i + 1), 16) << 4 | Character.digit(digits.charAt(i), 16));
+        }
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        // Protocol 0, UCS-2, sent 2024-01-01 00:00:00 UTC, then the text.
+        pdu.writeBytes(new byte[] { 0, 8, 0x42, 0x10, 0x10, 0, 0, 0, 0, (byte) body.length });
+        pdu.writeBytes(body);
+        Intent deliver = new Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+                .putExtra("pdus", new byte[][] { pdu.toByteArray() }).putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(deliver);
     }
 
     /** Installs an app with one launcher activity, as the phone's package manager has it. */

@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.Phone;
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.tts.VolumeController;
+import cn.dradaria.zbiglauncher.ui.sms.ConversationListActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 import cn.dradaria.zbiglauncher.widget.AppItemView;
 
@@ -136,5 +138,14 @@ public class HomeActivityTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         Phone.settle();
         assertEquals("10086来电", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void theSmsTileOpensTheConversationList() throws Exception {
+        HomeActivity home = start();
+        ((ViewGroup) home.workspace.getChildAt(0)).getChildAt(1).findViewById(R.id.icon).performClick();
+        Phone.settle();
+        assertEquals(ConversationListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

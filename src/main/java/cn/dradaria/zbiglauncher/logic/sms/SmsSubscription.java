@@ -56,7 +56,7 @@ public final class SmsSubscription {
 		try {
 			SubscriptionManager = Class.forName("android.telephony.SubscriptionManager");
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-				Method getDefaultSmsSubId = SubscriptionManager.getMethod("getDefaultSmsSubId");
+				Method getDefaultSmsSubId = SubscriptionManager.getMethod("getDefaultSmsSubscriptionId");
 				result_ = (Integer) getDefaultSmsSubId.invoke(SubscriptionManager);
 			} else {
 				Method getDefaultSmsSubId = SubscriptionManager.getMethod("getDefaultSmsSubId");
@@ -84,7 +84,7 @@ public final class SmsSubscription {
 		try {
 			SubscriptionManager = Class.forName("android.telephony.SubscriptionManager");
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-				Method getSlotId = SubscriptionManager.getMethod("getSlotId",
+				Method getSlotId = SubscriptionManager.getMethod("getSlotIndex",
 						int.class);
 				// subId is narrowed to int here because the API 22 method takes an int.
 				result = (Integer) getSlotId.invoke(

@@ -20,6 +20,7 @@ import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.observer.ContactChangeObserver;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
+import cn.dradaria.zbiglauncher.ui.sms.NewMessageActivity;
 import cn.dradaria.zbiglauncher.util.Logger;
 import cn.dradaria.zbiglauncher.widget.contact.CircleView;
 import cn.dradaria.zbiglauncher.widget.phone.ImgTextBtnH;
@@ -199,9 +200,7 @@ public class ContactInformationActivity_new extends BaseActivity {
 	    			CallManager.dial(ContactInformationActivity_new.this, phoneNumber, -1);
 	    			break;
 	    		case R.id.about_me_content:
-	    			// Named, not linked: the message screens are built with the SMS part.
-	    			Intent toMsg = new Intent().setClassName(ContactInformationActivity_new.this,
-	    			        "cn.dradaria.zbiglauncher.ui.sms.NewMessageActivity");
+	    			Intent toMsg = new Intent(ContactInformationActivity_new.this, NewMessageActivity.class);
 	    			Bundle toMsgBundle = new Bundle();
 	    			toMsgBundle.putString("phoneNumber", phoneNumber);
 	    			toMsgBundle.putString("name", name);

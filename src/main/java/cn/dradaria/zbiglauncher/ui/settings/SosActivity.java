@@ -16,7 +16,7 @@ import android.widget.Toast;
 import cn.dradaria.zbiglauncher.ActivityHelper;
 import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
-import cn.dradaria.zbiglauncher.data.sms.SmsMessageInfo;
+import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
 import cn.dradaria.zbiglauncher.logic.sms.SmsSender;
 import cn.dradaria.zbiglauncher.ui.BaseActivity;
@@ -155,7 +155,7 @@ public class SosActivity extends BaseActivity {
 	 */
 	void sendSosSms() {
 		SmsSender sender = new SmsSender(getApplicationContext());
-		if (!sender.canSend()) {
+		if (!sender.isDefaultSmsApp()) {
 			runOnUiThread(new SmsUnavailableRunnable(this));
 		} else {
 			String desOpen = getPref("des_open");
@@ -182,7 +182,7 @@ public class SosActivity extends BaseActivity {
 							? joinNonEmpty(smsText, addressLabel, address)
 							: joinNonEmpty(smsText, address);
 					long time = System.currentTimeMillis();
-					sender.send(new SmsMessageInfo(number, String.valueOf(time),
+					sender.sendMessage2(new ChatMessage(number, String.valueOf(time),
 							message, number), simSlot);
 				} else {
 					AirplaneModeHelper.showAirplaneModeTip(getApplicationContext());

@@ -81,7 +81,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 	 * selected position is first shifted by messages.size() - headerCount. For example, with 5
 	 * messages and headerCount 0, position 2 becomes 7.
 	 */
-	private void refreshMessages(List list) {
+	void refreshMessages(List list) {
 		if (deleteMode) {
 			int more = messages.size() - headerCount;
 			if (more != 0) {

@@ -36,7 +36,7 @@ class ConversationListActivity$ConversationAdapter$1 implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		// The badge is cleared on every click, in either mode.
-		ConversationListAdapter.clearBadge(this.adapter,this.threadId, this.badge);
+		this.adapter.markThreadRead(this.threadId, this.badge);
 		// In mode 88, the checkbox state and the thread's membership in selectedIds are toggled
 		// together, so the two always agree.
 		if (88 == adapter.activity.mode) {

@@ -110,6 +110,16 @@ public class ConversationListActivity extends BaseActivity implements OnClickLis
 	}
 
 	/**
+	 * Runs the thread query again in the background through the query handler (token 98). A query
+	 * still waiting is dropped first, so the rows that call this while binding share one query.
+	 */
+	final void startAsyncQuery() {
+		queryHandler.cancelOperation(98);
+		queryHandler.startQuery(98, null, conversationsUri, threadProjection,
+				"type != 3 OR msg_count > 1", null, "date DESC");
+	}
+
+	/**
 	 * The same layout serves two modes: it starts a new message in mode 66 and deletes the
 	 * selection in mode 88. Its background, the title and the action label switch with the mode.
 	 */

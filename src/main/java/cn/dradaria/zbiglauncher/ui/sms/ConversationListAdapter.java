@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Rows of the conversation list. SmsInfo fields are used by role: getUnreadCount() is the thread
  * id, getFolder() the time in epoch milliseconds, getDate() the title and getName() the snippet.
- * The thread id keys unreadCounts and selectedIds and is sent as "threadId".
+ * The thread id keys unreadCounts and selectedIds and is sent as "thread_id".
  */
 final  class ConversationListAdapter extends BaseAdapter {
   final ConversationListActivity activity;
@@ -69,7 +69,7 @@ final  class ConversationListAdapter extends BaseAdapter {
   }
 
     // Marks all unread messages of the thread as read and hides its badge.
-    private void markThreadRead(final int threadId, final BadgeView badgeView) {
+    void markThreadRead(final int threadId, final BadgeView badgeView) {
         Context applicationContext = this.activity.getApplicationContext();
         Logger.debug("SMSDBOperator", "changeUnreadSMSState2Read()");
         // "read" is written as the string "1" and "seen" as an integer. Only rows of this thread
@@ -241,29 +241,8 @@ final  class ConversationListAdapter extends BaseAdapter {
         checkBox.setVisibility(visibility);
         // The listener is replaced on each bind, so it captures this row's values rather than
         // those of the view's earlier row.
-        convertView.setOnClickListener(new OnClickListener() {
-            @Override
-            public final void onClick(final View view) {
-                // In mode 88 a tap only toggles the checkbox; otherwise it opens the conversation.
-                if (88 == activity.mode) {
-                    if (checkBox.isChecked()) {
-                        checkBox.setChecked(false);
-                    } else {
-                        checkBox.setChecked(true);
-                    }
-                } else {
-                    Intent intent = new Intent(activity, ConversationActivity.class);
-                    final Bundle extras = new Bundle();
-                    extras.putString("title", date);
-                    extras.putString("phoneNumber", phoneNumber);
-                    extras.putLong("threadId", (long)unreadCount);
-                    intent.putExtras(extras);
-                    activity.startActivity(intent);
-                    // The thread is marked read after the conversation activity has been started.
-                    markThreadRead(unreadCount, badgeView);
-                }
-            }
-        });
+        convertView.setOnClickListener(new ConversationListActivity$ConversationAdapter$1(this, unreadCount,
+                badgeView, checkBox, phoneNumber, date));
         return convertView;
     }
 }

@@ -124,7 +124,7 @@ final class ConversationLoadTask extends AsyncTask {
 		activity.threads.clear();
 		if (list != null) {
 			activity.threads.addAll(list);
-			activity.threadAdapter = new ConversationListAdapter(activity, activity, activity.threads, (byte) 0);
+			activity.threadAdapter = new ConversationListAdapter(activity, activity, activity.threads);
 			activity.threadList.setAdapter(activity.threadAdapter);
 		} else {
 			activity.finish();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 /**
  * Both callbacks only defer to AsyncQueryHandler, so this class does not act on query or delete
- * results.
+ * results; a query's cursor is closed.
  */
 final class ConversationQueryHandler extends AsyncQueryHandler {
   final ConversationListActivity activity;
@@ -24,6 +24,9 @@ final class ConversationQueryHandler extends AsyncQueryHandler {
   @Override
   protected final void onQueryComplete(int token, Object cookie, Cursor cursor) {
     super.onQueryComplete(token, cookie, cursor);
+    if (cursor != null) {
+      cursor.close();
+    }
   }
 
 }

@@ -86,7 +86,7 @@ final class LoadMessagesTask extends AsyncTask<Void, Integer, Object> {
         activity.messages.clear();
         if (allMessages != null) {
             activity.messages.addAll(allMessages);
-            activity.refreshMessageList(activity.messages);
+            activity.refreshMessages(activity.messages);
         } else {
             activity.finish();
         }

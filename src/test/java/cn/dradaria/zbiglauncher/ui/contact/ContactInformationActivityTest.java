@@ -44,7 +44,12 @@ public class ContactInformationActivityTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        // The phone's dialer takes calls.
+        installDialer();
+    }
+
+    /** The phone's dialer takes calls. */
+    public static void installDialer() {
+        Application app = RuntimeEnvironment.getApplication();
         ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.Call");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
         IntentFilter calls = new IntentFilter(Intent.ACTION_CALL);
@@ -158,9 +163,6 @@ public class ContactInformationActivityTest {
 
     @Test
     public void messageOpensTheNewMessageScreenWithTheContact() throws Exception {
-        // The SMS part declares this screen.
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(
-                new ComponentName(app, "cn.dradaria.zbiglauncher.ui.sms.NewMessageActivity"));
         ContactListActivityTest.add("李五", "13900139000");
         ContactInformationActivity_new detail = openDetail();
         detail.findViewById(R.id.about_me_content).performClick();
