@@ -14,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.Phone;
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.tts.VolumeController;
+import cn.dradaria.zbiglauncher.ui.phone.PhoneActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
+import cn.dradaria.zbiglauncher.ui.sms.ConversationListActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 import cn.dradaria.zbiglauncher.widget.AppItemView;
 
@@ -140,10 +143,16 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theSettingsTileOpensTheSettings() throws Exception {
+    public void theScreenTilesOpenTheirScreens() throws Exception {
         HomeActivity home = start();
-        ((ViewGroup) home.workspace.getChildAt(1)).getChildAt(3).findViewById(cn.dradaria.zbiglauncher.R.id.icon).performClick();
-        assertEquals(SettingActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Object[][] tiles = { { 0, 0, PhoneActivity.class }, { 0, 1, ConversationListActivity.class },
+                { 1, 3, SettingActivity.class } };
+        for (Object[] tile : tiles) {
+            ViewGroup page = (ViewGroup) home.workspace.getChildAt((Integer) tile[0]);
+            page.getChildAt((Integer) tile[1]).findViewById(R.id.icon).performClick();
+            Phone.settle();
+            assertEquals(((Class<?>) tile[2]).getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

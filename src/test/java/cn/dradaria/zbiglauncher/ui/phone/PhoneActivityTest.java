@@ -76,16 +76,6 @@ public class PhoneActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, again.getFlags() & Intent.FLAG_ACTIVITY_NO_ANIMATION);
     }
 
-    @Test
-    public void theHomeScreensPhoneTileOpensThePhoneScreen() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Phone.settle();
-        ViewGroup page = (ViewGroup) home.findViewById(R.id.workspace);
-        ((ViewGroup) page.getChildAt(0)).getChildAt(0).findViewById(R.id.icon).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PhoneActivity.class.getName(), started.getComponent().getClassName());
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
