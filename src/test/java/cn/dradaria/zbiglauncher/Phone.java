@@ -56,9 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * What a phone's system supplies to the app, for the start runner and the tests: the speech-engine
@@ -105,6 +107,9 @@ public final class Phone {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(calls, call);
         installSystemScreens(app);
         PhoneGeocoder.places.clear();
+        // The phone's media player knows the app's own sounds (the alarm siren lasts 20 s).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                + R.raw.sosalert), new ShadowMediaPlayer.MediaInfo(20000, 0));
         // The telephony provider's messages, and the phone's clock, which tells the time (Android's
         // clock under Robolectric starts in 1970, behind the app's).
         Robolectric.setupContentProvider(SmsProvider.class, "sms;mms-sms");

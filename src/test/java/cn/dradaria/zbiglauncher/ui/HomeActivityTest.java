@@ -20,6 +20,7 @@ import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.tts.VolumeController;
 import cn.dradaria.zbiglauncher.ui.phone.PhoneActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
+import cn.dradaria.zbiglauncher.ui.settings.SosActivity;
 import cn.dradaria.zbiglauncher.ui.sms.ConversationListActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 import cn.dradaria.zbiglauncher.widget.AppItemView;
@@ -146,7 +147,7 @@ public class HomeActivityTest {
     public void theScreenTilesOpenTheirScreens() throws Exception {
         HomeActivity home = start();
         Object[][] tiles = { { 0, 0, PhoneActivity.class }, { 0, 1, ConversationListActivity.class },
-                { 1, 3, SettingActivity.class } };
+                { 0, 3, SosActivity.class }, { 1, 3, SettingActivity.class } };
         for (Object[] tile : tiles) {
             ViewGroup page = (ViewGroup) home.workspace.getChildAt((Integer) tile[0]);
             page.getChildAt((Integer) tile[1]).findViewById(R.id.icon).performClick();

@@ -156,7 +156,7 @@ public class SosActivity extends BaseActivity {
 	void sendSosSms() {
 		SmsSender sender = new SmsSender(getApplicationContext());
 		if (!sender.isDefaultSmsApp()) {
-			runOnUiThread(new SmsUnavailableRunnable(this));
+			runOnUiThread(new ToastRunnable(this));
 		} else {
 			String desOpen = getPref("des_open");
 			String number = getPref("sms_number");

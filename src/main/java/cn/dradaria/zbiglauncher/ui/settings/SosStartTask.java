@@ -3,7 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.os.AsyncTask;
 
 /**
- * Runs startSos on a background thread, then finishes the activity on the main thread.
+ * Calls the SOS number on a background thread, then finishes the activity on the main thread.
  */
 final class SosStartTask extends AsyncTask {
     final SosActivity activity;
@@ -22,7 +22,7 @@ final class SosStartTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objArr) {
-        SosActivity.startSos(activity);
+        activity.callSosNumber();
         return null;
     }
 

@@ -3,7 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.os.AsyncTask;
 
 /**
- * Runs stopSos on a background thread, then finishes the activity on the main thread.
+ * Sends the SOS SMS on a background thread, then finishes the activity on the main thread.
  */
 final class SosStopTask extends AsyncTask {
     final SosActivity activity;
@@ -22,7 +22,7 @@ final class SosStopTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objArr) {
-        SosActivity.stopSos(activity);
+        activity.sendSosSms();
         return null;
     }
 

@@ -3,7 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.os.AsyncTask;
 
 /**
- * Starts SOS, keeps it running for five seconds off the main thread, then stops it.
+ * Calls the SOS number, waits five seconds off the main thread, then sends the SOS SMS.
  */
 final class SosWaitTask extends AsyncTask {
     final SosActivity activity;
@@ -21,12 +21,12 @@ final class SosWaitTask extends AsyncTask {
     }
 
     private Void runTask() {
-        SosActivity.startSos(activity);
+        activity.callSosNumber();
         try {
             Thread.sleep(5000);
         } catch (Exception ie) {
         }
-        SosActivity.stopSos(activity);
+        activity.sendSosSms();
         return null;
     }
 
