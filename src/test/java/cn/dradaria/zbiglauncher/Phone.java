@@ -91,20 +91,8 @@ public final class Phone {
         shadowOf(app.getPackageManager()).installPackage(engine);
         shadowOf(app).checkActivities(true);
         installDownloads(app);
-        // The contacts provider, and an image picker for contact photos.
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.Picker");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
-        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
-        images.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, images);
         Robolectric.setupContentProvider(CallLogProvider.class, "call_log");
-        ComponentName calls = new ComponentName("com.android.server.telecom", "com.android.server.telecom.CallActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(calls);
-        IntentFilter call = new IntentFilter(Intent.ACTION_CALL);
-        call.addCategory(Intent.CATEGORY_DEFAULT);
-        call.addDataScheme("tel");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(calls, call);
         installSystemScreens(app);
         PhoneGeocoder.places.clear();
         // The phone's media player knows the app's own sounds (the alarm siren lasts 20 s).
@@ -129,21 +117,30 @@ public final class Phone {
     }
 
     /**
-     * The screens of Android's own apps that settings open: the Settings app, the wallpaper picker
-     * and the chooser; and the Wi-Fi state, which the phone keeps as a sticky broadcast.
+     * The screens of Android's own apps that the app opens: an image picker for contact photos, the
+     * call screen, a browser, the Settings app, the wallpaper picker and the chooser; and the Wi-Fi
+     * state, which the phone keeps as a sticky broadcast.
      */
-    private static void installSystemScreens(Application app) {
-        String[][] screens = {
-            {"com.android.settings", "com.android.settings.Settings", "android.settings.SETTINGS"},
-            {"com.android.settings", "com.android.settings.WifiSettings", "android.settings.WIFI_SETTINGS"},
-            {"com.android.wallpaperpicker", "com.android.wallpaperpicker.Picker", Intent.ACTION_SET_WALLPAPER},
-            {"android", "com.android.internal.app.ChooserActivity", Intent.ACTION_CHOOSER},
+    private static void installSystemScreens(Application app) throws Exception {
+        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
+        IntentFilter calls = new IntentFilter(Intent.ACTION_CALL);
+        calls.addDataScheme("tel");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        Object[][] screens = {
+            {"com.android.documentsui/.Picker", images},
+            {"com.android.server.telecom/.CallActivity", calls},
+            {"com.android.browser/.Browser", web},
+            {"com.android.settings/.Settings", new IntentFilter("android.settings.SETTINGS")},
+            {"com.android.settings/.WifiSettings", new IntentFilter("android.settings.WIFI_SETTINGS")},
+            {"com.android.wallpaperpicker/.Picker", new IntentFilter(Intent.ACTION_SET_WALLPAPER)},
+            {"android/com.android.internal.app.ChooserActivity", new IntentFilter(Intent.ACTION_CHOOSER)},
         };
-        for (String[] screen : screens) {
-            ComponentName name = new ComponentName(screen[0], screen[1]);
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(name);
-            IntentFilter filter = new IntentFilter(screen[2]);
+        for (Object[] screen : screens) {
+            ComponentName name = ComponentName.unflattenFromString((String) screen[0]);
+            IntentFilter filter = (IntentFilter) screen[1];
             filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(name);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(name, filter);
         }
         wifiStateChanged();
@@ -243,17 +240,11 @@ public final class Phone {
     }
 
     /**
-     * A browser for web addresses, a mounted storage card to download to, and the app maker's
-     * server (its stand-in) with nothing on it.
+     * A mounted storage card to download to, and the app maker's server (its stand-in) with nothing
+     * on it.
      */
     private static void installDownloads(Application app) throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Browser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         PlatformServer.start(PLATFORM);
         try (Stream<Path> files = Files.walk(PLATFORM.toPath())) {
             files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());

@@ -2,7 +2,6 @@ package cn.dradaria.zbiglauncher.apps;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 

@@ -23,7 +23,6 @@ import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SosActivity;
 import cn.dradaria.zbiglauncher.ui.sms.ConversationListActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
-import cn.dradaria.zbiglauncher.widget.AppItemView;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -44,18 +43,6 @@ public class ContactInformationActivityTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        installDialer();
-    }
-
-    /** The phone's dialer takes calls. */
-    public static void installDialer() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.Call");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
-        IntentFilter calls = new IntentFilter(Intent.ACTION_CALL);
-        calls.addCategory(Intent.CATEGORY_DEFAULT);
-        calls.addDataScheme("tel");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, calls);
     }
 
     /** The detail screen of the only contact, opened from the list as the user does. */

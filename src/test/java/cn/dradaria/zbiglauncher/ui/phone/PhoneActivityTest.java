@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import cn.dradaria.zbiglauncher.Phone;
 import cn.dradaria.zbiglauncher.R;
-import cn.dradaria.zbiglauncher.ui.HomeActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)

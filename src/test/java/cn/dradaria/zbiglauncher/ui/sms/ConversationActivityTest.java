@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cn.dradaria.zbiglauncher.Phone;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.sms.SMSReceiverTest;
-import cn.dradaria.zbiglauncher.ui.contact.ContactInformationActivityTest;
 import cn.dradaria.zbiglaucher.database.SmsDbOperator;
 
 import java.util.ArrayList;
@@ -63,7 +62,6 @@ public class ConversationActivityTest {
 
     @Test
     public void theThreadShowsOldestFirstWithFailedSendsMarkedIsReadAndCallsAndReplies() throws Exception {
-        ContactInformationActivityTest.installDialer();
         SMSReceiverTest.addContact("李五", "13900139000");
         SmsDbOperator.insertSms(app, "13900139000", "在吗", -1, 5, 1, String.valueOf(System.currentTimeMillis() - 60000));
         Phone.receiveSms("+8613900139000", "在");

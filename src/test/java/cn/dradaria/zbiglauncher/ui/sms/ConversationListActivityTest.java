@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.Phone;
