@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Phone.PhoneGeocoder.class)
+@Config(shadows = { Phone.PhoneGeocoder.class, Phone.PhoneSmsApplication.class })
 public class AppRunner {
     @Test
     public void start() throws Exception {
@@ -58,12 +57,6 @@ public class AppRunner {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        // The home screen makes the app the default SMS app (SmsApplicationProxy); where the host
-        // refuses that hidden call, the role is granted as a phone's user grants it.
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        if (!app.equals(Telephony.Sms.getDefaultSmsPackage(RuntimeEnvironment.getApplication()))) {
-            ShadowTelephony.ShadowSms.setDefaultSmsPackage(app);
-        }
         // -Dsms=<number>:<text> arrives as the radio delivers an SMS.
         String sms = System.getProperty("sms", "");
         if (sms.contains(":")) {
@@ -82,6 +75,7 @@ public class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Started " + name + "; its window is in " + out);
+        System.out.println("Default SMS app: " + Telephony.Sms.getDefaultSmsPackage(activity));
         System.out.println("Texts on screen:");
         printTexts(window);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -20,15 +20,18 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.speech.tts.TextToSpeech;
 import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import cn.dradaria.zbiglauncher.logic.FlashLight;
 
 import com.android.contacts.ContactsProvider;
 import com.android.providers.contacts.CallLogProvider;
 import com.android.internal.telephony.ISms;
+import com.android.internal.telephony.ITelephony;
 import com.android.providers.telephony.SmsProvider;
 
 import example.platform.PlatformServer;
@@ -59,8 +62,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a phone's system supplies to the app, for the start runner and the tests: the speech-engine
@@ -114,6 +119,31 @@ public final class Phone {
                 return SubscriptionManager.getDefaultSmsSubscriptionId();
             }
         });
+        // The phone's telephony service, which keeps a subscription's mobile data switch where the
+        // phone's settings have it: Settings.Global "mobile_data" + the subscription's SIM slot. The
+        // new process looks it up afresh (TelephonyManager's handle of an earlier one is dropped).
+        TelephonyManager.disableServiceHandleCaching();
+        ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class,
+                ReflectionHelpers.createDelegatingProxy(ITelephony.class, new Object() {
+                    public void setDataEnabledForReason(int subId, int reason, boolean enabled, String callingPackage) {
+                        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                                "mobile_data" + SubscriptionManager.getSlotIndex(subId), enabled ? 1 : 0);
+                    }
+                }));
+    }
+
+    /**
+     * The system's choice of the default SMS app (use with
+     * {@code @Config(shadows = Phone.PhoneSmsApplication.class)}): the hidden
+     * SmsApplication.setDefaultApplication, which a firmware app may call, makes that package the
+     * default, as Telephony.Sms.getDefaultSmsPackage then answers.
+     */
+    @Implements(className = "com.android.internal.telephony.SmsApplication", isInAndroidSdk = false)
+    public static class PhoneSmsApplication {
+        @Implementation
+        protected static void setDefaultApplication(String packageName, Context context) {
+            ShadowTelephony.ShadowSms.setDefaultSmsPackage(packageName);
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.PhoneSmsApplication.class)
 public class HomeActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -106,6 +110,15 @@ public class HomeActivityTest {
         Phone.settle();
         again.workspace.layout(0, 0, 720, 1000);
         assertEquals(720, again.workspace.getScrollX());
+    }
+
+    @Test
+    public void theHomeScreenIsTheDefaultSmsAppAndGivesTheRoleBack() throws Exception {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(context.getPackageName(), Telephony.Sms.getDefaultSmsPackage(context));
+        home.pause().stop().destroy();
+        assertEquals("com.example.sms", Telephony.Sms.getDefaultSmsPackage(context));
     }
 
     @Test

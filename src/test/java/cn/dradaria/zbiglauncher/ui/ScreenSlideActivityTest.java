@@ -13,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.PhoneSmsApplication.class)
 public class ScreenSlideActivityTest {
     @Test
     public void opensTheHomeScreenOnTheGivenPage() throws Exception {

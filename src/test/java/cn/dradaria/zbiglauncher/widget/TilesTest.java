@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
+import android.provider.Telephony;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.PhoneSmsApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TilesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -128,9 +132,12 @@ public class TilesTest {
     }
 
     @Test
-    public void shutdownTurnsTheTorchOff() throws Exception {
+    public void shutdownTurnsTheTorchOffAndGivesTheSmsRoleBack() throws Exception {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
         tap(tile(0, 5), R.id.app_icon);
+        assertEquals(context.getPackageName(), Telephony.Sms.getDefaultSmsPackage(context));
         new LightBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_SHUTDOWN));
         assertFalse(FlashLight.isOn());
+        assertEquals("com.example.sms", Telephony.Sms.getDefaultSmsPackage(context));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -108,6 +110,22 @@ public class SettingActivityTest {
         settings.sendBroadcast(new Intent("android.phone.action.PRIMARY.STATE.CHANGED").putExtra("primary_state_key", 0));
         Phone.settle();
         assertTrue(settings.dataSwitch.isEnabled());
+        assertFalse(settings.dataSwitch.isChecked());
+    }
+
+    @Test
+    public void theDataSwitchTurnsTheSimsMobileDataOnAndOff() throws Exception {
+        SubscriptionManager sims = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        shadowOf(sims).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(0, TelephonyManager.SIM_STATE_READY);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.dataSwitch.performClick();
+        Phone.settle();
+        assertEquals(1, Settings.Global.getInt(context.getContentResolver(), "mobile_data0", 0));
+        assertTrue(settings.dataSwitch.isChecked());
+        settings.dataSwitch.performClick();
+        Phone.settle();
+        assertEquals(0, Settings.Global.getInt(context.getContentResolver(), "mobile_data0", 1));
         assertFalse(settings.dataSwitch.isChecked());
     }
 
