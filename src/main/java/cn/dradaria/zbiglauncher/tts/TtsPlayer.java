@@ -25,11 +25,18 @@ public final class TtsPlayer {
 	}
 
 	/**
-	 * Speaks only when both prefs are 1. Raises the volume first; the play-completion callback
-	 * restores it.
+	 * Speaks only when tts_installed and the launcher switch's pref tts_launcher are 1.
 	 */
 	public static void speakIfEnabled(final Context context, final String content) {
-		if (PrefsUtils.getIntPref(context, "tts_installed", 0) == 1 && PrefsUtils.getIntPref(context, "tts_launcher", 0) == 1) {
+		speakIfEnabled(context, "tts_launcher", content);
+	}
+
+	/**
+	 * Speaks only when tts_installed and the given switch's pref are 1. Raises the volume first;
+	 * the play-completion callback restores it.
+	 */
+	public static void speakIfEnabled(final Context context, final String switchPref, final String content) {
+		if (PrefsUtils.getIntPref(context, "tts_installed", 0) == 1 && PrefsUtils.getIntPref(context, switchPref, 0) == 1) {
 			VolumeController.getInstance(context).convertTtsVolumeFromMenu();
 			TtsService service = TtsService.getInstance(context);
 			if (service != null) {

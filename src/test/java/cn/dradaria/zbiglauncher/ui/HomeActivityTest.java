@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SosActivity;
 import cn.dradaria.zbiglauncher.ui.sms.ConversationListActivity;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
+import cn.dradaria.zbiglauncher.widget.CirclePageIndicator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,6 +103,24 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("标准桌面"), labels((ViewGroup) home.workspace.getChildAt(2)));
         home.findViewById(cn.dradaria.zbiglauncher.R.id.workspace).layout(0, 0, 720, 1000);
         assertEquals(2 * 720, home.workspace.getScrollX());
+    }
+
+    @Test
+    public void aSwipeMovesToTheNextPageAndTheIndicatorFollows() throws Exception {
+        HomeActivity home = start();
+        int width = home.workspace.getWidth();
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            home.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action, width * (0.9f - step * 0.06f), 300, 0));
+        }
+        Phone.settle();
+        // The screen's next frame, drawn once the page's scrolling has had its time.
+        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        Field page = CirclePageIndicator.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        assertEquals(1, page.get(home.findViewById(R.id.indicator)));
+        assertEquals(width, home.workspace.getScrollX());
     }
 
     @Test

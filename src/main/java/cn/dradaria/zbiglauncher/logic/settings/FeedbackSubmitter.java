@@ -113,14 +113,11 @@ public class FeedbackSubmitter {
 		try {
 			Class<?> systemProperties = Class.forName("android.os.SystemProperties");
 			Method get = systemProperties.getMethod("get", String.class);
-			value = (String)get.invoke(systemProperties.newInstance(), "ro.build.internal.id");
+			value = (String)get.invoke(null, "ro.build.internal.id");
 		} catch (ClassNotFoundException e) {
 			value = "";
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
-			value = "";
-			e.printStackTrace();
-		} catch (InstantiationException e) {
 			value = "";
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -50,11 +50,12 @@ final class SmsReceiveTask extends AsyncTask {
 				receiver.contactName, receiver.messageBody, receiver.phoneId, receiver.senderNumber,
 				receiver.threadId);
 
+		// Spoken when the speech settings' calls-and-SMS switch (tts_phone_sms) is on.
 		if (receiver.contactName != null)
-			TtsPlayer.speakIfEnabled(receiver.context, receiver.contactName
+			TtsPlayer.speakIfEnabled(receiver.context, "tts_phone_sms", receiver.contactName
 					+ receiver.context.getString(R.string.someMessage));
 		else
-			TtsPlayer.speakIfEnabled(receiver.context,
+			TtsPlayer.speakIfEnabled(receiver.context, "tts_phone_sms",
 					receiver.context.getString(R.string.someMessage));
 	}
 

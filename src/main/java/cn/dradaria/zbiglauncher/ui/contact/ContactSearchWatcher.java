@@ -42,7 +42,7 @@ final class ContactSearchWatcher implements TextWatcher
                     list.add(activity.contacts.get(i));
                 // "#" also matches every name whose first character is not Chinese, which mirrors
                 // the "#" key in buildLetterIndex.
-                if ("#".equals(pinYin) && !ContactListActivity_new.isChineseChar(((ContactEntry)activity.contacts.get(i)).detail.name.charAt(0)))
+                else if ("#".equals(pinYin) && !ContactListActivity_new.isChineseChar(((ContactEntry)activity.contacts.get(i)).detail.name.charAt(0)))
                     list.add(activity.contacts.get(i));
             }
 

@@ -258,7 +258,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 							messageAdapter = new ConversationAdapter(ConversationActivity.this, activityContext, messages);
 							messageList.setAdapter(messageAdapter);
 						}
-						// Normal-mode views and the flag are restored even on the path that calls
+						// Normal-mode views, the title and the flag are restored even on the path that calls
 						// finish().
 						editButton.setVisibility(View.VISIBLE);
 						headerView.setVisibility(View.VISIBLE);
@@ -266,6 +266,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 						callLayout.setVisibility(View.VISIBLE);
 						replyLayout.setVisibility(View.VISIBLE);       
 						deleteMode =false;
+						restoreTitle();
 					}
 				});
 
@@ -368,13 +369,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 					deleteLayout.setVisibility(View.GONE);
 					callLayout.setVisibility(View.VISIBLE);
 					replyLayout.setVisibility(View.VISIBLE);
-					// Falls back to the number when the name is null, empty, or identical to the
-					// number.
-					if (contactName != null && !contactName.equals(this.phoneNumber) && !TextUtils.isEmpty(contactName)) {
-						titleText.setText(contactName);
-					} else { 
-						titleText.setText(this.phoneNumber);
-					}
+					restoreTitle();
 					// deleteMode is already false at this point, so refreshMessages rebuilds the
 					// adapter without shifting any selection.
 					refreshMessages(messages);
@@ -386,6 +381,18 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 			}
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Puts the title of normal mode back after delete mode. Falls back to the number when the
+	 * name is null, empty, or identical to the number.
+	 */
+	private void restoreTitle() {
+		if (contactName != null && !contactName.equals(this.phoneNumber) && !TextUtils.isEmpty(contactName)) {
+			titleText.setText(contactName);
+		} else { 
+			titleText.setText(this.phoneNumber);
+		}
 	}
 
 	/**

@@ -48,13 +48,13 @@ public class SMSReceiverTest {
     }
 
     @Test
-    public void anIncomingSmsIsStoredUnreadNotifiedWithTheSendersNameSoundedAndSpoken() throws Exception {
+    public void anIncomingSmsIsStoredUnreadNotifiedWithTheSendersNameSoundedAndSpokenWhenSmsSpeechIsOn() throws Exception {
         addContact("李五", "13900139000");
         Uri sound = Uri.parse("content://media/internal/audio/media/7");
         Settings.System.putString(app.getContentResolver(), "message_sound", sound.toString());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
         PrefsUtils.putIntPref(app, "tts_installed", 1);
-        PrefsUtils.putIntPref(app, "tts_launcher", 1);
+        PrefsUtils.putIntPref(app, "tts_phone_sms", 1);
         TtsService.getInstance(app);
         Phone.connectSpeechEngine();
 
@@ -70,6 +70,13 @@ public class SMSReceiverTest {
         assertEquals("晚上一起吃饭", notification.extras.getString(Notification.EXTRA_TEXT));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.STREAM_NOTIFICATION, shadowOf(audio).getLastAudioFocusRequest().streamType);
+        assertEquals("李五发来一条信息", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        // The launcher's speech switch alone does not speak messages.
+        PrefsUtils.putIntPref(app, "tts_phone_sms", 0);
+        PrefsUtils.putIntPref(app, "tts_launcher", 1);
+        Phone.receiveSms("10086", "话费余额");
+        Phone.settle();
         assertEquals("李五发来一条信息", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 }

@@ -97,13 +97,14 @@ public class ContactListActivityTest {
         add("Zhang San", "111");
         add("张三", "222");
         add("9 Lives", "333");
+        add("Tom#2", "444");
         ContactListActivity_new list = start((String) null);
         type(list, "ZHANGSAN");
         assertEquals(List.of("Zhang San"), names(list));
         type(list, "#");
-        assertEquals(List.of("9 Lives", "Zhang San"), names(list));
+        assertEquals(List.of("9 Lives", "Tom#2", "Zhang San"), names(list));
         type(list, "");
-        assertEquals(List.of("9 Lives", "Zhang San", "张三"), names(list));
+        assertEquals(List.of("9 Lives", "Tom#2", "Zhang San", "张三"), names(list));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +52,7 @@ public class UserFeedBackActivityTest {
 
     @Test
     public void aValidFormReachesTheServerAndClosesTheScreen() throws Exception {
+        ShadowSystemProperties.override("ro.build.internal.id", "V2.1.0B07");
         UserFeedBackActivity screen = submit(" 字再大一点就好了 ", "zhang.san@example.com");
         assertEquals(1, received().size());
         Map<String, String> form = PlatformServer.parse(received().get(0));
@@ -58,6 +60,7 @@ public class UserFeedBackActivityTest {
         assertEquals("zhang.san@example.com", form.get("email"));
         assertEquals(screen.getPackageName(), form.get("package_name"));
         assertEquals("1.0", form.get("app_version"));
+        assertEquals("V2.1.0B07", form.get("release_version"));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }

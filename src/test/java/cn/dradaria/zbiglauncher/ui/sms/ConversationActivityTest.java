@@ -89,7 +89,7 @@ public class ConversationActivityTest {
         SmsDbOperator.insertSms(app, "10086", "一", -1, 1, 1, String.valueOf(now - 2000));
         SmsDbOperator.insertSms(app, "10086", "二", -1, 2, 1, String.valueOf(now - 1000));
         SmsDbOperator.insertSms(app, "10086", "三", -1, 1, 1, String.valueOf(now));
-        ConversationActivity conversation = open("10086", null);
+        ConversationActivity conversation = open("10086", "中国移动");
         conversation.findViewById(R.id.right_button).performClick();
         assertEquals("选择要删除的信息", ((TextView) conversation.findViewById(R.id.back_title)).getText().toString());
         ListAdapter adapter = conversation.messageList.getAdapter();
@@ -99,6 +99,7 @@ public class ConversationActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_delete).performClick();
         Phone.settle();
         assertEquals(List.of("二"), bubbles(conversation));
+        assertEquals("中国移动", ((TextView) conversation.findViewById(R.id.back_title)).getText().toString());
         assertEquals(View.VISIBLE, conversation.findViewById(R.id.reply_button).getVisibility());
         assertEquals(1, SmsDbOperator.getSmsByThreadId(app, conversation.threadId).size());
     }
