@@ -114,11 +114,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 				// works while right_button sets the title to exactly R.string.sms_delete_item.
 				if (titleText.getText().toString().equals(getResources().getString(R.string.sms_delete_item))) {
 					deleteMode = false;
-					if (!TextUtils.isEmpty(contactName)) {
-						titleText.setText(contactName);
-					} else {
-						titleText.setText(phoneNumber);
-					}
+					restoreTitle();
 
 					editButton.setVisibility(View.VISIBLE);
 					headerView.setVisibility(View.VISIBLE);
