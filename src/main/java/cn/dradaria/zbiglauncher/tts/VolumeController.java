@@ -8,7 +8,7 @@ import cn.dradaria.zbiglauncher.util.Logger;
 /**
  * Process-wide singleton over AudioManager. streamType is STREAM_RING, so the "TTS" and ring
  * methods act on the same stream and both maxima are equal. The volumes read at creation become
- * the defaults used for restoring.
+ * the defaults used for restoring; a menu raise saves the volume of its moment for its restore.
  */
 public final class VolumeController {
     private static VolumeController instance = null;
@@ -74,10 +74,12 @@ public final class VolumeController {
     }
 
     /**
-     * Sets fromMenu so that restoreTtsVolumeFromMenu later undoes this raise.
+     * Saves the volume of the moment and sets fromMenu, so that restoreTtsVolumeFromMenu later
+     * undoes this raise.
      */
     public final void convertTtsVolumeFromMenu() {
         Logger.log("----convertTTSVolumeFromMenu-------");
+        setDefaultTtsVolume(getTtsVolume());
         fromMenu = true;
         applyScaledVolume();
     }

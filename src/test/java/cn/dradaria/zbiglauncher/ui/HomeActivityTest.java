@@ -22,7 +22,6 @@ import cn.dradaria.zbiglauncher.Phone;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
-import cn.dradaria.zbiglauncher.tts.VolumeController;
 import cn.dradaria.zbiglauncher.ui.phone.PhoneActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SosActivity;
@@ -160,7 +159,7 @@ public class HomeActivityTest {
         assertEquals(1, PrefsUtils.getIntPref(home, "tts_installed", 0));
         Phone.connectSpeechEngine();
         PrefsUtils.putIntPref(home, "tts_launcher", 1);
-        VolumeController.getInstance(home).setDefaultTtsVolume(2);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
         TtsPlayer.speakIfEnabled(home, "相机");
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
         Phone.settle();

@@ -18,6 +18,7 @@ public final class SmsSender {
 	private Context context = null;
 
 
+    private static int sendCount = 0;
     private PendingIntent sentIntent;
     private PendingIntent deliveredIntent;
 
@@ -48,9 +49,8 @@ public final class SmsSender {
         Intent intentBack = new Intent("zbiglauncher_sms_sender_action");
         intentBack.putExtra("model", model);
         String sendText = "sendMessage()  address= " + model.getPhoneNumber() + "  msg " + model.getMessage();
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every send share one PendingIntent, so its
-        // "model" extra always holds the latest message.
-        sentIntent = PendingIntent.getBroadcast(this.context, 0, intentBack, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A request code of its own gives each send its own PendingIntent, with its own "model".
+        sentIntent = PendingIntent.getBroadcast(this.context, ++sendCount, intentBack, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intentDeliver = new Intent("zbiglauncher_sms_deliver_action");
         deliveredIntent = PendingIntent.getBroadcast(this.context, 0, intentDeliver, PendingIntent.FLAG_UPDATE_CURRENT);
         // Passes the original slotId rather than phoneId. A value of -1 sends through the default

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.UserManager;
 import android.telephony.SmsManager;
 import android.widget.TextView;
@@ -72,17 +73,22 @@ public class NewMessageActivityTest {
         Intent open = shadowOf(compose).getNextStartedActivity();
         assertTrue(compose.isFinishing());
         assertEquals("13900139000 李五", open.getStringExtra("phoneNumber") + " " + open.getStringExtra("name"));
+        SystemClock.sleep(1000);
+        NewMessageActivity second = start(new Intent().putExtra("phoneNumber", "13900139000"));
+        second.messageInput.setText("后天见");
+        second.findViewById(R.id.bottom_layout).performClick();
+        ShadowSmsManager.TextSmsParams sentSecond = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         Phone.settle();
-        assertEquals(List.of("明天见"), ConversationActivityTest.bubbles(conversation));
+        assertEquals(List.of("明天见", "后天见"), ConversationActivityTest.bubbles(conversation));
 
-        sent.getSentIntent().send(app, Activity.RESULT_OK, null);
-        Phone.settle();
-        assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
-        sent.getSentIntent().send(app, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+        sent.getSentIntent().send(app, SmsManager.RESULT_ERROR_RADIO_OFF, null);
         Phone.settle();
         assertEquals("信息发送失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("明天见!"), ConversationActivityTest.bubbles(conversation));
+        sentSecond.getSentIntent().send(app, Activity.RESULT_OK, null);
+        Phone.settle();
+        assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("明天见!", "后天见"), ConversationActivityTest.bubbles(conversation));
     }
 
     @Test
