@@ -138,6 +138,8 @@ public class HomeActivityTest {
     @Test
     public void theHomeScreenIsTheDefaultSmsAppAndGivesTheRoleBack() throws Exception {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        // A first start whose process is then killed: the next start finds the app the default.
+        Robolectric.buildActivity(HomeActivity.class).setup();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(context.getPackageName(), Telephony.Sms.getDefaultSmsPackage(context));
         home.pause().stop().destroy();

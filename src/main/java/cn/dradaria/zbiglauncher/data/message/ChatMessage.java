@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.data.message;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public final class ChatMessage implements Serializable {
 	private String name;
@@ -102,10 +103,10 @@ public final class ChatMessage implements Serializable {
 				str2 = "";
 			String str3 = this.phoneNumber;
 			String str4 = other.phoneNumber;
-			if ((str1.equals(str2)) && (str3.equals(str4))) {
+			if ((str1.equals(str2)) && (Objects.equals(str3, str4))) {
 				str3 = this.date;
 				str4 = other.date;
-				bool = str3.equals(str4);
+				bool = Objects.equals(str3, str4);
 			}
 			return bool;
 		}
@@ -115,9 +116,9 @@ public final class ChatMessage implements Serializable {
 	@Override
 	public int hashCode() {
 		String str1 = this.phoneNumber;
-		int i = str1.hashCode();
+		int i = Objects.hashCode(str1);
 		String str2 = this.date;
-		int j = str2.hashCode();
+		int j = Objects.hashCode(str2);
 		return j + i;
 	}
 

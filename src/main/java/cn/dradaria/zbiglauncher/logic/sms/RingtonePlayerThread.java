@@ -35,8 +35,9 @@ final class RingtonePlayerThread extends Thread {
 			AudioManager localAudioManager = (AudioManager) this.params.context
 					.getSystemService(Context.AUDIO_SERVICE);
 
+			MediaPlayer localMediaPlayer = null;
 			try {
-				final MediaPlayer localMediaPlayer = new MediaPlayer();
+				localMediaPlayer = new MediaPlayer();
 				localMediaPlayer.setAudioStreamType(this.params.streamType);
 				localMediaPlayer.setDataSource(this.params.context,
 						this.params.uri);
@@ -72,6 +73,10 @@ final class RingtonePlayerThread extends Thread {
 			} catch (Exception exception) {
 				Log.w(owner.tag, "error loading sound for " + this.params.uri,
 						exception);
+				// A player that failed to load is released, as it never reaches the owner.
+				if (localMediaPlayer != null) {
+					localMediaPlayer.release();
+				}
 			}
 			// Set even when loading failed, so a waiting thread is always notified.
 			this.owner.audioManager = localAudioManager;

@@ -59,7 +59,7 @@ public class SenderReceiver extends BroadcastReceiver {
                 Toast.makeText(context, R.string.message_send_failed, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                Toast.makeText(context, 2131492902, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.message_send_error, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 Toast.makeText(context, R.string.message_send_failed, Toast.LENGTH_SHORT).show();

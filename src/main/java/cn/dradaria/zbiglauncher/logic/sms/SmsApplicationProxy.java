@@ -22,13 +22,15 @@ public final class SmsApplicationProxy {
 			isNeedSet = true;
 		} else {
 			// The current default is saved before switching so restoreDefaultSms can return to it.
-			// Nothing is saved when no default is set.
+			// Nothing is saved when no default is set, or when this app is already the default, so
+			// the original saved at the switch stays.
 			SharedPreferences mPflist2gSharePref = context.getSharedPreferences("shared_file", 0);
 			if (defaultPackageName == null)
 				defaultPackageName = "";
-			mPflist2gSharePref.edit().putString("default_sms_apk", defaultPackageName).commit();
-			if (!defaultPackageName.equals(packageName))
+			if (!defaultPackageName.equals(packageName)) {
+				mPflist2gSharePref.edit().putString("default_sms_apk", defaultPackageName).commit();
 				isNeedSet = true;
+			}
 		}
 		if (isNeedSet) {
 			setSystemDefaultSms(context, packageName);

@@ -6,7 +6,8 @@ import java.lang.reflect.Method;
 
 /**
  * Reflective wrappers over SubscriptionManager methods. From LOLLIPOP_MR1 (API 22) they take and
- * return int ids; before that, long. Every method catches all exceptions and only prints them.
+ * return int ids; before that, long. Every method catches all exceptions and only prints them; the
+ * single-id lookups then return -1, as SubscriptionManager answers for an invalid id.
  */
 public final class SmsSubscription {
 
@@ -50,8 +51,8 @@ public final class SmsSubscription {
 
 	public static long getDefaultSmsSubId() {
 		Class<?> SubscriptionManager = null;
-		Long result = null;
-		Integer result_ = null;
+		Long result = -1L;
+		Integer result_ = -1;
 
 		try {
 			SubscriptionManager = Class.forName("android.telephony.SubscriptionManager");
@@ -103,11 +104,11 @@ public final class SmsSubscription {
 	}
 
 	/**
-	 * Uses the same version split as getSlotId.
+	 * Uses the same version split as getSlotId. Returns -1 when the lookup fails.
 	 */
 	public static int getPhoneId(long subId) {
 		Class<?> SubscriptionManager = null;
-		Integer result = null;
+		Integer result = -1;
 
 		try {
 			SubscriptionManager = Class.forName("android.telephony.SubscriptionManager");

@@ -80,6 +80,9 @@ final class ConversationLoadTask extends AsyncTask {
 					if (cursor1 != null && cursor1.moveToFirst()) {
 						newSnippet = cursor1.getString(1);						
 					}
+					if (cursor1 != null) {
+						cursor1.close();
+					}
 					if (newSnippet != null) {
 						List relist = ContactLookup.lookup(newSnippet);
 						if (relist != null && relist.size() > 0) {
@@ -110,6 +113,7 @@ final class ConversationLoadTask extends AsyncTask {
 	
 				list.add(smsInfo);
 			}
+			cursor.close();
 		}
 		// Never null. It is an empty list when the query returns no cursor.
 		return list;
