@@ -167,16 +167,20 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
 
     int i = localTypedArray.getResourceId(5, 0);
     // Colours, text size, typeface and the transformation are set up only when index 5 holds a
-    // resource. Otherwise textColors and transformationMethod stay null, and labels are drawn
-    // untransformed in the paint's current colour.
+    // text appearance, whose colours and size the labels take. Otherwise textColors and
+    // transformationMethod stay null, and labels are drawn untransformed in the paint's current
+    // colour.
     if (i != 0) {
-      ColorStateList localColorStateList = paramContext.getResources().getColorStateList(2131296273);
+      TypedArray appearance = paramContext.obtainStyledAttributes(i,
+          new int[] { android.R.attr.textSize, android.R.attr.textColor });
+      ColorStateList localColorStateList = appearance.getColorStateList(1);
       if (localColorStateList != null) {
         this.textColors = localColorStateList;
        } else {
         this.textColors = getTextColors();
        }
-      int titleSize = paramContext.getResources().getDimensionPixelSize(R.dimen.switch_title_size);
+      int titleSize = appearance.getDimensionPixelSize(0, 0);
+      appearance.recycle();
       // A size of 0 leaves the paint's size unchanged.
       if ((titleSize != 0) && (titleSize != localTextPaint.getTextSize())) {
         localTextPaint.setTextSize(titleSize);

@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.dradaria.zbiglauncher.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NubiaSwitchTest {
@@ -60,5 +63,17 @@ public class NubiaSwitchTest {
         drag(nubiaSwitch, 0.35f);
         assertTrue(nubiaSwitch.isChecked());
         assertEquals(Arrays.asList(true, false, true), reported);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLabelsTakeTheSizeOfTheSwitchTextAppearance() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NubiaSwitch usual = new NubiaSwitch(activity);
+        NubiaSwitch large = new NubiaSwitch(activity, Robolectric.buildAttributeSet().addAttribute(
+                R.attr.switchTextAppearance, "@android:style/TextAppearance.Material.Display4").build());
+        usual.measure(0, 0);
+        large.measure(0, 0);
+        assertTrue(large.getMeasuredWidth() > usual.getMeasuredWidth());
     }
 }
