@@ -49,8 +49,8 @@ public class ApkUpdateChecker {
 		Map map = new HashMap();
 		 int status = 0;
 		 HttpGet localHttpGet = new HttpGet("http://platform.example/app/apk/beanApp/BigLauncher/ver.info");
+		 DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
 		 try {
-			 DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
 			 HttpParams httpParams = localDefaultHttpClient.getParams();
 			 HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			 ConnManagerParams.setTimeout(httpParams, 30000);
@@ -81,6 +81,8 @@ public class ApkUpdateChecker {
 			 status = 0;
 			 e.printStackTrace();
 			 map.put("error", String.valueOf(status));
+		} finally {
+			 localDefaultHttpClient.getConnectionManager().shutdown();
 		}
 		 return map;
 	}

@@ -161,8 +161,8 @@ public class FeedbackSubmitter {
 		   httpPost.addHeader("User-Agent", "Mozilla/4.0");
 		   httpPost.setEntity(entity);
 		
+		   DefaultHttpClient defaultHttpClient = new DefaultHttpClient(); 
 		   try {
-			   DefaultHttpClient defaultHttpClient = new DefaultHttpClient(); 
 			   HttpParams httpParams = defaultHttpClient.getParams();
 			   HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			   ConnManagerParams.setTimeout(httpParams, 30000);
@@ -189,7 +189,9 @@ public class FeedbackSubmitter {
 		   } catch (IOException e) {
 			e.printStackTrace();
 			map.put("error", String.valueOf(3));  
-		   } 
+		   } finally {
+			defaultHttpClient.getConnectionManager().shutdown();
+		   }
 			return map;
 	}
 }

@@ -18,7 +18,7 @@ public class LocationManager {
 		j locationClientOption = new j();
 		locationClientOption.c = true;
 	    locationClientOption.a(l.Hight_Accuracy);
-	    String tempcoor = "bd0911".toLowerCase();
+	    String tempcoor = "bd09ll".toLowerCase();
 	    if (tempcoor.equals("gcj02") || tempcoor.equals("bd09") || tempcoor.equals("bd09ll"))
 	    	locationClientOption.a = tempcoor;//只支持三种数据 gcj02,bd09,bd09ll
 	    locationClientOption.b = "all";//"all"表示反回地址

@@ -42,8 +42,8 @@ public final class TtsInfoFetcher {
 		Map map = new HashMap();
 		  int status = 0;
 		  HttpGet localHttpGet = new HttpGet("http://platform.example/app/apk/beanApp/Ffly/ver.info");
+		  DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
 		  try {
-			  DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
 			  HttpParams httpParams = localDefaultHttpClient.getParams();
 			  HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			  ConnManagerParams.setTimeout(httpParams, 30000);
@@ -72,6 +72,8 @@ public final class TtsInfoFetcher {
 			  status = 0;
 			  e.printStackTrace();
 			  map.put("error", String.valueOf(status));
+		} finally {
+			  localDefaultHttpClient.getConnectionManager().shutdown();
 		}
 		  return map;
 	}

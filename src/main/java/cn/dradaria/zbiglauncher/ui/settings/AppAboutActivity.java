@@ -101,7 +101,11 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 									Button cancelButton = (Button) view
 											.findViewById(2131230986);
 									// Kept in the field so the confirm and cancel listeners and
-									// onDestroy all dismiss the same instance.
+									// onDestroy all dismiss the same instance; one left by an
+									// earlier check is dismissed first.
+									if (dialog != null) {
+										dialog.dismiss();
+									}
 									dialog = new ContactDialog(this, 2131558403);
 									dialog.setContentView(view);
 									dialog.setCanceledOnTouchOutside(true);
@@ -151,6 +155,9 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 								null);
 						Button okButton = (Button) view.findViewById(2131230985);
 						Button cancelButton = (Button) view.findViewById(2131230986);
+						if (dialog != null) {
+							dialog.dismiss();
+						}
 						dialog = new ContactDialog(this, 2131558403);
 						dialog.setContentView(view);
 						dialog.setCanceledOnTouchOutside(true);

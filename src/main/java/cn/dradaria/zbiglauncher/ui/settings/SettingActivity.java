@@ -152,6 +152,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			}
 			break;
 		case R.id.feedback_set:
+			// This row is the layout's last, 退出大字桌面: it hands the home screen back to the
+			// phone's other launcher. Feedback opens from the About screen.
 			if (!this.paused) {
 				PresetInstaller.returnToAndroidLauncher(this);
 			}

@@ -104,6 +104,7 @@ public class TtsSetActivity extends BaseActivity {
             ttsInstalled = true;
             PrefsUtils.putIntPref(this, "tts_installed", 1);
         } else {
+            ttsInstalled = false;
             PrefsUtils.putIntPref(this, "tts_installed", 0);
         }
     }

@@ -15,7 +15,7 @@ public final class ToastHelper
   {
     if (sToast == null) {
       // Created with the first context passed in, and kept afterwards.
-      sToast = Toast.makeText(context, msg, 1000);
+      sToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
     }
     sToast.setText(msg);
     sToast.show();
