@@ -132,7 +132,7 @@ public class ContactInformationActivity_new extends BaseActivity {
 	        	accountType = bundle.getString("accountType");
 	    		boolean isSimAccount = false;
 	    		// These two account types count as SIM accounts and hide the edit button.
-	    		if(accountType.equals("com.card.contacts.sub1") || accountType.equals("com.card.contacts.sub2")){
+	    		if("com.card.contacts.sub1".equals(accountType) || "com.card.contacts.sub2".equals(accountType)){
 	    			isSimAccount = true;
 	    		}
 	    		if(isSimAccount){

@@ -250,14 +250,13 @@ public class ContactListActivity_new extends BaseActivity {
         Bundle extras = intent.getExtras();
         System.out.println("onnew");
         if (extras != null) {
-            // getInt returns 0 when "which" is missing, so a missing key removes the first
-            // contact. Only -1 skips the removal.
-            int which = extras.getInt("which");
+            // A missing "which" reads as -1, and like any index outside the list it removes
+            // nothing.
+            int which = extras.getInt("which", -1);
             System.out.println("listItems: " + contacts);
-            if (which != -1) {
-                if (contacts != null && contacts.size() > 0) {
-                    // "which" is an int, so this removes by index. It must be below
-                    // contacts.size(), or the call throws.
+            if (which >= 0) {
+                if (contacts != null && which < contacts.size()) {
+                    // "which" is an int, so this removes by index.
                     contacts.remove(which);
                     System.out.println("listItems-->: " + contacts);
                     adapter = new ContactAdapter(this, this.getApplicationContext(), contacts, (byte) 0);

@@ -83,6 +83,15 @@ public class ContactInformationActivityTest {
     }
 
     @Test
+    public void aContactWithoutAnAccountTypeOpensWithItsEditButton() throws Exception {
+        ContactInformationActivity_new detail = Robolectric.buildActivity(ContactInformationActivity_new.class,
+                new Intent(app, ContactInformationActivity_new.class).putExtra("name", "李五")
+                        .putExtra("phoneNumber", "13900139000")).setup().get();
+        assertEquals("李五", text(detail, R.id.contact_name));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.contact_edit).getVisibility());
+    }
+
+    @Test
     public void withTwoSimsEachCallButtonCallsOnItsSim() throws Exception {
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("移动").buildSubscriptionInfo(),

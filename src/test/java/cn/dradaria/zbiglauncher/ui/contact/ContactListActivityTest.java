@@ -184,6 +184,16 @@ public class ContactListActivityTest {
     }
 
     @Test
+    public void aNewIntentWithoutAWhichInTheListRemovesNoContact() throws Exception {
+        add("Anna", "111");
+        add("Zoe", "555");
+        ContactListActivity_new list = start((String) null);
+        list.onNewIntent(new Intent().putExtra("pageActivity", "ContactFastActivity"));
+        list.onNewIntent(new Intent().putExtra("which", 2));
+        assertEquals(List.of("Anna", "Zoe"), names(list));
+    }
+
+    @Test
     public void pickingForANewMessageReturnsNumberAndName() throws Exception {
         add("李五", "13900139000");
         ContactListActivity_new list = start("NewMessageActivity");
