@@ -49,18 +49,20 @@ public final class ContactDataManager {
         String[] projection1 = { "display_name", "account_type", "sort_key" };
         cursor = resolver.query(ContactsContract.RawContacts.CONTENT_URI, projection1, null,
                 null, null);
-        // With zero or one raw contact the scan is skipped and the answer is false, even when that
-        // single row has the account type.
-        if (cursor != null && cursor.getCount() > 1) {
+        // Raw contacts without an account type never match.
+        if (cursor != null && cursor.getCount() > 0) {
             String accountTypeInTheDatabase = null;
             while (cursor.moveToNext()) {
                 accountTypeInTheDatabase = cursor.getString(1);
-                if (accountTypeInTheDatabase.trim().equalsIgnoreCase(
-                        accountType.trim())) {
+                if (accountTypeInTheDatabase != null
+                        && accountTypeInTheDatabase.trim().equalsIgnoreCase(accountType.trim())) {
                     over = true;
                     break;
                 }
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         Logger.log("over=" + over);
         return over;
@@ -79,9 +81,10 @@ public final class ContactDataManager {
             Uri uri = ContactsContract.Data.CONTENT_URI;
             String[] projection = new String[] { "data1",
                     "raw_contact_id", "_id" };
+            Cursor cursor = null;
             try {
                 String selection = "data1 = ?";
-                Cursor cursor = resolver.query(uri, projection, selection,
+                cursor = resolver.query(uri, projection, selection,
                         new String[] { contact.detail.phoneNumber }, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     isSimCard = true;
@@ -91,13 +94,16 @@ public final class ContactDataManager {
                         contact.rawContactId = Integer.valueOf(cursor.getString(1));
                         contact.dataId = cursor.getInt(2);
                     }
-                    cursor.close();
                 } else {
                     isSimCard = false;
                 }
             } catch (Exception e) {
                 Logger.log("iisExsitInSimCard exception" + e.toString());
                 isSimCard = false;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             Logger.log("isExsitInSimCard====isSimCard=" + isSimCard);
             Logger.log("dataId =" + contact.dataId + ",rawContactId="
@@ -122,6 +128,8 @@ public final class ContactDataManager {
                 contact.sortKey = "#";
             }
             contact.accountType = cursor.getString(2);
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
@@ -178,6 +186,9 @@ public final class ContactDataManager {
                 Logger.log("contact.contactBean.phoneNumber=" + contact.detail.phoneNumber);
             } else {
                 Logger.log("cursor1 is null.");
+                if (c1 != null) {
+                    c1.close();
+                }
             }
             Uri rawContactUri = ContactsContract.Data.CONTENT_URI;
             ContentResolver cr1 = context.getContentResolver();
@@ -191,6 +202,9 @@ public final class ContactDataManager {
                 cursor2.close();
             } else {
                 isLocalContact = false;
+                if (cursor2 != null) {
+                    cursor2.close();
+                }
             }
             Logger.log("isExistInLocal====isLocal=" + isLocalContact);
             if (isLocalContact) {
@@ -285,6 +299,8 @@ public final class ContactDataManager {
         Cursor cursor = resolver.query(url, ss, selection, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             needUpdate = true;
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return needUpdate;

@@ -127,6 +127,14 @@ public class ContactManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return photo;
     }
@@ -278,6 +286,8 @@ public class ContactManager {
                     iterator = contacts.iterator();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally{
                 cursor.close();
             }
         }
@@ -290,8 +300,9 @@ public class ContactManager {
      * Add contact
      *
      * @param privateContact information you have
+     * @return true if add is successful, otherwise false
      */
-    public final void addContact(ContactDetail privateContact) {
+    public final boolean addContact(ContactDetail privateContact) {
 
         Uri uri = RawContacts.CONTENT_URI;
         ContentResolver resolver = context.getContentResolver();
@@ -330,10 +341,12 @@ public class ContactManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         } catch (OperationApplicationException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     /**
@@ -372,6 +385,8 @@ public class ContactManager {
             } finally{
                 cursor.close();
             }
+        } else {
+            cursor.close();
         }
         // do delete
         deleteResult = resolver.delete(uri, selection, null);
@@ -392,6 +407,8 @@ public class ContactManager {
         if (cursor != null && cursor.getCount() > 0) {
             Logger.debug(TAG, "cursor.getCount() = " + cursor.getCount());
             remove = false;
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         if (remove) {
@@ -459,9 +476,11 @@ public class ContactManager {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug(TAG, e.toString());
+            modifyResult = false;
         }
 
-        modifyResult = updatePhoto(resolver, privateContact.detail.icon, privateContact.rawContactId);
+        modifyResult = updatePhoto(resolver, privateContact.detail.icon, privateContact.rawContactId)
+                && modifyResult;
 
         if (!modifyResult) {
 

@@ -81,6 +81,7 @@ public class ZBiglauncherProvider extends ContentProvider {
             getContext().getContentResolver().notifyChange(uri, null);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         } finally {
             db.endTransaction();
         }
