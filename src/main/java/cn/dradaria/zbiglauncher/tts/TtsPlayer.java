@@ -44,6 +44,8 @@ public final class TtsPlayer {
 					service.speak(context, content);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// No completion callback follows a failed speak, so the raise is undone here.
+					VolumeController.getInstance(context).restoreTtsVolumeFromMenu();
 				}
 			}
 		}

@@ -52,9 +52,12 @@ public class TtsService {
         return instance;
     }
 
+    /**
+     * Does nothing after release(), while no synthesizer is held.
+     */
     public final void stop() {
         j ttsService = synthesizer;
-        if (ttsService.b()) {
+        if (ttsService != null && ttsService.b()) {
             ttsService.a();
         }
     }

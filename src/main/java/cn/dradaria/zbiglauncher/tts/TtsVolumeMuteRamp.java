@@ -3,8 +3,7 @@ package cn.dradaria.zbiglauncher.tts;
 import cn.dradaria.zbiglauncher.util.Logger;
 
 /**
- * Sets the stream to 0 every 300 ms until it reads 0. An interrupt is printed and the loop
- * continues.
+ * Sets the stream to 0 every 300 ms until it reads 0. An interrupt ends it.
  */
 final class TtsVolumeMuteRamp implements Runnable {
 
@@ -26,7 +25,7 @@ final class TtsVolumeMuteRamp implements Runnable {
 			try {
 				Thread.sleep(300L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 			int currentValue = owner.getTtsVolume();
 			String content = "startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume;

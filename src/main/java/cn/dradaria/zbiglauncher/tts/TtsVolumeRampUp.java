@@ -3,8 +3,7 @@ package cn.dradaria.zbiglauncher.tts;
 import cn.dradaria.zbiglauncher.util.Logger;
 
 /**
- * Reapplies the scaled volume every 300 ms until the stream reads the target. It keeps looping
- * while the target is never reached.
+ * Reapplies the target volume every 300 ms until the stream reads it. An interrupt ends it.
  */
 final class TtsVolumeRampUp implements Runnable {
 
@@ -15,8 +14,8 @@ final class TtsVolumeRampUp implements Runnable {
 
 	TtsVolumeRampUp(final VolumeController volumeController) {
 		this.owner = volumeController;
-		// The target is fixed here. Later setDefaultRingVolume calls change applyScaledVolume but
-		// not this value.
+		// The target is fixed here, and the loop applies this value, so later setDefaultRingVolume
+		// calls do not change it.
 		this.targetVolume = owner.defaultRingVolume * owner.maxStreamVolume / owner.maxRingVolume;
 		this.done = false;
 	}
@@ -25,11 +24,11 @@ final class TtsVolumeRampUp implements Runnable {
 	public final void run() {
 		Logger.log("run ");
 		while (!done) {
-			owner.applyScaledVolume();
+			owner.setTtsVolume(targetVolume);
 			try {
 				Thread.sleep(300L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 			int currentValue = owner.getTtsVolume();
 			String content = "startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume;

@@ -21,6 +21,7 @@ public final class VolumeController {
     private int streamType;
     int maxStreamVolume = 0;
     int maxRingVolume = 0;
+    private Thread rampThread;
 
 
     private VolumeController(Context context_) {
@@ -148,13 +149,22 @@ public final class VolumeController {
     }
 
     /**
-     * Each call starts a new thread; earlier ramps keep running.
+     * Each call starts a new thread and interrupts the ramp started before it, so two ramps never
+     * fight over the stream.
      */
-    public final void startTtsVolumeRamp() {
-        new Thread(new TtsVolumeRampUp(this)).start();
+    public final synchronized void startTtsVolumeRamp() {
+        if (rampThread != null) {
+            rampThread.interrupt();
+        }
+        rampThread = new Thread(new TtsVolumeRampUp(this));
+        rampThread.start();
     }
 
-    public final void startTtsMuteRamp() {
-        new Thread(new TtsVolumeMuteRamp(this)).start();
+    public final synchronized void startTtsMuteRamp() {
+        if (rampThread != null) {
+            rampThread.interrupt();
+        }
+        rampThread = new Thread(new TtsVolumeMuteRamp(this));
+        rampThread.start();
     }
 }
