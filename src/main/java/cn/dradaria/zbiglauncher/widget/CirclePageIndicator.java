@@ -178,10 +178,11 @@ public class CirclePageIndicator extends View implements ColorListener {
 
     /**
      * A page at or past the count grows the count to page + 1, so the selected circle always has a
-     * slot. Page 5 with 3 pages gives a count of 6.
+     * slot. Page 5 with 3 pages gives a count of 6. The snap page follows too.
      */
     public final void setCurrentPage(final int currentPage) {
         this.currentPage = currentPage;
+        this.savedPage = currentPage;
         if (currentPage >= pageCount) {
             this.pageCount = currentPage + 1;
         }
@@ -200,14 +201,18 @@ public class CirclePageIndicator extends View implements ColorListener {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The color source is registered on attach and unregistered on detach, so the two stay
-        // paired.
-        colorSource.register();
+        // paired. The layout editor has none.
+        if (colorSource != null) {
+            colorSource.register();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        colorSource.unregister();
+        if (colorSource != null) {
+            colorSource.unregister();
+        }
     }
 
     @Override
@@ -270,14 +275,15 @@ public class CirclePageIndicator extends View implements ColorListener {
             final float dX;
             final float dY;
             if (orientation == HORIZONTAL) {
-                dX = defaultLongX;
+                // Widened by half along the axis, as the selected circle is below.
+                dX = defaultLongX * 3f / 2f;
                 dY = shortOffset;
             } else {
                 dX = shortOffset;
                 dY = defaultLongX;
             }
             if (fillPaint.getAlpha() > 0) {
-            	canvas.drawCircle(dX * 3f / 2f, dY, radius, fillPaint);
+            	canvas.drawCircle(dX, dY, radius, fillPaint);
             }
             if (radius != this.radius) {
                 canvas.drawCircle(dX, dY, this.radius, strokePaint);
@@ -286,9 +292,8 @@ public class CirclePageIndicator extends View implements ColorListener {
 
         // Draw selected circle
         float cx = (snap ? savedPage : currentPage) * threeRadius;
-        // In snap mode the selected circle sits on savedPage, which only onRestoreInstanceState
-        // sets, and positionOffset is ignored. Otherwise it follows currentPage plus the offset
-        // fraction.
+        // In snap mode the selected circle sits on savedPage, which follows each page change, and
+        // positionOffset is ignored. Otherwise it follows currentPage plus the offset fraction.
         if (!snap) {
             cx += positionOffset * threeRadius;
         }
@@ -300,7 +305,7 @@ public class CirclePageIndicator extends View implements ColorListener {
             dX = dX * 3f / 2f;
         } else {
             dX = shortOffset;
-            dY = longOffset;
+            dY = longOffset + cx;
         }
         // Selected circle is drawn at double radius
         canvas.drawCircle(dX, dY, this.radius * 2, selectedPaint);
