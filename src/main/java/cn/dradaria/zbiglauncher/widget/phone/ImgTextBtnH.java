@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,9 +49,9 @@ public class ImgTextBtnH extends LinearLayout {
                         break;
                     case R.styleable.ImgTextBtn_TVTextSize:
                         Logger.log("======ImgTextBtn_TVTextSize===" + a.getDimensionPixelSize(attr, 15));
-                        // setTextSize(float) reads its argument as sp, so this pixel value is
-                        // taken as sp. 15 is used only when the attribute has no value.
-                        labelView.setTextSize(a.getDimensionPixelSize(attr, 15));
+                        // The value is in pixels already, so it is set as pixels. 15 is used only
+                        // when the attribute has no value.
+                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr, 15));
                         break;
                     case R.styleable.ImgTextBtn_TVTextColor:
                         labelView.setTextColor(a.getColor(attr, Color.BLACK));
@@ -77,16 +78,17 @@ public class ImgTextBtnH extends LinearLayout {
                         iconView.setMinimumHeight(h);
                         break;
                     case R.styleable.ImgTextBtn_IMGScaleType:
-                        iconView.setMinimumHeight(a.getDimensionPixelSize(attr, -1));
+                        // The value is ImageView's scaleType number, e.g. 6 for centerCrop.
+                        iconView.setScaleType(ImageView.ScaleType.values()[a.getInt(attr, 3)]);
                         break;
                     case R.styleable.ImgTextBtn_IMGBaseLine:
-                        iconView.setMinimumHeight(a.getDimensionPixelSize(attr, -1));
+                        iconView.setBaseline(a.getDimensionPixelSize(attr, -1));
                         break;
                     case R.styleable.ImgTextBtn_IMGHeight:
-                        iconView.setMaxWidth(a.getDimensionPixelSize(attr, -1));
+                        iconView.setMaxHeight(a.getDimensionPixelSize(attr, -1));
                         break;
                     case R.styleable.ImgTextBtn_IMGWidth:
-                        iconView.setMaxHeight(a.getDimensionPixelSize(attr, -1));
+                        iconView.setMaxWidth(a.getDimensionPixelSize(attr, -1));
                         break;
 
                 }
