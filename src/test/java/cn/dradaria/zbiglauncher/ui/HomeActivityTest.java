@@ -22,6 +22,8 @@ import cn.dradaria.zbiglauncher.Phone;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.apps.EasyModeAppOperator;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
+import cn.dradaria.zbiglauncher.tts.TtsService;
+import cn.dradaria.zbiglauncher.tts.VolumeController;
 import cn.dradaria.zbiglauncher.ui.phone.PhoneActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SettingActivity;
 import cn.dradaria.zbiglauncher.ui.settings.SosActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -123,6 +126,25 @@ public class HomeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVerticalSnappingIndicatorDrawsOnItsAxisAtTheNewPage() throws Exception {
+        CirclePageIndicator indicator = new CirclePageIndicator(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.Orientation, "1").addAttribute(R.attr.Snap, "true")
+                .addAttribute(R.attr.Centered, "false").addAttribute(R.attr.StrokeWidth, "2px").build());
+        indicator.setPageCount(3);
+        indicator.onColorChanged(2);
+        indicator.layout(0, 0, 20, 100);
+        final List<String> circles = new ArrayList<String>();
+        indicator.draw(new Canvas(Bitmap.createBitmap(20, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, android.graphics.Paint paint) {
+                circles.add(x + "," + y);
+            }
+        });
+        assertEquals(Arrays.asList("4.0,4.0", "4.0,4.0", "4.0,16.0", "4.0,16.0", "4.0,28.0", "4.0,28.0", "4.0,28.0"), circles);
+    }
+
+    @Test
     public void thePageSurvivesRecreation() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         Phone.settle();
@@ -165,6 +187,21 @@ public class HomeActivityTest {
         Phone.settle();
         assertEquals("相机", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
+    public void aReleasedSpeechStopsQuietlyAndAVolumeRampEnds() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        TtsService.getInstance(context).stop();
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        VolumeController volume = VolumeController.getInstance(context);
+        volume.setDefaultRingVolume(3);
+        volume.startTtsVolumeRamp();
+        volume.setDefaultRingVolume(5);
+        Thread.sleep(1000);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 1, 0);
+        Thread.sleep(700);
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
     @Test

@@ -15,10 +15,12 @@ import android.telephony.SubscriptionManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.Phone;
 import cn.dradaria.zbiglauncher.R;
+import cn.dradaria.zbiglauncher.widget.phone.ImgTextBtnH;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -153,5 +156,21 @@ public class DialFragementTest {
         Intent call = shadowOf(phone).getNextStartedActivity();
         assertEquals("tel:10086", call.getData().toString());
         assertEquals(accounts[1], call.getParcelableExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aButtonsIconAndLabelTakeTheirAttributes() throws Exception {
+        start();
+        ImgTextBtnH button = new ImgTextBtnH(phone, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.IMGHeight, "20px").addAttribute(R.attr.IMGWidth, "30px")
+                .addAttribute(R.attr.IMGScaleType, "6").addAttribute(R.attr.IMGBaseLine, "10px")
+                .addAttribute(R.attr.TVTextSize, "24px").build());
+        ImageView icon = (ImageView) button.findViewById(R.id.img_txt_icon);
+        assertEquals(20, icon.getMaxHeight());
+        assertEquals(30, icon.getMaxWidth());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, icon.getScaleType());
+        assertEquals(10, icon.getBaseline());
+        assertEquals(24f, ((TextView) button.findViewById(R.id.img_txt_text)).getTextSize(), 0f);
     }
 }
