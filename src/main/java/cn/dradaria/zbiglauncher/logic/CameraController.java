@@ -50,7 +50,7 @@ public final class CameraController {
     /**
      * Returns early if already opened or a camera is held. On the matched MSM boards the camera
      * opens through openLegacy, otherwise through Camera.open(). opened becomes true only after
-     * "ois_key" is set.
+     * "ois_key" is set; if that fails, the camera is let go again.
      */
     public synchronized void open() throws CameraException {
         if (this.opened) {
@@ -79,13 +79,17 @@ public final class CameraController {
             this.opened = true;
         } catch (Exception ex3) {
             ex3.printStackTrace();
+            if (this.camera != null) {
+                this.camera.release();
+                this.camera = null;
+            }
             throw new CameraException(this);
         }
     }
 
     /**
-     * With no camera, this only clears the flag. The finally block clears both the flag and the
-     * camera even if release throws, so open can run again.
+     * With no camera, this only clears the flag. The finally block clears the flags and the camera
+     * even if release throws, so open and startPreview can run again.
      */
     public synchronized void release() throws CameraException {
         if (this.camera == null) {
@@ -102,6 +106,7 @@ public final class CameraController {
             throw new CameraException(this);
         } finally {
             this.opened = false;
+            this.previewing = false;
             this.camera = null;
         }
     }

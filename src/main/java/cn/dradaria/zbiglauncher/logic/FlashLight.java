@@ -72,12 +72,17 @@ public final class FlashLight
 
     /**
      * setState(ERROR) leaves the state at LIGHT_OFF, so the turnOff that follows skips the camera
-     * calls.
+     * calls; the camera is then released here, whichever step failed.
      */
     static void handleError(final CameraException ex) {
         ex.printStackTrace();
         setState(LightState.ERROR);
         turnOff();
+        try {
+            FlashLight.camera.release();
+        } catch (CameraException releaseEx) {
+            releaseEx.printStackTrace();
+        }
     }
 
     // Sticky broadcast on the "notify_light" action
