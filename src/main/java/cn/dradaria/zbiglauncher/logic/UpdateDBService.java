@@ -67,13 +67,15 @@ public class UpdateDBService extends IntentService{
             if(appList.contains(packageName)){
             	Logger.log(TAG, "DB contains");
                 int size = appList.size();
-                // remove(Object) drops the first equal entry. size is re-read after each removal,
-                // so the index never passes the shrunk list.
+                // remove(Object) drops the first equal entry, which is this one. size is re-read and
+                // the index steps back after each removal, so the entry shifted into this place is
+                // checked too and the index never passes the shrunk list.
                 for (int i = 0; i < size; i++) {
                     String str = (String) appList.get(i);
                     if(TextUtils.equals(str, packageName)){
                         appList.remove(str);
                         size = appList.size();
+                        i--;
                     }
                 }
                 // Passes every remaining name, not just the removed one.

@@ -360,7 +360,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		if (digitsEditText.getText().toString().compareTo(number) != 0) {
 			String text = digitsEditText.getText().toString();
 			if (!Pattern.compile("[0-9]*").matcher(text).matches()) {
-				Toast.makeText(getActivity(), "false", Toast.LENGTH_SHORT);
+				Toast.makeText(getActivity(), R.string.toast_error_phone_number, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			number = digitsEditText.getText().toString();

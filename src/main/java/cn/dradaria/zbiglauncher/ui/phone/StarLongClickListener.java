@@ -16,7 +16,8 @@ final class StarLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View paramView) {
 		Logger.log("mNum_xing-------->onLongClick");
 		// Replace the character before the cursor with a pause, or with '*' at the start
-		if (dialFragment.numberBuffer.length() > 1){
+		// Touch down has put the '*' before the cursor, so at the start the cursor is at 1.
+		if (dialFragment.numberBuffer.length() > 1 && dialFragment.digitsEditText.getSelectionStart() > 1){
 			// Touch down has already inserted '*' before the cursor, so this replaces that '*'.
 			// For example, "12" becomes "12*" and then "12,". playKeyTone has no case for ',', so
 			// no tone plays.
@@ -41,7 +42,8 @@ final class StarLongClickListener implements View.OnLongClickListener {
 			dialFragment.digitsEditText.setSelection(dialFragment.cursorStart);
 			LauncherUtils.vibrateIfEnabled(dialFragment.context);
 		}else{
-			// With one character or none, '*' is written back, so a lone '*' stays '*'.
+			// With one character or none, or at the start, '*' is written back, so a lone '*'
+			// stays '*'.
 			dialFragment.playKeyTone('*');
 			dialFragment.cursorStart = dialFragment.digitsEditText
 					.getSelectionStart();
