@@ -152,19 +152,19 @@ public final class VolumeController {
      * Each call starts a new thread and interrupts the ramp started before it, so two ramps never
      * fight over the stream.
      */
-    public final synchronized void startTtsVolumeRamp() {
-        if (rampThread != null) {
-            rampThread.interrupt();
-        }
-        rampThread = new Thread(new TtsVolumeRampUp(this));
-        rampThread.start();
+    public final void startTtsVolumeRamp() {
+        startRamp(new TtsVolumeRampUp(this));
     }
 
-    public final synchronized void startTtsMuteRamp() {
+    public final void startTtsMuteRamp() {
+        startRamp(new TtsVolumeMuteRamp(this));
+    }
+
+    private synchronized void startRamp(Runnable ramp) {
         if (rampThread != null) {
             rampThread.interrupt();
         }
-        rampThread = new Thread(new TtsVolumeMuteRamp(this));
+        rampThread = new Thread(ramp);
         rampThread.start();
     }
 }
