@@ -5,17 +5,17 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Stand-in for the speech engine's playback callbacks: a() playback began, a(int) progress,
- * b() paused, b(int) playback completed with a result code, onInterruptedCallback() stopped.
+ * Stand-in for the speech engine's playback callbacks: playback began, progress, paused, playback
+ * completed with a result code, and stopped.
  */
 public interface SynthesizerListener extends IInterface {
-    void a();
+    void onPlayBeginCallBack();
 
-    void a(int progress);
+    void onProgressCallBack(int progress);
 
-    void b();
+    void onPlayPauseCallBack();
 
-    void b(int resultCode);
+    void onPlayCompletedCallBack(int resultCode);
 
     void onInterruptedCallback();
 

@@ -1,12 +1,12 @@
 package cn.dradaria.zbiglauncher.tts;
 
-import com.iflytek.business.speech.m;
+import com.iflytek.business.speech.EngineReadyListener;
 
 /**
- * Callback passed when speak() rebuilds a released synthesizer. a() registers the playback
+ * Callback passed when speak() rebuilds a released synthesizer. onEngineReady() registers the playback
  * listener again.
  */
-final class TtsFallbackCallback implements m {
+final class TtsFallbackCallback implements EngineReadyListener {
 
 	final TtsService service;
 
@@ -15,7 +15,7 @@ final class TtsFallbackCallback implements m {
 	}
 
 	@Override
-	public final void a() {
-		service.synthesizer.a(service.listener);
+	public final void onEngineReady() {
+		service.synthesizer.setSynthesizerListener(service.listener);
 	}
 }

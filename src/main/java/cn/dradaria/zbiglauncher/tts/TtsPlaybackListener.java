@@ -5,7 +5,7 @@ import cn.dradaria.zbiglauncher.util.Logger;
 import com.iflytek.business.speech.SynthesizerListener;
 
 /**
- * Receives synthesizer callbacks. Only b(int) acts; the others are empty.
+ * Receives synthesizer callbacks. Only onPlayCompletedCallBack acts; the others are empty.
  */
 class TtsPlaybackListener extends SynthesizerListener.Stub {
 
@@ -16,16 +16,16 @@ class TtsPlaybackListener extends SynthesizerListener.Stub {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPlayBeginCallBack() {
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onProgressCallBack(int i) {
 		String content = "onProgressCallBack pos = " + i;
 	}
 
 	@Override
-	public final void b() {
+	public final void onPlayPauseCallBack() {
 	}
 
 	/**
@@ -33,7 +33,7 @@ class TtsPlaybackListener extends SynthesizerListener.Stub {
 	 * raised it before this utterance.
 	 */
 	@Override
-	public final void b(int i) {
+	public final void onPlayCompletedCallBack(int i) {
 		Logger.log("TtsService------onPlayCompletedCallBack");
 		// Uses the context last passed to TtsService.getInstance.
 		VolumeController controller = VolumeController.getInstance(service.appContext);

@@ -1,12 +1,12 @@
 package cn.dradaria.zbiglauncher.tts;
 
-import com.iflytek.business.speech.m;
+import com.iflytek.business.speech.EngineReadyListener;
 
 /**
- * Callback passed when the service is constructed. a() registers the service's playback listener
+ * Callback passed when the service is constructed. onEngineReady() registers the service's playback listener
  * on the synthesizer.
  */
-final class TtsRetryCallback implements m {
+final class TtsRetryCallback implements EngineReadyListener {
 
 	final TtsService service;
 
@@ -15,7 +15,7 @@ final class TtsRetryCallback implements m {
 	}
 
 	@Override
-	public final void a() {
-		service.synthesizer.a(service.listener);
+	public final void onEngineReady() {
+		service.synthesizer.setSynthesizerListener(service.listener);
 	}
 }

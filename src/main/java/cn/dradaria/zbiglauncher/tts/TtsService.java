@@ -7,8 +7,8 @@ import cn.dradaria.zbiglauncher.util.Logger;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 
 import com.iflytek.business.speech.SynthesizerListener;
-import com.iflytek.business.speech.j;
-import com.iflytek.business.speech.m;
+import com.iflytek.business.speech.EngineReadyListener;
+import com.iflytek.business.speech.SpeechSynthesizer;
 
 /**
  * Process-wide singleton. It exists only if the "tts_installed" pref was 1 at the first successful
@@ -18,7 +18,7 @@ public class TtsService {
     static Context appContext;
     private static TtsService instance;
     SynthesizerListener.Stub listener;
-    j synthesizer;
+    SpeechSynthesizer synthesizer;
 
     private TtsService(Context context) {
         listener = new TtsPlaybackListener(this);
@@ -26,8 +26,8 @@ public class TtsService {
         Intent startIntent = new Intent();
         startIntent.putExtra("service_log_enable", true);
         // When the callback fires, it hands the playback listener to the synthesizer.
-        m callback = new TtsRetryCallback(this);
-        synthesizer = new j(context.getApplicationContext(), callback, startIntent);
+        EngineReadyListener callback = new TtsRetryCallback(this);
+        synthesizer = new SpeechSynthesizer(context.getApplicationContext(), callback, startIntent);
     }
 
     /**
@@ -56,9 +56,8 @@ public class TtsService {
      * Does nothing after release(), while no synthesizer is held.
      */
     public final void stop() {
-        j ttsService = synthesizer;
-        if (ttsService != null && ttsService.b()) {
-            ttsService.a();
+        if (synthesizer != null && synthesizer.isSpeaking()) {
+            synthesizer.stop();
         }
     }
 
@@ -72,22 +71,21 @@ public class TtsService {
         speakIntent.putExtra("speak_text_content", str);
         String content = speakIntent.getStringExtra("speak_text_content");
         if (synthesizer != null) {
-            synthesizer.a(content, speakIntent);
+            synthesizer.speak(content, speakIntent);
             return;
         }
         Intent startIntent = new Intent();
         startIntent.putExtra("service_log_enable", true);
-        m callback = new TtsFallbackCallback(this);
-        synthesizer = new j(context.getApplicationContext(), callback, startIntent);
+        EngineReadyListener callback = new TtsFallbackCallback(this);
+        synthesizer = new SpeechSynthesizer(context.getApplicationContext(), callback, startIntent);
     }
 
     /**
      * Clears the synthesizer, so the next speak() rebuilds it instead of speaking.
      */
     public final void release() {
-        j ttsService = synthesizer;
-        if (ttsService != null) {
-            ttsService.c();
+        if (synthesizer != null) {
+            synthesizer.destroy();
             synthesizer = null;
         }
     }

@@ -3,6 +3,6 @@ package com.iflytek.business.speech;
 /**
  * Stand-in for the speech-engine client's "engine ready" callback.
  */
-public interface m {
-    void a();
+public interface EngineReadyListener {
+    void onEngineReady();
 }

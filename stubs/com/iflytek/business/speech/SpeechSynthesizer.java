@@ -8,39 +8,39 @@ import android.speech.tts.UtteranceProgressListener;
 /**
  * Stand-in for the client of the speech-engine app (the engine itself is another app on the
  * phone). It hands the text to Android's own TextToSpeech and calls the callbacks as the engine
- * would: m.a() once the engine is ready, then the SynthesizerListener's begin, completed and
+ * would: EngineReadyListener.onEngineReady() once the engine is ready, then the SynthesizerListener's begin, completed and
  * interrupted calls for each utterance.
  */
-public class j {
+public class SpeechSynthesizer {
     private final TextToSpeech tts;
 
-    public j(Context context, final m readyCallback, Intent params) {
+    public SpeechSynthesizer(Context context, final EngineReadyListener readyCallback, Intent params) {
         tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    readyCallback.a();
+                    readyCallback.onEngineReady();
                 }
             }
         });
     }
 
     /** Sets the playback callbacks. */
-    public void a(final SynthesizerListener listener) {
+    public void setSynthesizerListener(final SynthesizerListener listener) {
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             public void onStart(String utteranceId) {
-                listener.a();
+                listener.onPlayBeginCallBack();
             }
 
             public void onDone(String utteranceId) {
-                listener.b(0);
+                listener.onPlayCompletedCallBack(0);
             }
 
             public void onError(String utteranceId) {
-                listener.b(TextToSpeech.ERROR);
+                listener.onPlayCompletedCallBack(TextToSpeech.ERROR);
             }
 
             public void onError(String utteranceId, int errorCode) {
-                listener.b(errorCode);
+                listener.onPlayCompletedCallBack(errorCode);
             }
 
             public void onStop(String utteranceId, boolean interrupted) {
@@ -50,22 +50,22 @@ public class j {
     }
 
     /** Speaks the text, replacing what is being spoken. */
-    public void a(String text, Intent params) {
+    public void speak(String text, Intent params) {
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(text.hashCode()));
     }
 
     /** Stops speaking. */
-    public void a() {
+    public void stop() {
         tts.stop();
     }
 
     /** Whether it is speaking. */
-    public boolean b() {
+    public boolean isSpeaking() {
         return tts.isSpeaking();
     }
 
     /** Lets the engine go. */
-    public void c() {
+    public void destroy() {
         tts.shutdown();
     }
 }
