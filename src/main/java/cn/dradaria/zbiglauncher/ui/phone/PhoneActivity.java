@@ -30,7 +30,7 @@ public class PhoneActivity extends FragmentActivity {
 	ViewPager viewPager;
 	private PhonePagerAdapter pagerAdapter;
 	TextView firstTab, secondTab;
-	private PhoneActivity$LayoutOnClickListener tabClickListener;
+	private TabClickListener tabClickListener;
 
 	ZTabIndicator tabIndicator;
 	private FrameLayout headerLayout;
@@ -62,7 +62,7 @@ public class PhoneActivity extends FragmentActivity {
 		firstTab.setTextColor(getResources().getColor(2131296257));
 		secondTab.setTextColor(getResources().getColor(2131296266));
 
-		tabClickListener = new PhoneActivity$LayoutOnClickListener(this, (byte) 0);
+		tabClickListener = new TabClickListener(this, (byte) 0);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		pagerAdapter = new PhonePagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);

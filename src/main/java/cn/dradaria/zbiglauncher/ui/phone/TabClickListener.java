@@ -8,17 +8,17 @@ import cn.dradaria.zbiglauncher.R;
  * The selected tab gets the first colour and the other tab the second. currentPage is also read by
  * onResume to restore the page and indicator.
  */
-final class PhoneActivity$LayoutOnClickListener implements View.OnClickListener {
+final class TabClickListener implements View.OnClickListener {
 	final PhoneActivity activity;
 	
-	private PhoneActivity$LayoutOnClickListener(PhoneActivity activity){
+	private TabClickListener(PhoneActivity activity){
 		this.activity=activity;
 	}
 	
 	/**
 	 * The byte argument is ignored; this only forwards to the private constructor.
 	 */
-	PhoneActivity$LayoutOnClickListener(PhoneActivity activity, byte b0) {
+	TabClickListener(PhoneActivity activity, byte b0) {
 		this (activity);
 	} 
 
