@@ -14,9 +14,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public final class IsrSession extends BaseIsrSession
 {
-	public IsrSession(ConcurrentLinkedQueue plryQueue,Context context)
+	public IsrSession(ConcurrentLinkedQueue dataQueue,Context context)
 	{
-	    super(plryQueue,context);
+	    super(dataQueue,context);
 	}
 
 	@Override

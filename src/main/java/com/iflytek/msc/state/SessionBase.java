@@ -101,7 +101,7 @@ public class SessionBase
 		statusTimestamp = SystemClock.elapsedRealtime();
 	}
 
-	protected final void log(String str)
+	protected final void setParams(String str)
 	{
 	    params.setParams(str,ParamMode.DEFAULT);
 	}
@@ -129,7 +129,7 @@ public class SessionBase
 	 * \brief 启动工作线程
 	 * 
 	 */
-	protected final void start2()
+	protected final void startWorker()
 	{
 		setStatus( SessionStatus.init );
 
