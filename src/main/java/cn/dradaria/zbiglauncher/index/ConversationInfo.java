@@ -4,9 +4,9 @@ import android.net.Uri;
 
 public final class ConversationInfo {
 	public Uri uri;
-	public String address;
+	public String title;
 	public long date;
-	public String snippet;
+	public String number;
 	public int type;
-	public int count;
+	public int simSlot;
 }

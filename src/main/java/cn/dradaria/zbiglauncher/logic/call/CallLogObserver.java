@@ -33,7 +33,7 @@ public final class CallLogObserver extends ContentObserver {
 
     /**
      * One entry per number, newest call first: keys hold the numbers, entries the newest call of
-     * each (title: the cached name, else the number; count: the slot of the SIM it went through).
+     * each (title: the cached name, else the number; simSlot: the slot of the SIM it went through).
      */
     public static ContactIndex queryRecords() {
         ContactIndex index = new ContactIndex();
@@ -55,12 +55,12 @@ public final class CallLogObserver extends ContentObserver {
                 ConversationInfo info = new ConversationInfo();
                 info.uri = ContentUris.withAppendedId(CallLog.Calls.CONTENT_URI, cursor.getLong(0));
                 String name = cursor.getString(2);
-                info.address = name == null || name.isEmpty() ? number : name;
-                info.snippet = number;
+                info.title = name == null || name.isEmpty() ? number : name;
+                info.number = number;
                 info.type = cursor.getInt(3);
                 info.date = cursor.getLong(4);
                 SubscriptionInfo sim = sims.getActiveSubscriptionInfo(cursor.getInt(5));
-                info.count = sim == null ? 0 : sim.getSimSlotIndex();
+                info.simSlot = sim == null ? 0 : sim.getSimSlotIndex();
                 index.keys.add(number);
                 index.entries.put(number, info);
             }

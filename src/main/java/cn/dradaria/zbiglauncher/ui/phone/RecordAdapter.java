@@ -102,10 +102,10 @@ final class RecordAdapter extends BaseAdapter {
 		}
 		ConversationInfo info = this.records.getEntry(position);
 		if (info != null) {
-			// showTypeIcon is read once, at construction. Count 0 shows the dial icon and any
-			// other count shows the more icon. 8 hides the icon as View.GONE.
+			// showTypeIcon is read once, at construction. SIM slot 0 shows the dial icon and any
+			// other slot shows the more icon. 8 hides the icon as View.GONE.
 			if (showTypeIcon){
-				if (info.count == 0){
+				if (info.simSlot == 0){
 					holder.actionIcon
 							.setImageResource(R.drawable.phone_call_action_dial);
 				}else{
@@ -116,7 +116,7 @@ final class RecordAdapter extends BaseAdapter {
 				holder.actionIcon.setVisibility(8);
 			}
 				
-			holder.titleView.setText(info.address);
+			holder.titleView.setText(info.title);
 			// Type 1 is incoming, 2 outgoing, 3 missed and 9 rejected. Any other type is shown as
 			// outgoing.
 			switch (info.type) {

@@ -18,11 +18,11 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 	    int position, long id) {
 		// Position indexes both records.keys, which hold the number dialled, and getEntry. The
-		// entry count is passed only when enabled, otherwise -1.
+		// entry's SIM slot is passed only on a multi-SIM phone, otherwise -1.
 		if (LauncherUtils.isMultiSim()){
 			ConversationInfo info = fragment.records.getEntry(position);
 			String num = (String) fragment.records.keys.get(position);
-			CallManager.dial(fragment.context, num, info.count);		        
+			CallManager.dial(fragment.context, num, info.simSlot);		        
 		}else{
 			String num = (String) fragment.records.keys.get(position);
 			CallManager.dial(fragment.context, num, -1);

@@ -18,13 +18,13 @@ final class RecordItemLongClickListener implements AdapterView.OnItemLongClickLi
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		// The number comes from the entry's snippet. It stays null when there is no entry at this
+		// The number comes from the entry. It stays null when there is no entry at this
 		// position.
 		String phoneNumber = null;
 		ConversationInfo entry = fragment.records
 				.getEntry(position);
 		if (entry != null) {
-			phoneNumber = entry.snippet;
+			phoneNumber = entry.number;
 		}
 		Logger.log("popRecordDeletedDialog---->phoneNumber=" + phoneNumber);
 		// The delete runs only if the positive button is pressed.

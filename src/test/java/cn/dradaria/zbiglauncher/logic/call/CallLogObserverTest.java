@@ -51,12 +51,12 @@ public class CallLogObserverTest {
         ContactIndex records = CallLogObserver.queryRecords();
         assertEquals(Arrays.asList("10086", "95588"), records.keys);
         ConversationInfo newest = records.getEntry(0);
-        assertEquals("客服", newest.address);
-        assertEquals("10086", newest.snippet);
+        assertEquals("客服", newest.title);
+        assertEquals("10086", newest.number);
         assertEquals(CallLog.Calls.INCOMING_TYPE, newest.type);
         assertEquals(3000, newest.date);
-        assertEquals(1, newest.count);
-        assertEquals("95588", records.getEntry(1).address);
-        assertEquals(0, records.getEntry(1).count);
+        assertEquals(1, newest.simSlot);
+        assertEquals("95588", records.getEntry(1).title);
+        assertEquals(0, records.getEntry(1).simSlot);
     }
 }
