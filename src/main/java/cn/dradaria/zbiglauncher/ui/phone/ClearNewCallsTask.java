@@ -15,7 +15,7 @@ final class ClearNewCallsTask implements Runnable {
 		// Sets new to 0 on every call log row where it is 1. This needs fragment.context to be
 		// set.
 		ContentValues localContentValues = new ContentValues(1);
-		localContentValues.put("new", Integer.valueOf(0));
+		localContentValues.put(CallLog.Calls.NEW, Integer.valueOf(0));
 		(this.fragment.context.getContentResolver()).update(
 				CallLog.Calls.CONTENT_URI, localContentValues, "new = 1", null);
 	}

@@ -58,7 +58,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View contentView = inflater.inflate(2130903068, null, false);
+		View contentView = inflater.inflate(R.layout.fragment_dial, null, false);
 		digitsEditText = (DigitsEditText) contentView
 				.findViewById(R.id.digitsEditText);
 		digitsEditText.setCursorVisible(false);
@@ -383,7 +383,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 				deleteButton.setVisibility(View.VISIBLE);
 				return;
 			}
-			Toast.makeText(context, 2131492988, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.please_input_number, Toast.LENGTH_SHORT).show();
 		} else {
 			getActivity().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", number).commit();

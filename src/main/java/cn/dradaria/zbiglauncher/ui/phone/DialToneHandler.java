@@ -1,5 +1,6 @@
 package cn.dradaria.zbiglauncher.ui.phone;
 
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,7 +55,7 @@ final class DialToneHandler extends Handler {
 				if (fragment.toneGenerator == null)
 					try {
 						Logger.log("new ToneGenerator====");
-						fragment.toneGenerator = new ToneGenerator(8, 80);
+						fragment.toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 80);
 					} catch (RuntimeException e) {
 						fragment.toneGenerator = null;
 					}

@@ -18,12 +18,12 @@ public final class DialTouchListener implements View.OnTouchListener {
                 break;
             // The key is typed on ACTION_DOWN, before any long press. onClick picks the character
             // from the view id.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 dialFragment.onClick(paramView);
                 dialFragment.touchRepeating = true;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // touchRepeating makes the follow-up message go out once per press, whichever of
                 // move, up or cancel comes first.
                 if (dialFragment.touchRepeating) {
@@ -35,7 +35,7 @@ public final class DialTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (dialFragment.touchRepeating) {
                     dialFragment.touchRepeating = false;
                     if (dialFragment.dtmfToneEnabled) {

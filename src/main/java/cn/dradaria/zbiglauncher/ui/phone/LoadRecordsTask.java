@@ -41,8 +41,8 @@ final class LoadRecordsTask extends AsyncTask {
 		} else {
 			fragment.listView.setVisibility(View.GONE);
 			fragment.emptyView.setVisibility(View.VISIBLE);
-			// With no records, the DialInfo preference is written as null. Mode 0 is private.
-			fragment.context.getSharedPreferences("DialInfo", 0).edit()
+			// With no records, the DialInfo preference is written as null.
+			fragment.context.getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", null).commit();
 		}
 		// The progress bar shown in onPreExecute is hidden in both branches.

@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.ui.phone;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -45,22 +46,22 @@ public class PhoneActivity extends FragmentActivity {
 		// state. A stored 0 falls back to the default theme resource.
 		if (savedInstanceState == null) {
 			fontTheme = PrefsUtils.getIntPref(this, "font_size_theme",
-					2131558427);
+					R.style.ThemeNormal);
 		} else {
 			fontTheme = savedInstanceState.getInt("fontTheme");
 		}
 		if (fontTheme == 0) {
-			fontTheme = 2131558427;
+			fontTheme = R.style.ThemeNormal;
 		}
 		// setTheme must run before setContentView so the layout inflates with this theme.
 		setTheme(fontTheme);
-		setContentView(2130903077);
+		setContentView(R.layout.activity_phone);
 		firstTab = (TextView) findViewById(R.id.tab_first);
 		secondTab = (TextView) findViewById(R.id.tab_second);
 		tabIndicator = (ZTabIndicator) findViewById(R.id.tab_indicator);
 		headerLayout = (FrameLayout) findViewById(R.id.zlauncher_header_zbiglauncher);
-		firstTab.setTextColor(getResources().getColor(2131296257));
-		secondTab.setTextColor(getResources().getColor(2131296266));
+		firstTab.setTextColor(getResources().getColor(R.color.red));
+		secondTab.setTextColor(getResources().getColor(R.color.black));
 
 		tabClickListener = new TabClickListener(this, (byte) 0);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -93,7 +94,7 @@ public class PhoneActivity extends FragmentActivity {
 		// On this device the header height is set from a dimension resource.
 		boolean hasSoftKeys = Build.DEVICE.contains("NX601J");
 		if (hasSoftKeys) {
-			float dimension = getResources().getDimension(2131427400);
+			float dimension = getResources().getDimension(R.dimen.xliu_height);
 			headerLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, (int) dimension));
 		}
@@ -101,7 +102,7 @@ public class PhoneActivity extends FragmentActivity {
 		ActivityHelper.getInstance();
 		// Paired with removeActivity in onDestroy.
 		ActivityHelper.addActivity(this);
-		SystemUiUtils.setStatusBarColor(this, 0xFFFFFFFF);
+		SystemUiUtils.setStatusBarColor(this, Color.WHITE);
 	}
 
 
@@ -117,13 +118,13 @@ public class PhoneActivity extends FragmentActivity {
 	public void onResume() {
 		super.onResume();
 		int fontThemeTmp = PrefsUtils.getIntPref(this, "font_size_theme",
-				2131558427);
+				R.style.ThemeNormal);
 
 		// Restart without animation when the font size theme has changed
 		if (fontTheme != fontThemeTmp) {
 			Intent i = getIntent();
 			this.overridePendingTransition(0, 0);
-			i.addFlags(0x00010000);
+			i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			this.finish();
 			this.overridePendingTransition(0, 0);
 			startActivity(i);

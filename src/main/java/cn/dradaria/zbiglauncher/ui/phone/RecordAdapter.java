@@ -1,7 +1,9 @@
 package cn.dradaria.zbiglauncher.ui.phone;
 
 import android.content.Context;
+import android.provider.CallLog;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ final class RecordAdapter extends BaseAdapter {
 		localTime.minute = 0;
 		localTime.second = 0;
 		this.todayStart = localTime.toMillis(false);
-		this.yesterdayStart = (this.todayStart - 86400000L);
+		this.yesterdayStart = (this.todayStart - DateUtils.DAY_IN_MILLIS);
 	}
 
 	/**
@@ -48,7 +50,7 @@ final class RecordAdapter extends BaseAdapter {
 	 */
 	private String formatDate(Context context, long timeStamp) {
 		if ((timeStamp - this.todayStart > 0L)
-				&& (timeStamp - this.todayStart < 86400000L))
+				&& (timeStamp - this.todayStart < DateUtils.DAY_IN_MILLIS))
 			return DateFormat.getTimeFormat(context).format(Long.valueOf(timeStamp));
 		if ((timeStamp - this.yesterdayStart > 0L)
 				&& (this.todayStart - timeStamp > 0L))
@@ -103,7 +105,7 @@ final class RecordAdapter extends BaseAdapter {
 		ConversationInfo info = this.records.getEntry(position);
 		if (info != null) {
 			// showTypeIcon is read once, at construction. SIM slot 0 shows the dial icon and any
-			// other slot shows the more icon. 8 hides the icon as View.GONE.
+			// other slot shows the more icon. A single SIM hides the icon.
 			if (showTypeIcon){
 				if (info.simSlot == 0){
 					holder.actionIcon
@@ -113,23 +115,23 @@ final class RecordAdapter extends BaseAdapter {
 							.setImageResource(R.drawable.phone_call_action_more);
 				}
 			}else{
-				holder.actionIcon.setVisibility(8);
+				holder.actionIcon.setVisibility(View.GONE);
 			}
 				
 			holder.titleView.setText(info.title);
 			// Type 1 is incoming, 2 outgoing, 3 missed and 9 rejected. Any other type is shown as
 			// outgoing.
 			switch (info.type) {
-			case 1:
+			case CallLog.Calls.INCOMING_TYPE:
 				holder.iconView.setImageResource(R.drawable.callicon_incoming);
 				holder.subtitleView
 						.setText(R.string.type_incoming_number_portable);
 				break;
-			case 2:
+			case CallLog.Calls.OUTGOING_TYPE:
 				holder.iconView.setImageResource(R.drawable.callicon_outgoing);
 				holder.subtitleView.setText(R.string.type_outgoing_number_portable);
 				break;
-			case 3:
+			case CallLog.Calls.MISSED_TYPE:
 				holder.iconView.setImageResource(R.drawable.callicon_missed);
 				holder.subtitleView.setText(R.string.type_missed_number_portable);
 				break;

@@ -28,17 +28,17 @@ final class TabClickListener implements View.OnClickListener {
 		case R.id.tab_first:
 			activity.currentPage = 0;
 			activity.firstTab.setTextColor(activity.getResources().getColor(
-					2131296257));
+					R.color.red));
 			activity.secondTab.setTextColor(activity.getResources().getColor(
-					2131296266));
+					R.color.black));
 			activity.viewPager.setCurrentItem(activity.currentPage);
 			break;
 		case R.id.tab_second:
 			activity.currentPage = 1;
 			activity.firstTab.setTextColor(activity.getResources().getColor(
-					2131296266));
+					R.color.black));
 			activity.secondTab.setTextColor(activity.getResources().getColor(
-					2131296257));
+					R.color.red));
 			activity.viewPager.setCurrentItem(activity.currentPage);
 			break;
 		default:

@@ -30,7 +30,7 @@ public class DigitsEditText extends EditText{
             e.printStackTrace();
         }
         // Below API 22 the older method name setSoftInputOnFocus is tried as well.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 Method setSoftInputOnFocus = EditText.class.getMethod("setSoftInputOnFocus", boolean.class);
                 setSoftInputOnFocus.setAccessible(false);
