@@ -20,8 +20,7 @@ class TtsPlaybackListener extends SynthesizerListener.Stub {
 	}
 
 	@Override
-	public final void onProgressCallBack(int i) {
-		String content = "onProgressCallBack pos = " + i;
+	public final void onProgressCallBack(int progress) {
 	}
 
 	@Override
@@ -33,7 +32,7 @@ class TtsPlaybackListener extends SynthesizerListener.Stub {
 	 * raised it before this utterance.
 	 */
 	@Override
-	public final void onPlayCompletedCallBack(int i) {
+	public final void onPlayCompletedCallBack(int resultCode) {
 		Logger.log("TtsService------onPlayCompletedCallBack");
 		// Uses the context last passed to TtsService.getInstance.
 		VolumeController controller = VolumeController.getInstance(service.appContext);

@@ -366,7 +366,6 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 			number = digitsEditText.getText().toString();
 		}
 		if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
-			String message = "DiaFragment num= " + number + "subId = " + subId;
 			// commit writes synchronously, so the number is stored before the call starts.
 			getActivity().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", number).commit();

@@ -144,9 +144,7 @@ final class RecordAdapter extends BaseAdapter {
 				holder.subtitleView.setText(R.string.type_outgoing_number_portable);
 				break;
 			}
-			long date = Long.valueOf(info.date);
-			String text = "date-date" + formatDate(fragment.getActivity(), date);
-			holder.timeView.setText(formatDate(fragment.getActivity(), date));
+			holder.timeView.setText(formatDate(fragment.getActivity(), info.date));
 		}
 		return convertView;
 	}
