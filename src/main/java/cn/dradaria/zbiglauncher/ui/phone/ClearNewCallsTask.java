@@ -14,9 +14,9 @@ final class ClearNewCallsTask implements Runnable {
 	public final void run() {
 		// Sets new to 0 on every call log row where it is 1. This needs fragment.context to be
 		// set.
-		ContentValues localContentValues = new ContentValues(1);
-		localContentValues.put(CallLog.Calls.NEW, Integer.valueOf(0));
-		(this.fragment.context.getContentResolver()).update(
-				CallLog.Calls.CONTENT_URI, localContentValues, "new = 1", null);
+		ContentValues values = new ContentValues(1);
+		values.put(CallLog.Calls.NEW, Integer.valueOf(0));
+		this.fragment.context.getContentResolver().update(
+				CallLog.Calls.CONTENT_URI, values, "new = 1", null);
 	}
 }

@@ -14,11 +14,11 @@ final class DeleteCallLogThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Deletes every call log row whose number equals label exactly, and logs how many rows
+		// Deletes every call log row whose number equals phoneNumber exactly, and logs how many rows
 		// were removed.
 		int i = this.owner.owner.context.getContentResolver().delete(
 				CallLog.Calls.CONTENT_URI, "number = ? ",
-				new String[] { this.owner.label });
+				new String[] { this.owner.phoneNumber });
 		Logger.log("popRecordDeletedDialog---->count=" + i);
 	}
 }
