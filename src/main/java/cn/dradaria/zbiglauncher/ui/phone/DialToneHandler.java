@@ -16,13 +16,13 @@ import cn.dradaria.zbiglauncher.util.Logger;
  */
 final class DialToneHandler extends Handler {
 	final DialFragement fragment;
-	private WeakReference fragmentRef;
+	private WeakReference<DialFragement> fragmentRef;
 
 	public DialToneHandler(DialFragement fragment, DialFragement dialFragement,
 			Looper looper) {
 		super(looper);
 		this.fragment = fragment;
-		this.fragmentRef = new WeakReference(dialFragement);
+		this.fragmentRef = new WeakReference<DialFragement>(dialFragement);
 	}
 
 	@Override
@@ -31,21 +31,21 @@ final class DialToneHandler extends Handler {
 		case 2: // DTMF_START_MSG
 		{
 			// arg1 is the tone passed to startTone and arg2 its duration in milliseconds.
-			int res = msg.arg1;
+			int tone = msg.arg1;
 			int durationMillis = msg.arg2;
-			ToneGenerator localToneGenerator = ((DialFragement) this.fragmentRef
-					.get()).toneGenerator;
-			if (localToneGenerator == null)
+			ToneGenerator toneGenerator = this.fragmentRef
+					.get().toneGenerator;
+			if (toneGenerator == null)
 				return;
-			localToneGenerator.startTone(res, durationMillis);
+			toneGenerator.startTone(tone, durationMillis);
 			return;
 		}
 		case 4: // DTMF_STOP_MSG
 			if (this.fragmentRef.get() != null) {
-				ToneGenerator localToneGenerator = ((DialFragement) this.fragmentRef
-						.get()).toneGenerator;
-				if (localToneGenerator != null)
-					localToneGenerator.stopTone();
+				ToneGenerator toneGenerator = this.fragmentRef
+						.get().toneGenerator;
+				if (toneGenerator != null)
+					toneGenerator.stopTone();
 			}
 			return;
 		case 5: // DTMF_PREPARE_MSG

@@ -6,20 +6,20 @@ import android.view.View;
 public final class DialTouchListener implements View.OnTouchListener {
     final DialFragement dialFragment;
 
-    public DialTouchListener(DialFragement paramDialFragment) {
-        dialFragment = paramDialFragment;
+    public DialTouchListener(DialFragement dialFragment) {
+        this.dialFragment = dialFragment;
     }
 
     // The key is pressed on touch down; the tone stops when the touch moves or ends
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             default:
                 break;
             // The key is typed on ACTION_DOWN, before any long press. onClick picks the character
             // from the view id.
             case MotionEvent.ACTION_DOWN:
-                dialFragment.onClick(paramView);
+                dialFragment.onClick(view);
                 dialFragment.touchRepeating = true;
                 break;
             case MotionEvent.ACTION_UP:
@@ -46,7 +46,6 @@ public final class DialTouchListener implements View.OnTouchListener {
                 }
                 break;
         }
-        paramView.getId();
         // Returning false leaves the event to the view, so its long-click listeners still fire.
         return false;
     }
