@@ -287,40 +287,40 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	void playKeyTone(char c) {
 		switch (c) {
 		case '1':
-			playDtmfTone(1);
+			playDtmfTone(ToneGenerator.TONE_DTMF_1);
 			break;
 		case '2':
-			playDtmfTone(2);
+			playDtmfTone(ToneGenerator.TONE_DTMF_2);
 			break;
 		case '3':
-			playDtmfTone(3);
+			playDtmfTone(ToneGenerator.TONE_DTMF_3);
 			break;
 		case '4':
-			playDtmfTone(4);
+			playDtmfTone(ToneGenerator.TONE_DTMF_4);
 			break;
 		case '5':
-			playDtmfTone(5);
+			playDtmfTone(ToneGenerator.TONE_DTMF_5);
 			break;
 		case '6':
-			playDtmfTone(6);
+			playDtmfTone(ToneGenerator.TONE_DTMF_6);
 			break;
 		case '7':
-			playDtmfTone(7);
+			playDtmfTone(ToneGenerator.TONE_DTMF_7);
 			break;
 		case '8':
-			playDtmfTone(8);
+			playDtmfTone(ToneGenerator.TONE_DTMF_8);
 			break;
 		case '9':
-			playDtmfTone(9);
+			playDtmfTone(ToneGenerator.TONE_DTMF_9);
 			break;
 		case '0':
-			playDtmfTone(0);
+			playDtmfTone(ToneGenerator.TONE_DTMF_0);
 			break;
 		case '*':
-			playDtmfTone(10);
+			playDtmfTone(ToneGenerator.TONE_DTMF_S);
 			break;
 		case '#':
-			playDtmfTone(11);
+			playDtmfTone(ToneGenerator.TONE_DTMF_P);
 			break;
 		default:
 			break;
