@@ -21,13 +21,13 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Each tab is half the screen width. The indicator centre is
 		// half*(position+offset)+half/2. For example, with width 720, half is 360, and position 0
 		// with offset 0.5 gives 180+180=360.
-		int displaywidth = this.activity.getWindowManager()
+		int halfWidth = this.activity.getWindowManager()
 				.getDefaultDisplay().getWidth() / 2;
-		float fPosition = (float) displaywidth * (float) position
-				+ (float) positionOffset * (float) displaywidth
-				+ (float) (displaywidth / 2);
+		float fPosition = (float) halfWidth * position
+				+ positionOffset * halfWidth
+				+ halfWidth / 2;
 		this.activity.tabIndicator.setPosition((int) fPosition);
-		(this.activity.tabIndicator).postInvalidate();
+		this.activity.tabIndicator.postInvalidate();
 	}
 
 	@Override
