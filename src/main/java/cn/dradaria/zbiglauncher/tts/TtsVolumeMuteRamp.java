@@ -28,8 +28,7 @@ final class TtsVolumeMuteRamp implements Runnable {
 				return;
 			}
 			int currentValue = owner.getTtsVolume();
-			String content = "startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume;
-			Logger.log(content);
+			Logger.log("startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume);
 			if (targetVolume == currentValue) {
 				this.done = true;
 			}

@@ -31,8 +31,7 @@ final class TtsVolumeRampUp implements Runnable {
 				return;
 			}
 			int currentValue = owner.getTtsVolume();
-			String content = "startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume;
-			Logger.log(content);
+			Logger.log("startThread2ConvertTtsVolume---> currentValue=" + currentValue + ",wantValue =" + targetVolume);
 			if (targetVolume == currentValue) {
 				done = true;
 			}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -42,7 +41,5 @@ public class ZTabIndicator extends View{
         // The bitmap is decoded again on every draw.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.z_tab_indicator);
         canvas.drawBitmap(bitmap, position - bitmap.getWidth() / 2, 0, null);
-        RectF rectf = new RectF();
-        rectf.set(position - bitmap.getWidth() / 2, getHeight() - bitmap.getHeight(), position + bitmap.getWidth() / 2, getHeight());
     }
 }
