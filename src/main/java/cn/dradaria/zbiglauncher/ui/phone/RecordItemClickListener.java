@@ -10,8 +10,8 @@ import cn.dradaria.zbiglauncher.logic.call.CallManager;
 final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	final CallRecordFragment fragment;
 
-	RecordItemClickListener(CallRecordFragment paramCallHistoryFragment) {
-		this.fragment = paramCallHistoryFragment;
+	RecordItemClickListener(CallRecordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -31,10 +31,10 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageSelected(int p) {
+	public final void onPageSelected(int position) {
 		// The page is stored before the colours are set. Any page other than 0 highlights the
 		// second tab.
-		activity.currentPage = p;
+		activity.currentPage = position;
 		if (activity.currentPage == 0) {
 			this.activity.firstTab.setTextColor(this.activity.getResources()
 					.getColor(R.color.phone_tab_text_selected));
@@ -52,7 +52,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * The byte argument is ignored. This only forwards to the private constructor.
 	 */
-	TabPageChangeListener(PhoneActivity paramPhoneActivity, byte paramByte) {
-		this(paramPhoneActivity);
+	TabPageChangeListener(PhoneActivity activity, byte unused) {
+		this(activity);
 	}
 }
