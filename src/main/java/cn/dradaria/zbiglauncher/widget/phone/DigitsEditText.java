@@ -44,22 +44,22 @@ public class DigitsEditText extends EditText{
     @Override
     public void sendAccessibilityEventUnchecked(AccessibilityEvent event) {
         if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED) {
-            final int foff = event.getAddedCount();
-            final int boff = event.getRemovedCount();
-            final int toff = event.getBeforeText().length();
+            final int addedCount = event.getAddedCount();
+            final int removedCount = event.getRemovedCount();
+            final int beforeLength = event.getBeforeText().length();
 
             //find real change values
-            if (foff > boff) {
+            if (addedCount > removedCount) {
                 // Net growth is reported as one character added after the old text, and net
                 // shrinkage as its last character removed. For example, with before-text "123"
                 // growth gives fromIndex 3 and shrinkage gives fromIndex 2.
                 event.setRemovedCount(0);
                 event.setAddedCount(1);
-                event.setFromIndex(toff);
-            } else if (boff > foff) {
+                event.setFromIndex(beforeLength);
+            } else if (removedCount > addedCount) {
                 event.setRemovedCount(1);
                 event.setAddedCount(0);
-                event.setFromIndex(toff - 1);
+                event.setFromIndex(beforeLength - 1);
             } else {
                 // When the added and removed counts are equal, no event is sent.
                 return;
