@@ -331,7 +331,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	 * Returns quietly when tones are off, the ringer is silent or on vibrate, or toneGenerator is
 	 * null.
 	 */
-	private void playDtmfTone(int number) {
+	private void playDtmfTone(int tone) {
 		if (!dtmfToneEnabled) {
 			return;
 		}
@@ -345,8 +345,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		if (toneGenerator == null) {
 			return;
 		}
-		// arg1 carries the tone number.
-		Message msg = Message.obtain(toneHandler, 2, number, -1);
+		// arg1 carries the tone.
+		Message msg = Message.obtain(toneHandler, 2, tone, -1);
 		msg.sendToTarget();
 	}
 
