@@ -58,7 +58,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View contentView = inflater.inflate(2130903068, null, false);
+		View contentView = inflater.inflate(R.layout.fragment_dial, null, false);
 		digitsEditText = (DigitsEditText) contentView
 				.findViewById(R.id.digitsEditText);
 		digitsEditText.setCursorVisible(false);
@@ -287,40 +287,40 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	void playKeyTone(char c) {
 		switch (c) {
 		case '1':
-			playDtmfTone(1);
+			playDtmfTone(ToneGenerator.TONE_DTMF_1);
 			break;
 		case '2':
-			playDtmfTone(2);
+			playDtmfTone(ToneGenerator.TONE_DTMF_2);
 			break;
 		case '3':
-			playDtmfTone(3);
+			playDtmfTone(ToneGenerator.TONE_DTMF_3);
 			break;
 		case '4':
-			playDtmfTone(4);
+			playDtmfTone(ToneGenerator.TONE_DTMF_4);
 			break;
 		case '5':
-			playDtmfTone(5);
+			playDtmfTone(ToneGenerator.TONE_DTMF_5);
 			break;
 		case '6':
-			playDtmfTone(6);
+			playDtmfTone(ToneGenerator.TONE_DTMF_6);
 			break;
 		case '7':
-			playDtmfTone(7);
+			playDtmfTone(ToneGenerator.TONE_DTMF_7);
 			break;
 		case '8':
-			playDtmfTone(8);
+			playDtmfTone(ToneGenerator.TONE_DTMF_8);
 			break;
 		case '9':
-			playDtmfTone(9);
+			playDtmfTone(ToneGenerator.TONE_DTMF_9);
 			break;
 		case '0':
-			playDtmfTone(0);
+			playDtmfTone(ToneGenerator.TONE_DTMF_0);
 			break;
 		case '*':
-			playDtmfTone(10);
+			playDtmfTone(ToneGenerator.TONE_DTMF_S);
 			break;
 		case '#':
-			playDtmfTone(11);
+			playDtmfTone(ToneGenerator.TONE_DTMF_P);
 			break;
 		default:
 			break;
@@ -331,7 +331,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 	 * Returns quietly when tones are off, the ringer is silent or on vibrate, or toneGenerator is
 	 * null.
 	 */
-	private void playDtmfTone(int number) {
+	private void playDtmfTone(int tone) {
 		if (!dtmfToneEnabled) {
 			return;
 		}
@@ -345,8 +345,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		if (toneGenerator == null) {
 			return;
 		}
-		// arg1 carries the tone number.
-		Message msg = Message.obtain(toneHandler, 2, number, -1);
+		// arg1 carries the tone.
+		Message msg = Message.obtain(toneHandler, 2, tone, -1);
 		msg.sendToTarget();
 	}
 
@@ -366,7 +366,6 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 			number = digitsEditText.getText().toString();
 		}
 		if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
-			String message = "DiaFragment num= " + number + "subId = " + subId;
 			// commit writes synchronously, so the number is stored before the call starts.
 			getActivity().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", number).commit();
@@ -383,7 +382,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 				deleteButton.setVisibility(View.VISIBLE);
 				return;
 			}
-			Toast.makeText(context, 2131492988, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.please_input_number, Toast.LENGTH_SHORT).show();
 		} else {
 			getActivity().getSharedPreferences("DialInfo", Context.MODE_PRIVATE).edit()
 					.putString("DialInfo", number).commit();

@@ -21,20 +21,20 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Each tab is half the screen width. The indicator centre is
 		// half*(position+offset)+half/2. For example, with width 720, half is 360, and position 0
 		// with offset 0.5 gives 180+180=360.
-		int displaywidth = this.activity.getWindowManager()
+		int halfWidth = this.activity.getWindowManager()
 				.getDefaultDisplay().getWidth() / 2;
-		float fPosition = (float) displaywidth * (float) position
-				+ (float) positionOffset * (float) displaywidth
-				+ (float) (displaywidth / 2);
+		float fPosition = (float) halfWidth * position
+				+ positionOffset * halfWidth
+				+ halfWidth / 2;
 		this.activity.tabIndicator.setPosition((int) fPosition);
-		(this.activity.tabIndicator).postInvalidate();
+		this.activity.tabIndicator.postInvalidate();
 	}
 
 	@Override
-	public final void onPageSelected(int p) {
+	public final void onPageSelected(int position) {
 		// The page is stored before the colours are set. Any page other than 0 highlights the
 		// second tab.
-		activity.currentPage = p;
+		activity.currentPage = position;
 		if (activity.currentPage == 0) {
 			this.activity.firstTab.setTextColor(this.activity.getResources()
 					.getColor(R.color.phone_tab_text_selected));
@@ -52,7 +52,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * The byte argument is ignored. This only forwards to the private constructor.
 	 */
-	TabPageChangeListener(PhoneActivity paramPhoneActivity, byte paramByte) {
-		this(paramPhoneActivity);
+	TabPageChangeListener(PhoneActivity activity, byte unused) {
+		this(activity);
 	}
 }
