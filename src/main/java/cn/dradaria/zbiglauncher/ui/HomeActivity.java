@@ -80,7 +80,7 @@ public class HomeActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.a_2.a();
+		com.umeng.analytics.MobclickAgent.init();
 		showProgressDialog();
 		// Must run before setContentView; Android rejects window features requested after content
 		// is set.
@@ -184,12 +184,12 @@ public class HomeActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		this.ttsInstalledFlag = PrefsUtils.getIntPref(this, "tts_installed", 0);
 		// The service is fetched lazily here, so onDestroy releases it only if it was fetched.
 		if ((this.ttsInstalledFlag == 1) && (this.ttsService == null)) {
