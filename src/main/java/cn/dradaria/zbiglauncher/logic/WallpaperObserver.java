@@ -26,7 +26,7 @@ public abstract class WallpaperObserver
         this.context.registerReceiver(this.receiver, intentFilter);
     }
     
-    public abstract void onWallpaperChanged(final int p0);
+    public abstract void onWallpaperChanged(final int textColor);
     
     public final void unregister() {
         this.context.unregisterReceiver(this.receiver);
@@ -36,7 +36,7 @@ public abstract class WallpaperObserver
     /**
      * Returns the same text color value that onWallpaperChanged receives.
      */
-    public final int getWallpaperId() {
+    public final int getTextColor() {
         return WallpaperColorHelper.getTextColor(this.context);
     }
 }

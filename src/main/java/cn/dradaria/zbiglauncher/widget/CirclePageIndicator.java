@@ -21,7 +21,7 @@ import cn.dradaria.zbiglauncher.R;
  * Draws one circle per page plus a larger selected circle along a horizontal or vertical axis. All
  * three paints end up in one color taken from the wallpaper observer.
  */
-public class CirclePageIndicator extends View implements ColorListener {
+public class CirclePageIndicator extends View implements PageChangeListener {
 
     private static final int INVALID_POINTER = -1;
     private static final int HORIZONTAL = 0;
@@ -105,10 +105,10 @@ public class CirclePageIndicator extends View implements ColorListener {
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
-        colorSource = new IndicatorPageListener(this, context);
+        colorSource = new IndicatorWallpaperObserver(this, context);
         // This runs after the attribute reads, so this single color replaces the fill, stroke and
         // selected colors set from attributes above.
-        setPaintColor(colorSource.getWallpaperId());
+        setPaintColor(colorSource.getTextColor());
     }
 
     final void setPaintColor(int color) {
@@ -193,7 +193,7 @@ public class CirclePageIndicator extends View implements ColorListener {
      * The argument is a page index and is forwarded unchanged.
      */
     @Override
-    public final void onColorChanged(final int currentPage) {
+    public final void onPageChanged(final int currentPage) {
         setCurrentPage(currentPage);
     }
 

@@ -43,7 +43,7 @@ public class ScreenWorkspace extends ViewGroup {
     private float lastMotionX;
     private boolean dragging;
     private int currentScreen;
-    private ColorListener pageChangeListener;
+    private PageChangeListener pageChangeListener;
 
     public ScreenWorkspace(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +53,7 @@ public class ScreenWorkspace extends ViewGroup {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
     }
 
-    public void setPageChangeListener(ColorListener listener) {
+    public void setPageChangeListener(PageChangeListener listener) {
         pageChangeListener = listener;
     }
 
@@ -75,7 +75,7 @@ public class ScreenWorkspace extends ViewGroup {
         scroller.forceFinished(true);
         scrollTo(currentScreen * getWidth(), 0);
         if (pageChangeListener != null) {
-            pageChangeListener.onColorChanged(currentScreen);
+            pageChangeListener.onPageChanged(currentScreen);
         }
     }
 
@@ -233,7 +233,7 @@ public class ScreenWorkspace extends ViewGroup {
         if (target != currentScreen) {
             currentScreen = target;
             if (pageChangeListener != null) {
-                pageChangeListener.onColorChanged(currentScreen);
+                pageChangeListener.onPageChanged(currentScreen);
             }
         }
         int dx = currentScreen * getWidth() - getScrollX();

@@ -132,7 +132,7 @@ public class HomeActivityTest {
                 .addAttribute(R.attr.Orientation, "1").addAttribute(R.attr.Snap, "true")
                 .addAttribute(R.attr.Centered, "false").addAttribute(R.attr.StrokeWidth, "2px").build());
         indicator.setPageCount(3);
-        indicator.onColorChanged(2);
+        indicator.onPageChanged(2);
         indicator.layout(0, 0, 20, 100);
         final List<String> circles = new ArrayList<String>();
         indicator.draw(new Canvas(Bitmap.createBitmap(20, 100, Bitmap.Config.ARGB_8888)) {

@@ -3,6 +3,6 @@ package cn.dradaria.zbiglauncher.widget;
 /**
  * Told the index of the page that the workspace now shows.
  */
-public interface ColorListener {
-    void onColorChanged(int page);
+public interface PageChangeListener {
+    void onPageChanged(int page);
 }

@@ -7,10 +7,10 @@ import cn.dradaria.zbiglauncher.logic.WallpaperObserver;
 /**
  * Repaints the page indicator in the text color of a new wallpaper.
  */
-final class IndicatorPageListener extends WallpaperObserver {
+final class IndicatorWallpaperObserver extends WallpaperObserver {
     private final CirclePageIndicator indicator;
 
-    IndicatorPageListener(CirclePageIndicator indicator, Context context) {
+    IndicatorWallpaperObserver(CirclePageIndicator indicator, Context context) {
         super(context);
         this.indicator = indicator;
     }
