@@ -21,7 +21,7 @@ public class AddAppItemView extends InvertColorLinearLayout {
 
     private ImageView icon;
     private Bitmap iconBitmap;
-    private TextView label2;
+    private TextView label;
     private AddAppItemView container;
     Context context;
 
@@ -43,7 +43,7 @@ public class AddAppItemView extends InvertColorLinearLayout {
 
     @Override
     protected final TextView getLabel() {
-        return label2;
+        return label;
     }
 
     /**
@@ -51,13 +51,7 @@ public class AddAppItemView extends InvertColorLinearLayout {
      * change the result.
      */
     public final void updateBackground(ViewWrapper viewwrapper) {
-        Context context1 = context;
-        View view = container;
-        int x = viewwrapper.cellX;
-        int cellY = viewwrapper.cellY;
-        "add_app_item_view_layout".equals(viewwrapper.layout);
-        view.setBackgroundResource(0x7f020001);
-
+        container.setBackgroundResource(R.drawable.app_translucent_bg);
     }
 
     protected void onAttachedToWindow() {
@@ -75,18 +69,18 @@ public class AddAppItemView extends InvertColorLinearLayout {
         icon = (ImageView) container.findViewById(R.id.icon);
         // The icon is shrunk once at inflate and kept for the view's lifetime.
         iconBitmap = BitmapScaler.shrinkBitmap(((BitmapDrawable) context
-                .getResources().getDrawable(0x7f020046))
+                .getResources().getDrawable(R.drawable.icon_add))
                 .getBitmap());
         icon.setImageBitmap(iconBitmap);
-        label2 = (TextView) container.findViewById(R.id.label);
+        label = (TextView) container.findViewById(R.id.label);
         // The same string resource is shown here and spoken on click, so the label and the speech
         // match.
-        label2.setText(0x7f0c0001);
-        TextSizeHelper.applyDeviceTextSize(label2);
+        label.setText(R.string.add_app_name);
+        TextSizeHelper.applyDeviceTextSize(label);
         icon.setOnClickListener(new View.OnClickListener() {
             // Feedback is given before the picker opens.
             public final void onClick(View v) {
-                TtsPlayer.speakIfEnabled(context, context.getString(0x7f0c0001));
+                TtsPlayer.speakIfEnabled(context, context.getString(R.string.add_app_name));
                 LauncherUtils.vibrateIfEnabled(context);
                 final Intent intent = new Intent(context, AppPickActivity.class);
                 context.startActivity(intent);

@@ -19,7 +19,7 @@ import cn.dradaria.zbiglauncher.widget.contact.ChoiceDialog;
 public class AppItemView extends InvertColorLinearLayout {
 
     private ImageView icon;
-    private TextView label3;
+    private TextView label;
     private ChoiceDialog popup;
     private AppItemView container;
     Context context;
@@ -48,7 +48,7 @@ public class AppItemView extends InvertColorLinearLayout {
 
     @Override
     protected final TextView getLabel() {
-        return label3;
+        return label;
     }
 
     public final void bind(ViewWrapper appInfo) {
@@ -57,7 +57,7 @@ public class AppItemView extends InvertColorLinearLayout {
         // A null title leaves the previous label text in place.
         if (appInfo.title == null)
             return;
-        label3.setText(appInfo.title);
+        label.setText(appInfo.title);
     }
 
     protected void onAttachedToWindow() {
@@ -76,8 +76,8 @@ public class AppItemView extends InvertColorLinearLayout {
         super.onFinishInflate();
         container = (AppItemView) findViewById(R.id.app_item_view);
         icon = (ImageView) container.findViewById(R.id.icon);
-        label3 = (TextView) container.findViewById(R.id.label);
-        TextSizeHelper.applyDeviceTextSize(label3);
+        label = (TextView) container.findViewById(R.id.label);
+        TextSizeHelper.applyDeviceTextSize(label);
         icon.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View v) {
@@ -89,9 +89,9 @@ public class AppItemView extends InvertColorLinearLayout {
                 if (appInfo.intent != null
                         && appInfo.intent.toString().contains("Gallery")) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    // FLAG_ACTIVITY_NEW_TASK, needed because context need not be an Activity.
-                    intent.setFlags(0x10000000);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    // NEW_TASK is needed because context need not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("image/*");
                     context.startActivity(intent);// 跳转到图库
                 } else {
@@ -125,7 +125,7 @@ public class AppItemView extends InvertColorLinearLayout {
                                         + split[1]);
                                 intent = new Intent();
                                 intent.setComponent(cn);
-                                intent.setFlags(0x10000000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
 
                             } catch (Exception e0) {
@@ -134,12 +134,12 @@ public class AppItemView extends InvertColorLinearLayout {
                                 try {
                                     // 解析或启动失败时直接启动原 intent
                                     intent = appInfo.intent;
-                                    intent.setFlags(0x10000000);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
 
                                 } catch (Exception e) {
                                     Toast.makeText(context,
-                                            0x7f0c003f,
+                                            R.string.no_app,
                                             Toast.LENGTH_LONG).show();
                                 }
                             }

@@ -20,7 +20,7 @@ public class BackToAndroidView extends InvertColorLinearLayout {
 
     Context context;
     private Bitmap icon;
-    private TextView label4;
+    private TextView label;
 
     public BackToAndroidView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class BackToAndroidView extends InvertColorLinearLayout {
 
     @Override
     protected final TextView getLabel() {
-        return label4;
+        return label;
     }
 
     protected void onAttachedToWindow() {
@@ -58,22 +58,22 @@ public class BackToAndroidView extends InvertColorLinearLayout {
         ImageView imageview = (ImageView) linearlayout.findViewById(R.id.icon);
         // The icon is shrunk once at inflate and reused.
         icon = BitmapScaler.shrinkBitmap(((BitmapDrawable) context
-                .getResources().getDrawable(0x7f02004e))
+                .getResources().getDrawable(R.drawable.icon_main_back))
                 .getBitmap());
         imageview.setImageBitmap(icon);
-        label4 = (TextView) linearlayout.findViewById(R.id.label);
+        label = (TextView) linearlayout.findViewById(R.id.label);
         // The same string resource is displayed here and spoken on click.
-        label4.setText(0x7f0c001a);
+        label.setText(R.string.back_to_android);
         imageview.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 TtsPlayer.speakIfEnabled(context,
-                        context.getString(0x7f0c001a));
+                        context.getString(R.string.back_to_android));
                 LauncherUtils.vibrateIfEnabled(context);
                 // Speech and vibration fire before leaving for the Android launcher.
                 PresetInstaller.returnToAndroidLauncher(context);
             }
         });
-        TextSizeHelper.applyDeviceTextSize(label4);
+        TextSizeHelper.applyDeviceTextSize(label);
     }
 
 }

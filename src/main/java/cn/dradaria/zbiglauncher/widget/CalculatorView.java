@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.BitmapScaler;
 import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
@@ -22,7 +23,7 @@ public class CalculatorView
 {
 
     private Bitmap icon;
-    private TextView label5;
+    private TextView label;
     Context context;
 
     public CalculatorView(Context context)
@@ -46,7 +47,7 @@ public class CalculatorView
     @Override
     protected final TextView getLabel()
     {
-        return label5;
+        return label;
     }
 
     protected void onAttachedToWindow()
@@ -64,14 +65,14 @@ public class CalculatorView
         super.onFinishInflate();
         // The layout must hold these ids as a LinearLayout, an ImageView and a TextView, or the
         // casts fail.
-        LinearLayout linearlayout = (LinearLayout)findViewById(0x7f08004d);
-        ImageView imageview = (ImageView)linearlayout.findViewById(0x7f08000d);
+        LinearLayout linearlayout = (LinearLayout)findViewById(R.id.icon_fmradio);
+        ImageView imageview = (ImageView)linearlayout.findViewById(R.id.image);
         // The icon is shrunk once at inflate and reused.
-        icon = BitmapScaler.shrinkBitmap(((BitmapDrawable)context.getResources().getDrawable(0x7f020048)).getBitmap());
+        icon = BitmapScaler.shrinkBitmap(((BitmapDrawable)context.getResources().getDrawable(R.drawable.icon_calculator)).getBitmap());
         imageview.setImageBitmap(icon);
-        label5 = (TextView)linearlayout.findViewById(0x7f08000e);
-        label5.setText(0x7f0c0015);
-        TextSizeHelper.applyDeviceTextSize(label5);
+        label = (TextView)linearlayout.findViewById(R.id.text);
+        label.setText(R.string.app_calculator_name);
+        TextSizeHelper.applyDeviceTextSize(label);
         imageview.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
             	// Speech and vibration happen only when the calculator was found. Otherwise only
@@ -79,16 +80,16 @@ public class CalculatorView
             	ComponentName cn = LauncherUtils.findLauncherActivity(context, "cn.dradaria.calculator2");
                 if(cn != null)
                 {
-                	TtsPlayer.speakIfEnabled(context, context.getString(0x7f0c0015));
+                	TtsPlayer.speakIfEnabled(context, context.getString(R.string.app_calculator_name));
                 	LauncherUtils.vibrateIfEnabled(context);
                     Intent intent = new Intent();
                     intent.setComponent(cn);
-                    // FLAG_ACTIVITY_NEW_TASK, needed because context need not be an Activity.
-                    intent.setFlags(0x10000000);
+                    // NEW_TASK is needed because context need not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else
                 {
-                    Toast.makeText(context, 0x7f0c003f, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.no_app, Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.BitmapScaler;
 import cn.dradaria.zbiglauncher.logic.TextSizeHelper;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
@@ -22,7 +23,7 @@ public class CameraView
 {
 
     private Bitmap icon;
-    private TextView label6;
+    private TextView label;
     Context context;
 
     public CameraView(Context context)
@@ -46,7 +47,7 @@ public class CameraView
     @Override
     protected final TextView getLabel()
     {
-        return label6;
+        return label;
     }
 
     protected void onAttachedToWindow()
@@ -64,32 +65,32 @@ public class CameraView
         super.onFinishInflate();
         // Uses the same icon and label ids as the other tiles. The container id must exist in this
         // layout.
-        LinearLayout linearlayout = (LinearLayout)findViewById(0x7f08002b);
-        ImageView imageview = (ImageView)linearlayout.findViewById(0x7f08000d);
-        icon = BitmapScaler.shrinkBitmap(((BitmapDrawable)context.getResources().getDrawable(0x7f020049)).getBitmap());
+        LinearLayout linearlayout = (LinearLayout)findViewById(R.id.icon_camera);
+        ImageView imageview = (ImageView)linearlayout.findViewById(R.id.image);
+        icon = BitmapScaler.shrinkBitmap(((BitmapDrawable)context.getResources().getDrawable(R.drawable.icon_camera)).getBitmap());
         imageview.setImageBitmap(icon);
-        label6 = (TextView)linearlayout.findViewById(0x7f08000e);
-        label6.setText(0x7f0c0017);
-        TextSizeHelper.applyDeviceTextSize(label6);
+        label = (TextView)linearlayout.findViewById(R.id.text);
+        label.setText(R.string.app_camera_name);
+        TextSizeHelper.applyDeviceTextSize(label);
         imageview.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Matched by the text "camera" rather than a full package name. Feedback happens
                 // only when a match is found.
                 ComponentName cn = LauncherUtils.findLauncherActivity(context, "camera");
                 if(cn != null) {
-                    TtsPlayer.speakIfEnabled(context, context.getString(0x7f0c0017));
+                    TtsPlayer.speakIfEnabled(context, context.getString(R.string.app_camera_name));
                     LauncherUtils.vibrateIfEnabled(context);
                     Intent intent = new Intent();
-                    intent.setComponent(cn);//FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                    intent.setFlags(0x10200000);
+                    intent.setComponent(cn);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     // MAIN with the LAUNCHER category makes the start look like one from the home
                     // screen.
-                    intent.setAction("android.intent.action.MAIN");
-                    intent.addCategory("android.intent.category.LAUNCHER");
+                    intent.setAction(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     context.startActivity(intent);
                 } else {
                       // No speech or vibration on failure, only the toast.
-                      Toast.makeText(context, 0x7f0c003f, Toast.LENGTH_LONG).show();   
+                      Toast.makeText(context, R.string.no_app, Toast.LENGTH_LONG).show();   
                 }
             }
 

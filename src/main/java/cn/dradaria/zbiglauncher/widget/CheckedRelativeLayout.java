@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.dradaria.zbiglauncher.R;
+
 /**
  * The checked state lives in the inner CheckBox, so lists in choice mode drive it through
  * Checkable.
@@ -52,10 +54,10 @@ public class CheckedRelativeLayout
     protected void onFinishInflate()
     {
         super.onFinishInflate();
-        RelativeLayout relativelayout = (RelativeLayout)findViewById(0x7f080021);
-        checkBox = (CheckBox)relativelayout.findViewById(0x7f080022);
-        icon = (ImageView)relativelayout.findViewById(0x7f080023);
-        label = (TextView)relativelayout.findViewById(0x7f080024);
+        RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.checkedLayout);
+        checkBox = (CheckBox)relativelayout.findViewById(R.id.AppCheck);
+        icon = (ImageView)relativelayout.findViewById(R.id.appIcon);
+        label = (TextView)relativelayout.findViewById(R.id.tvAppName);
     }
 
     public void setChecked(boolean checked)

@@ -22,7 +22,7 @@ import cn.dradaria.zbiglauncher.util.LauncherUtils;
 public class ContactAddView extends InvertColorLinearLayout {
 	
 	Context context;
-	private TextView label7;
+	private TextView label;
 	private Bitmap icon;
 
 	
@@ -48,7 +48,7 @@ public class ContactAddView extends InvertColorLinearLayout {
 	 */
 	@Override
 	protected final TextView getLabel() {
-		return label7;
+		return label;
 	}
 	
 	@Override
@@ -67,11 +67,11 @@ public class ContactAddView extends InvertColorLinearLayout {
 		icon = BitmapScaler.shrinkBitmap(d.getBitmap());
 		iv_contact_add.setImageBitmap(icon);
 		
-		label7 = (TextView) contact_add.findViewById(R.id.app_text);
+		label = (TextView) contact_add.findViewById(R.id.app_text);
 		// The two strings are joined with no separator.
-		label7.setText(CONTACT_ADD+FAVORITE_CONTACT);
+		label.setText(CONTACT_ADD+FAVORITE_CONTACT);
 		
-		TextSizeHelper.applyDeviceTextSize(label7);
+		TextSizeHelper.applyDeviceTextSize(label);
 
 		iv_contact_add.setOnClickListener(new OnClickListener() {
 			@Override

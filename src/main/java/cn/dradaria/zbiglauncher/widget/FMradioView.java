@@ -24,7 +24,7 @@ import cn.dradaria.zbiglauncher.util.PrefsUtils;
  * first.
  */
 public class FMradioView extends InvertColorLinearLayout {
-	private TextView label8;
+	private TextView label;
 	private Bitmap icon;
 	
 	Context context;
@@ -46,7 +46,7 @@ public class FMradioView extends InvertColorLinearLayout {
 	 */
 	@Override
 	protected final TextView getLabel() {
-		return label8;
+		return label;
 	}
 	
 	@Override
@@ -72,10 +72,10 @@ public class FMradioView extends InvertColorLinearLayout {
 		icon = BitmapScaler.shrinkBitmap(d.getBitmap());
 		iv_fmradio.setImageBitmap(icon);
 		
-		label8 = (TextView) fmradio.findViewById(R.id.app_text);
-		label8.setText(R.string.app_fmradio_name);
+		label = (TextView) fmradio.findViewById(R.id.app_text);
+		label.setText(R.string.app_fmradio_name);
 		
-		TextSizeHelper.applyDeviceTextSize(label8);
+		TextSizeHelper.applyDeviceTextSize(label);
 
 		iv_fmradio.setOnClickListener(new OnClickListener() {
 			@Override
@@ -99,8 +99,7 @@ public class FMradioView extends InvertColorLinearLayout {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} else {
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(context, R.string.no_app, 1).show();
+					Toast.makeText(context, R.string.no_app, Toast.LENGTH_LONG).show();
 				}
 			}
 		});

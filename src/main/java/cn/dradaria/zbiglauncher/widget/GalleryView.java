@@ -24,7 +24,7 @@ import cn.dradaria.zbiglauncher.util.LauncherUtils;
 public class GalleryView extends InvertColorLinearLayout {
 	
 	Context context;
-	private TextView label9;
+	private TextView label;
 	private Bitmap icon;
 
 	public GalleryView(Context context) {
@@ -49,7 +49,7 @@ public class GalleryView extends InvertColorLinearLayout {
 	 */
 	@Override
 	protected final TextView getLabel() {
-		return label9;
+		return label;
 	}
 	
 	@Override
@@ -76,10 +76,10 @@ public class GalleryView extends InvertColorLinearLayout {
 		icon = BitmapScaler.shrinkBitmap(d.getBitmap());
 		iv_gallery.setImageBitmap(icon);
 		
-		label9 = (TextView) gallery_layout.findViewById(R.id.app_text);
-		label9.setText(R.string.app_gallery_name);
+		label = (TextView) gallery_layout.findViewById(R.id.app_text);
+		label.setText(R.string.app_gallery_name);
 		
-		TextSizeHelper.applyDeviceTextSize(label9);
+		TextSizeHelper.applyDeviceTextSize(label);
 
 		iv_gallery.setOnClickListener(new OnClickListener() {
 			@Override

@@ -33,7 +33,7 @@ public class LightView extends InvertColorLinearLayout {
 	Context context;
 	private static int STATE_OFF = 0;
 	private static int DEFAULT_STATE = 1;
-	private TextView label10;
+	private TextView label;
 	private Thread loadThread = null;
 	private ImageView icon;
 	LightTask lightTask = null;
@@ -106,7 +106,7 @@ public class LightView extends InvertColorLinearLayout {
 	
 	@Override
 	protected final TextView getLabel() {
-		return label10;
+		return label;
 	}
 	
 	@Override
@@ -162,10 +162,10 @@ public class LightView extends InvertColorLinearLayout {
 			updateIcon(state.equals(LightState.LIGHT_ON));
 		}
 
-		label10 = (TextView) light.findViewById(R.id.app_text);
-		label10.setText(R.string.app_light_name);
+		label = (TextView) light.findViewById(R.id.app_text);
+		label.setText(R.string.app_light_name);
 		
-		TextSizeHelper.applyDeviceTextSize(label10);
+		TextSizeHelper.applyDeviceTextSize(label);
 
 		icon.setOnClickListener(new OnClickListener() {
 			@Override
