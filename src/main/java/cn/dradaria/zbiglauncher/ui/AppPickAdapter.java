@@ -43,7 +43,7 @@ public final class AppPickAdapter extends BaseAdapter {
      * Ids are positions, so an item's id changes whenever the list is reordered.
      */
     public final long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewGroup) {

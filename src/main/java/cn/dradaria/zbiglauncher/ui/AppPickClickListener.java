@@ -26,17 +26,14 @@ class AppPickClickListener implements View.OnClickListener {
 		case R.id.tv_confirm:
 			boolean needRealUpdate;
 			String pkgName;
-			String content = "AppPickActivity";
-			String content1 = "updateEasyModeApps start";
-			Logger.log(content, content1);
+			Logger.log("AppPickActivity", "updateEasyModeApps start");
 			List displayList = new ArrayList<CustomViewInfo>();
 			// Walks allApps in order, so the drag order carries into the saved list. If nothing is
 			// enabled and savedApps is empty, confirm finishes without writing.
 			for (int i = 0, size = activity.allApps.size(); i < size; i++) {
 				CustomViewInfo customViewInfo = (CustomViewInfo) activity.allApps.get(i);
 				if (customViewInfo.enabled) {
-					int end = displayList.size();
-					displayList.add(end, customViewInfo);
+					displayList.add(customViewInfo);
 				}
 			}
 			ArrayList pkgNameList = new ArrayList<String>();
@@ -60,12 +57,11 @@ class AppPickClickListener implements View.OnClickListener {
 				needRealUpdate = true;
 			}
 			if (needRealUpdate) {
-				content1 = "updateEasyModeApps needRealUpdate = true";
-				Logger.log(content, content1);
+				Logger.log("AppPickActivity", "updateEasyModeApps needRealUpdate = true");
 
 				for (int i = 0; i < pkgNameList.size(); ++i) {
 					pkgName = (String) pkgNameList.get(i);
-					Logger.log(content, "pkgName[" + i + "] = " + pkgName);
+					Logger.log("AppPickActivity", "pkgName[" + i + "] = " + pkgName);
 				}
 				// The activity is not finished on this path.
 				activity.easyModeManager.updateDbAsync(pkgNameList);

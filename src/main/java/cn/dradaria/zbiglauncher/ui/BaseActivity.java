@@ -2,6 +2,7 @@ package cn.dradaria.zbiglauncher.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import cn.dradaria.zbiglauncher.ActivityHelper;
@@ -34,7 +35,7 @@ public class BaseActivity extends Activity {
 		setTheme(this.fontTheme);
 
 		ActivityHelper.getInstance().addActivity(this);
-		SystemUiUtils.setStatusBarColor(this, -1);
+		SystemUiUtils.setStatusBarColor(this, Color.WHITE);
 	}
 
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class BaseActivity extends Activity {
 		Intent intent = getIntent();
 		// Transitions are zeroed around both finish and start, so the restart shows no animation.
 		overridePendingTransition(0, 0);
-		intent.addFlags(65536);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		finish();
 		overridePendingTransition(0, 0);
 		startActivity(intent);

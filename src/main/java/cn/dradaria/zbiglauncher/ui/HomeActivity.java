@@ -2,11 +2,15 @@ package cn.dradaria.zbiglauncher.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import cn.dradaria.zbiglauncher.ActivityHelper;
 import cn.dradaria.zbiglauncher.R;
@@ -54,7 +58,7 @@ public class HomeActivity extends Activity {
 					R.string.loading));
 			this.progressDialog.setMessage(getResources().getString(
 					R.string.initializing));
-			this.progressDialog.setProgressStyle(0);
+			this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		}
 		if (!this.progressDialog.isShowing()) {
 			this.progressDialog.show();
@@ -84,7 +88,7 @@ public class HomeActivity extends Activity {
 		showProgressDialog();
 		// Must run before setContentView; Android rejects window features requested after content
 		// is set.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_home);
 		this.workspace = ((ScreenWorkspace) findViewById(R.id.workspace));
 		this.pageIndicator = ((CirclePageIndicator) findViewById(R.id.indicator));
@@ -93,10 +97,10 @@ public class HomeActivity extends Activity {
 		// restores.
 		int ringVolume = VolumeController.getInstance(this).getRingVolume();
 		VolumeController.getInstance(this).setDefaultRingVolume(ringVolume);
-		this.telephonyManager = ((TelephonyManager) getSystemService("phone"));
+		this.telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 		this.phoneStateListener = new CallStateListener(this);
 		// Unregistered and stopped in onDestroy.
-		this.telephonyManager.listen(this.phoneStateListener, 32);
+		this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		this.phoneStateListener.start();
 		this.appManager = new EasyModeAppOperator(this);
 		this.appManager.setListener(new HomeUpdateCallback(this));
@@ -158,7 +162,7 @@ public class HomeActivity extends Activity {
 		}
 		SmsApplicationProxy.restoreDefaultSms(this);
 		if (this.telephonyManager != null) {
-			this.telephonyManager.listen(this.phoneStateListener, 0);
+			this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 			this.phoneStateListener.stop();
 			this.phoneStateListener = null;
 			this.telephonyManager = null;
@@ -202,9 +206,9 @@ public class HomeActivity extends Activity {
 		}
 		// The status bar style follows the wallpaper's brightness on every resume.
 		if (WallpaperColorHelper.isBrightWallpaper(this)) {
-			SystemUiUtils.setStatusBarColor(this, -1);
+			SystemUiUtils.setStatusBarColor(this, Color.WHITE);
 		} else {
-			SystemUiUtils.setStatusBarColor(this, 0);
+			SystemUiUtils.setStatusBarColor(this, Color.TRANSPARENT);
 		}
 	}
 }

@@ -22,11 +22,6 @@ final class HomeUpdateCallback implements EasyModeListener {
     public final void onItemsLoaded(ArrayList items) {
         for(int i = 0; i < items.size(); i++) {
             ItemInfo itemInfo = (ItemInfo)items.get(i);
-            String simpleName = HomeActivity.simpleName;
-            StringBuilder logSb;
-            logSb = (new StringBuilder()).append("onLoadComplete ...").append(itemInfo.cellX).append(" ");
-            logSb = logSb.append(itemInfo.cellY).append(" ");
-            logSb.append(itemInfo.screen);
             switch(itemInfo.itemType) {
                 default:
                     break;
