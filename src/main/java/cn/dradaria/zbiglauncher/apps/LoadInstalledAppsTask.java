@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.util.Logger;
 
 import java.util.ArrayList;
@@ -28,11 +29,11 @@ final class LoadInstalledAppsTask extends AsyncTask {
         if(loader.apps == null)
             loader.apps = new ArrayList();
         PackageManager pm = loader.context.getPackageManager();
-        Intent intent = new Intent("android.intent.action.MAIN", null);
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Package names to exclude. Only the package name is lowercased before matching, so
         // entries here must be lowercase to match.
-        String unNeededApps[] = loader.context.getResources().getStringArray(0x7f050001);
+        String unNeededApps[] = loader.context.getResources().getStringArray(R.array.excluded_apps);
         List resolvedApps = pm.queryIntentActivities(intent, 0);
         List installedApps = new ArrayList();
         // Keeps only the first launcher activity of each package, in queryIntentActivities order.
@@ -62,7 +63,7 @@ final class LoadInstalledAppsTask extends AsyncTask {
 
             if(flag)
             {
-                Logger.debug("InstalledAppLoader", (new StringBuilder("getInstalledApps appPackageName = ")).append(ri.activityInfo.packageName).toString());
+                Logger.debug("InstalledAppLoader", "getInstalledApps appPackageName = " + ri.activityInfo.packageName);
                 installedApps.add(ri);
             }
         }
@@ -77,8 +78,8 @@ final class LoadInstalledAppsTask extends AsyncTask {
             customViewInfo.packageName = ri.activityInfo.packageName;
             customViewInfo.title = ri.loadLabel(pm1).toString();
             customViewInfo.icon = ri.loadIcon(pm1);
-            Logger.debug("InstalledAppLoader", (new StringBuilder("customViewInfo.packageName = ")).append(customViewInfo.packageName).toString());
-            Logger.debug("InstalledAppLoader", (new StringBuilder("customViewInfo.title = ")).append(customViewInfo.title).toString());
+            Logger.debug("InstalledAppLoader", "customViewInfo.packageName = " + customViewInfo.packageName);
+            Logger.debug("InstalledAppLoader", "customViewInfo.title = " + customViewInfo.title);
             loader.apps.add(customViewInfo);
         }
 

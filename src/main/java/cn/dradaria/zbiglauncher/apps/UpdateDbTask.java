@@ -23,7 +23,6 @@ final class UpdateDbTask extends AsyncTask {
 
     protected final void onPostExecute(Object result)
     {
-        Boolean flag = (Boolean)result;
         if(operator.listener != null)
             operator.listener.onDbUpdated();
     }

@@ -9,7 +9,6 @@ import cn.dradaria.zbiglauncher.logic.sms.SmsApplicationProxy;
 public class LightBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent){
-        String remark = "lle:" + intent.getAction();
         SoundPlayer.prepare();
         // On shutdown, the torch is turned off if lit and the default SMS app is restored.
         if (intent.getAction().equals(Intent.ACTION_SHUTDOWN)) {

@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.logic;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import cn.dradaria.zbiglauncher.R;
@@ -15,12 +16,12 @@ public final class SoundPlayer
     }
     
     /**
-     * Creates the pool and loads the tone only once. soundId 0 means not loaded. Stream type 1 is
-     * STREAM_SYSTEM. Loading is asynchronous, so an early play may be silent.
+     * Creates the pool and loads the tone only once. soundId 0 means not loaded. Loading is
+     * asynchronous, so an early play may be silent.
      */
     public static void loadSound(final Context context) {
         if (SoundPlayer.soundPool == null) {
-            SoundPlayer.soundPool = new SoundPool(100, 1, 5);
+            SoundPlayer.soundPool = new SoundPool(100, AudioManager.STREAM_SYSTEM, 5);
         }
         if (SoundPlayer.soundId == 0) {
             if (SoundPlayer.soundPool == null) {
@@ -31,7 +32,6 @@ public final class SoundPlayer
     }
     
     public static void playSound() {
-        final String string = "play sound sp is:" + SoundPlayer.soundPool + ",music is:" + SoundPlayer.soundId;
         if (SoundPlayer.soundPool != null && SoundPlayer.soundId != 0) {
             SoundPlayer.streamId = SoundPlayer.soundPool.play(SoundPlayer.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
         }

@@ -17,7 +17,7 @@ final class WallpaperChangedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         Logger.log("WallpaperChangedReceiver********>onReceive");
-        if ("android.intent.action.WALLPAPER_CHANGED".equals(intent.getAction())) {
+        if (Intent.ACTION_WALLPAPER_CHANGED.equals(intent.getAction())) {
             this.observer.onWallpaperChanged(WallpaperColorHelper.getTextColor(this.observer.context));
         }
     }

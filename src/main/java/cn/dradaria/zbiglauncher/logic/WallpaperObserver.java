@@ -2,6 +2,7 @@ package cn.dradaria.zbiglauncher.logic;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import cn.dradaria.zbiglauncher.apps.WallpaperColorHelper;
@@ -22,7 +23,7 @@ public abstract class WallpaperObserver
     public final void register() {
         this.receiver = new WallpaperChangedReceiver(this);
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.WALLPAPER_CHANGED");
+        intentFilter.addAction(Intent.ACTION_WALLPAPER_CHANGED);
         this.context.registerReceiver(this.receiver, intentFilter);
     }
     

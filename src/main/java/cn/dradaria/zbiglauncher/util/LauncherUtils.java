@@ -20,10 +20,10 @@ final public class LauncherUtils {
      */
     public static ComponentName findLauncherActivity(Context context, final String lowerCase) {
         final Intent intent = new Intent();
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         final PackageManager packageManager = context.getPackageManager();
-        final Iterator<ResolveInfo> iterator = (Iterator<ResolveInfo>) packageManager.queryIntentActivities(intent, 0).iterator();
+        final Iterator<ResolveInfo> iterator = packageManager.queryIntentActivities(intent, 0).iterator();
         do {
             if (!iterator.hasNext()) {
                 return null;
@@ -39,7 +39,7 @@ final public class LauncherUtils {
     public static void vibrateIfEnabled(Context context) {
         // A missing setting counts as enabled (default 1). Any nonzero value gives a 100 ms
         // vibration.
-        if (Settings.System.getInt(context.getContentResolver(), "haptic_feedback_enabled", 1) != 0) {
+        if (Settings.System.getInt(context.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED, 1) != 0) {
             ((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
         }
     }

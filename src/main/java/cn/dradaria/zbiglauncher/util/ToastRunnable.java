@@ -19,7 +19,6 @@ final class ToastRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, this.messageResId, 0).show();
+        Toast.makeText(this.context, this.messageResId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,8 +11,8 @@ public final class SosPreferences {
 	private LocationResultListener listener;
 
 	public SosPreferences(Context context) {
-		this.sharedFile = context.getSharedPreferences("shared_file", 0);
-		this.sosSettings = context.getSharedPreferences("SosSettinginfo", 0);
+		this.sharedFile = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
+		this.sosSettings = context.getSharedPreferences("SosSettinginfo", Context.MODE_PRIVATE);
 	}
 
 	private static void putValue(SharedPreferences pref, String key,
@@ -20,8 +20,8 @@ public final class SosPreferences {
 		pref.edit().putString(key, value).commit();
 	}
 
-	public void setCityName(String CityName) {
-		putValue(this.sharedFile, "city_name", CityName);
+	public void setCityName(String cityName) {
+		putValue(this.sharedFile, "city_name", cityName);
 	}
 
 	public void setDesOpenCheck(boolean open) {
