@@ -3,7 +3,7 @@ package cn.dradaria.zbiglauncher.ui.phone;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.dradaria.zbiglauncher.LauncherUtils;
+import cn.dradaria.zbiglauncher.SimUtils;
 import cn.dradaria.zbiglauncher.index.ConversationInfo;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
 
@@ -19,7 +19,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	    int position, long id) {
 		// Position indexes both records.keys, which hold the number dialled, and getEntry. The
 		// entry count is passed only when enabled, otherwise -1.
-		if (LauncherUtils.isMultiSim()){
+		if (SimUtils.isMultiSim()){
 			ConversationInfo info = fragment.records.getEntry(position);
 			String num = (String) fragment.records.keys.get(position);
 			CallManager.dial(fragment.context, num, info.count);		        

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.ActivityHelper;
-import cn.dradaria.zbiglauncher.LauncherUtils;
+import cn.dradaria.zbiglauncher.SimUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
@@ -141,7 +141,7 @@ public class SosActivity extends BaseActivity {
 		// Numbers that fail isGlobalPhoneNumber, including null or empty ones, are not dialled.
 		if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
 			// Multi-SIM devices pass 0 and others -1, the same choice sendSosSms makes.
-			if (LauncherUtils.isMultiSim()) {
+			if (SimUtils.isMultiSim()) {
 				CallManager.dial(this, number, 0);
 			} else {
 				CallManager.dial(this, number, -1);
@@ -175,7 +175,7 @@ public class SosActivity extends BaseActivity {
 					smsText = getResources().getString(2131492941);
 				}
 				if (!airplaneMode) {
-					int simSlot = LauncherUtils.isMultiSim() ? 0 : -1;
+					int simSlot = SimUtils.isMultiSim() ? 0 : -1;
 					// The label goes between text and address only when "des_open" is "on" and an
 					// address exists. Otherwise text and address are joined directly.
 					String message = "on".equals(desOpen) && address != null
