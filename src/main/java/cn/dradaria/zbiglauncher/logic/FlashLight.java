@@ -49,21 +49,21 @@ public final class FlashLight
      * true asks for on (what 0), false for off (what 1). A pending opposite request is dropped, so
      * the latest one wins.
      */
-    public static void postLightMessage(final boolean b) {
-        final Message obtainMessage = FlashLight.handler.obtainMessage();
-        if (b) {
+    public static void postLightMessage(final boolean on) {
+        final Message message = FlashLight.handler.obtainMessage();
+        if (on) {
             if (FlashLight.handler.hasMessages(1)) {
                 FlashLight.handler.removeMessages(1);
             }
-            obtainMessage.what = 0;
+            message.what = 0;
         }
         else {
             if (FlashLight.handler.hasMessages(0)) {
                 FlashLight.handler.removeMessages(0);
             }
-            obtainMessage.what = 1;
+            message.what = 1;
         }
-        obtainMessage.sendToTarget();
+        message.sendToTarget();
     }
 
     public synchronized static LightState getState() {
@@ -86,10 +86,10 @@ public final class FlashLight
     }
 
     // Sticky broadcast on the "notify_light" action
-    static void sendNotifyLight(final String s) {
+    static void sendNotifyLight(final String notifyAction) {
         final Intent intent = new Intent();
         intent.setAction("com.ztemt.v5light.notify_light");
-        intent.putExtra("NotifyAction", s);
+        intent.putExtra("NotifyAction", notifyAction);
         if (FlashLight.appContext != null) {
             FlashLight.appContext.sendStickyBroadcast(intent);
         }
@@ -98,10 +98,10 @@ public final class FlashLight
     /**
      * Sticky, so later receivers still get the last notice. Skipped when appContext is null.
      */
-    static void sendNotify(final String s) {
+    static void sendNotify(final String notifyAction) {
         final Intent intent = new Intent();
         intent.setAction("com.ztemt.v5light.notify_light");
-        intent.putExtra("NotifyAction", s);
+        intent.putExtra("NotifyAction", notifyAction);
         if (FlashLight.appContext != null) {
             FlashLight.appContext.sendStickyBroadcast(intent);
         }

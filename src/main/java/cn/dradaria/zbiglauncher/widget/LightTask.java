@@ -12,7 +12,7 @@ import cn.dradaria.zbiglauncher.logic.SoundPlayer;
 final class LightTask extends AsyncTask<Boolean, Void, Void> {
     final LightView view;
 
-    LightTask(LightView view, byte unused) {
+    LightTask(LightView view) {
         this.view = view;
     }
 

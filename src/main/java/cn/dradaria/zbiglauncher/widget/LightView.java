@@ -91,15 +91,15 @@ public class LightView extends InvertColorLinearLayout {
 		// An AsyncTask can execute only once, so each request builds a new LightTask. A running
 		// task has its sound stopped and is cancelled with interruption first.
 		if (view.lightTask == null) {
-			view.lightTask = new LightTask(view, (byte) 0);
+			view.lightTask = new LightTask(view);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		} else if (view.lightTask.getStatus() == AsyncTask.Status.FINISHED) {
-			view.lightTask = new LightTask(view, (byte) 0);
+			view.lightTask = new LightTask(view);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		} else {
 			SoundPlayer.stopSound();
 			view.lightTask.cancel(true);
-			view.lightTask = new LightTask(view, (byte) 0);
+			view.lightTask = new LightTask(view);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		}
 	}
@@ -188,7 +188,7 @@ public class LightView extends InvertColorLinearLayout {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} else {
-					lightTask = new LightTask(LightView.this, (byte) 0);
+					lightTask = new LightTask(LightView.this);
 					lightTask.execute(Boolean.valueOf(!FlashLight.isOn()));
 				}
 
