@@ -38,7 +38,7 @@ public class HomeActivity extends Activity {
 	private Bitmap bitmap;
 	private EasyModeAppOperator appManager;
 	private TtsService ttsService;
-	private LauncherDBObserver settingsObserver;
+	private LauncherDBObserver launcherDbObserver;
 	private CallStateListener phoneStateListener;
 	private TelephonyManager telephonyManager;
 	ProgressDialog progressDialog;
@@ -131,8 +131,8 @@ public class HomeActivity extends Activity {
 			// Speaking empty text makes TtsService create its singleton during startup.
 			TtsPlayer.speak(HomeActivity.this, "");
 		}
-		this.settingsObserver = new LauncherDBObserver(handler);
-		getContentResolver().registerContentObserver(LauncherContract.CONTENT_URI, true, this.settingsObserver);
+		this.launcherDbObserver = new LauncherDBObserver(handler);
+		getContentResolver().registerContentObserver(LauncherContract.CONTENT_URI, true, this.launcherDbObserver);
 		SmsApplicationProxy.initDefaultSmsApp(this);
 	}
 
@@ -167,7 +167,7 @@ public class HomeActivity extends Activity {
 			this.phoneStateListener = null;
 			this.telephonyManager = null;
 		}
-		getContentResolver().unregisterContentObserver(this.settingsObserver);
+		getContentResolver().unregisterContentObserver(this.launcherDbObserver);
 		ActivityHelper.getInstance().removeActivity(this);
 	}
 

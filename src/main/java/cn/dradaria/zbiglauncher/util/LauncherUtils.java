@@ -18,7 +18,7 @@ final public class LauncherUtils {
      * null if none does. The argument is not lowercased, so one with capital letters never
      * matches. Callers vibrate themselves.
      */
-    public static ComponentName findLauncherActivity(Context context, final String lowerCase) {
+    public static ComponentName findLauncherActivity(Context context, final String text) {
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -29,7 +29,7 @@ final public class LauncherUtils {
                 return null;
             }
             final ResolveInfo next = iterator.next();
-            if (!next.activityInfo.name.toLowerCase().contains(lowerCase)) {
+            if (!next.activityInfo.name.toLowerCase().contains(text)) {
                 continue;
             }
             return new ComponentName(next.activityInfo.packageName, next.activityInfo.name);

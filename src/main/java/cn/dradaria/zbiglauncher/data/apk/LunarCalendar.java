@@ -80,12 +80,9 @@ public final class LunarCalendar {
 				.getString(R.string.date_name_month_suffix);
 		this.leapPrefix = resources
 				.getString(R.string.date_name_lunar_leap_prefix);
-		int i = time.year;
-		int j = 1 + time.month;
-		int k = time.monthDay;
-		this.year = i;
-		this.month = j;
-		this.day = k;
+		this.year = time.year;
+		this.month = 1 + time.month;
+		this.day = time.monthDay;
 		this.lunarYearIndex = 0;
 		this.lunarMonth = 0;
 		this.lunarDay = 0;
@@ -198,16 +195,16 @@ public final class LunarCalendar {
 
 	// Returns the month following the given one; a leap month is returned negative.
 	private int getLeapMonth(int year, int month) {
-		int i = Math.abs(month) + 1;
-		int j = year - this.baseIndex + 0;
+		int next = Math.abs(month) + 1;
+		int index = year - this.baseIndex + 0;
 		if (month > 0) {
-			int k = 0xF & this.leapData[(2 * j + 1)] >> 4;
-			if (k == month)
-				i = -month;
+			int leapMonth = 0xF & this.leapData[(2 * index + 1)] >> 4;
+			if (leapMonth == month)
+				next = -month;
 		}
-		if (i == 13)
-			i = 1;
-		return i;
+		if (next == 13)
+			next = 1;
+		return next;
 	}
 
 	public final String getLunarText() {
