@@ -6,9 +6,9 @@ import java.util.Comparator;
 final class ItemPositionComparator implements Comparator {
     final EasyModeAppOperator operator;
 
-    ItemPositionComparator(EasyModeAppOperator mEasyModeAppOperator)
+    ItemPositionComparator(EasyModeAppOperator operator)
     {
-        operator = mEasyModeAppOperator;
+        this.operator = operator;
     }
 
     /**

@@ -19,9 +19,9 @@ import java.util.List;
 final class LoadInstalledAppsTask extends AsyncTask {
     final InstalledAppLoader loader;
 
-    LoadInstalledAppsTask(InstalledAppLoader mInstalledAppLoader)
+    LoadInstalledAppsTask(InstalledAppLoader loader)
     {
-        loader = mInstalledAppLoader;
+        this.loader = loader;
     }
 
     protected final Object doInBackground(Object params[])
@@ -40,13 +40,13 @@ final class LoadInstalledAppsTask extends AsyncTask {
         for(Iterator iterator = resolvedApps.iterator(); iterator.hasNext();)
         {
             ResolveInfo ri = (ResolveInfo)iterator.next();
-            boolean flag = true;
+            boolean include = true;
             // Skip packages listed as unneeded
             for(int index = 0; index < unNeededApps.length; index++)
             {
                 if(ri.activityInfo.packageName.toLowerCase().equals(unNeededApps[index]))
                 {
-                    flag = false;
+                    include = false;
                     break;
                 }
             }
@@ -54,14 +54,14 @@ final class LoadInstalledAppsTask extends AsyncTask {
             // Skip packages already added
             for(Iterator iterator1 = installedApps.iterator(); iterator1.hasNext();)
             {
-                ResolveInfo ri1 = (ResolveInfo)iterator1.next();
-                if(!ri1.activityInfo.packageName.equals(ri.activityInfo.packageName))
+                ResolveInfo added = (ResolveInfo)iterator1.next();
+                if(!added.activityInfo.packageName.equals(ri.activityInfo.packageName))
                     continue;
-                flag = false;
+                include = false;
                 break;
             }
 
-            if(flag)
+            if(include)
             {
                 Logger.debug("InstalledAppLoader", "getInstalledApps appPackageName = " + ri.activityInfo.packageName);
                 installedApps.add(ri);

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 final class LoadItemsTask extends AsyncTask {
     final EasyModeAppOperator operator;
 
-    LoadItemsTask(EasyModeAppOperator mEasyModeAppOperator)
+    LoadItemsTask(EasyModeAppOperator operator)
     {
-        operator = mEasyModeAppOperator;
+        this.operator = operator;
     }
 
     protected final Object doInBackground(Object params[])

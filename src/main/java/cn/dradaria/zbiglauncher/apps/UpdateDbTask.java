@@ -11,9 +11,9 @@ import java.util.ArrayList;
 final class UpdateDbTask extends AsyncTask {
     final EasyModeAppOperator operator;
 
-    UpdateDbTask(EasyModeAppOperator mEasyModeAppOperator)
+    UpdateDbTask(EasyModeAppOperator operator)
     {
-        operator = mEasyModeAppOperator;
+        this.operator = operator;
     }
 
     protected final Object doInBackground(Object params[])

@@ -169,14 +169,14 @@ public final class CameraController {
      * match. Only "msm8994" and "msm8952" match.
      */
     private static boolean isMsmPlatform() {
-        String s;
+        String platform;
         try {
-            final Class<?> forName = Class.forName("android.os.SystemProperties");
-            s = (String) forName.getMethod("get", String.class, String.class).invoke(forName, "ro.board.platform", null);
+            final Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            platform = (String) systemProperties.getMethod("get", String.class, String.class).invoke(systemProperties, "ro.board.platform", null);
         } catch (Exception ex) {
             ex.printStackTrace();
-            s = null;
+            platform = null;
         }
-        return (s != null && "msm8994".equals(s)) || (s != null && "msm8952".equals(s));
+        return (platform != null && "msm8994".equals(platform)) || (platform != null && "msm8952".equals(platform));
     }
 }

@@ -103,18 +103,18 @@ public class UpdateDBService extends IntentService{
     	// order. Returns an empty list when the cursor is null or the columns are missing.
     	Logger.log(TAG, "getAppsFromDB");
         ArrayList list=new ArrayList();
-        Cursor c = getContentResolver().query(LauncherContract.CONTENT_URI,
+        Cursor cursor = getContentResolver().query(LauncherContract.CONTENT_URI,
                 new String[] {"itemType", "packageName"}, "layoutResource = ?", new String[] {"app_item_view_layout"}, null);
         try {
-        	 final int iTypeColumObjIndex = c.getColumnIndexOrThrow("itemType");
-             final int iPkgColumObjIndex = c.getColumnIndexOrThrow("packageName");
-             while (c.moveToNext()) {
+        	 final int itemTypeIndex = cursor.getColumnIndexOrThrow("itemType");
+             final int packageNameIndex = cursor.getColumnIndexOrThrow("packageName");
+             while (cursor.moveToNext()) {
                  // A failing row is logged and skipped, and reading goes on with the next row.
                  try {
-                     if (c.getInt(iTypeColumObjIndex) == 2) {
-                         String strPkgname = c.getString(iPkgColumObjIndex);
-                         Logger.log(TAG, "---packageName--->"+strPkgname);
-                         list.add(strPkgname);
+                     if (cursor.getInt(itemTypeIndex) == 2) {
+                         String packageName = cursor.getString(packageNameIndex);
+                         Logger.log(TAG, "---packageName--->"+packageName);
+                         list.add(packageName);
                      }
                  } catch (Exception e) {
                      e.printStackTrace();
@@ -123,8 +123,8 @@ public class UpdateDBService extends IntentService{
         } catch (Exception e) {
              e.printStackTrace();
         }finally{
-         if(c != null){
-             c.close();
+         if(cursor != null){
+             cursor.close();
          }
         }
          return list;

@@ -10,8 +10,8 @@ import cn.dradaria.zbiglauncher.apps.CustomViewInfo;
 final class AppPickDragListener implements DragSortListView.DropListener {
 	final AppPickActivity activity;
 
-	AppPickDragListener(final AppPickActivity displaySortActivity) {
-		this.activity = displaySortActivity;
+	AppPickDragListener(final AppPickActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

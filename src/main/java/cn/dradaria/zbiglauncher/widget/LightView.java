@@ -71,15 +71,15 @@ public class LightView extends InvertColorLinearLayout {
 	final void updateIcon(boolean isLightOn) {
 		// Needs the icon view from onFinishInflate, and throws NullPointerException if called
 		// earlier. Each call decodes and shrinks a fresh bitmap.
-		int i = 0;
+		int iconId = 0;
 		if (isLightOn)
-			i = R.drawable.light_on_icon;
+			iconId = R.drawable.light_on_icon;
 		else
-			i = R.drawable.light_off_icon;
-		BitmapDrawable d = (BitmapDrawable) context.getResources()
-				.getDrawable(i);
-		Bitmap b = BitmapScaler.shrinkBitmap(d.getBitmap());
-		icon.setImageBitmap(b);
+			iconId = R.drawable.light_off_icon;
+		BitmapDrawable drawable = (BitmapDrawable) context.getResources()
+				.getDrawable(iconId);
+		Bitmap bitmap = BitmapScaler.shrinkBitmap(drawable.getBitmap());
+		icon.setImageBitmap(bitmap);
 	}
 
 	/**
