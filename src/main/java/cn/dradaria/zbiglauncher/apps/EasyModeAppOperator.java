@@ -128,21 +128,21 @@ public final class EasyModeAppOperator {
 	}
 	
 	/**
-	 * Queues one app row per package in consecutive cells starting at viewInfos. The loop's update
+	 * Queues one app row per package in consecutive cells starting at position. The loop's update
 	 * step moves the position forward after each package.
 	 */
-	private ViewWrapper addPackagesToScreen(ArrayList pkgNames, ViewWrapper viewInfos) {
+	private ViewWrapper addPackagesToScreen(ArrayList pkgNames, ViewWrapper position) {
 		CustomViewInfo customViewInfo = null;
-		for (Iterator iterator = pkgNames.iterator(); iterator.hasNext(); viewInfos = computeNextCell(customViewInfo)) {
+		for (Iterator iterator = pkgNames.iterator(); iterator.hasNext(); position = computeNextCell(customViewInfo)) {
 			String packageName = (String) iterator.next();
 			customViewInfo = new CustomViewInfo();
-			customViewInfo.cellX = viewInfos.cellX;
-			customViewInfo.cellY = viewInfos.cellY;
-			customViewInfo.spanX = viewInfos.spanX;
-			customViewInfo.spanY = viewInfos.spanY;
+			customViewInfo.cellX = position.cellX;
+			customViewInfo.cellY = position.cellY;
+			customViewInfo.spanX = position.spanX;
+			customViewInfo.spanY = position.spanY;
 			customViewInfo.layout = "app_item_view_layout";
 			customViewInfo.itemType = 2;
-			customViewInfo.screen = viewInfos.screen;
+			customViewInfo.screen = position.screen;
 			Logger.debug("EasyModeAppOperator", "addItemsToScreen pkgName = " + packageName);
 			customViewInfo.packageName = packageName;
 	        ContentValues values = new ContentValues();
@@ -156,30 +156,30 @@ public final class EasyModeAppOperator {
 			values.put("layoutResource", customViewInfo.layout);
 			pendingValues.add(values);
 		}
-		return viewInfos;
+		return position;
 	}
 	
 	// Next position in a 2-column, 3-row grid; wraps to the next screen.
-	private static ViewWrapper computeNextCell(CustomViewInfo viewInfos) {
+	private static ViewWrapper computeNextCell(CustomViewInfo item) {
 		// Worked cases: (0,1) gives (1,1); (1,2) gives (0,0) on the next screen. Spans are copied
 		// unchanged.
-		ViewWrapper viewPos = new ViewWrapper();
-		viewPos.spanX = viewInfos.spanX;
-		viewPos.spanY = viewInfos.spanY;
-		viewPos.cellX = viewInfos.cellX + 1;
-		if (viewPos.cellX == 2) {
-			viewPos.cellX = 0;
-			viewPos.cellY = viewInfos.cellY + 1;
+		ViewWrapper next = new ViewWrapper();
+		next.spanX = item.spanX;
+		next.spanY = item.spanY;
+		next.cellX = item.cellX + 1;
+		if (next.cellX == 2) {
+			next.cellX = 0;
+			next.cellY = item.cellY + 1;
 		} else {
-			viewPos.cellY = viewInfos.cellY;
+			next.cellY = item.cellY;
 		}
-		if (viewPos.cellY == 3) {
-			viewPos.cellY = 0;
-			viewPos.screen = viewInfos.screen + 1;
+		if (next.cellY == 3) {
+			next.cellY = 0;
+			next.screen = item.screen + 1;
 		} else {
-			viewPos.screen = viewInfos.screen;
+			next.screen = item.screen;
 		}
-		return viewPos;
+		return next;
 	}
 	
 	/**
@@ -279,7 +279,7 @@ public final class EasyModeAppOperator {
 	 * row without deleting it.
 	 */
 	private ResolveInfo getLauncherActivity(String packageName) {
-		ResolveInfo activitiesList = null;
+		ResolveInfo launcherActivity = null;
 		try {
 			PackageManager pm = context.getPackageManager();
 			PackageInfo pinfo = pm.getPackageInfo(packageName, 0);
@@ -287,10 +287,10 @@ public final class EasyModeAppOperator {
 			resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			resolveIntent.setPackage(pinfo.packageName);
 			List resolveInfoList = pm.queryIntentActivities(resolveIntent, 0);
-			activitiesList = (ResolveInfo)resolveInfoList.iterator().next();
+			launcherActivity = (ResolveInfo)resolveInfoList.iterator().next();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return activitiesList;
+		return launcherActivity;
 	}
 }
