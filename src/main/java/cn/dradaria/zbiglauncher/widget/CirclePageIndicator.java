@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewConfigurationCompat;
@@ -21,7 +22,7 @@ import cn.dradaria.zbiglauncher.R;
  * Draws one circle per page plus a larger selected circle along a horizontal or vertical axis. All
  * three paints end up in one color taken from the wallpaper observer.
  */
-public class CirclePageIndicator extends View implements ColorListener {
+public class CirclePageIndicator extends View implements PageChangeListener {
 
     private static final int INVALID_POINTER = -1;
     private static final int HORIZONTAL = 0;
@@ -105,10 +106,10 @@ public class CirclePageIndicator extends View implements ColorListener {
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
-        colorSource = new IndicatorPageListener(this, context);
+        colorSource = new IndicatorWallpaperObserver(this, context);
         // This runs after the attribute reads, so this single color replaces the fill, stroke and
         // selected colors set from attributes above.
-        setPaintColor(colorSource.getWallpaperId());
+        setPaintColor(colorSource.getTextColor());
     }
 
     final void setPaintColor(int color) {
@@ -193,7 +194,7 @@ public class CirclePageIndicator extends View implements ColorListener {
      * The argument is a page index and is forwarded unchanged.
      */
     @Override
-    public final void onColorChanged(final int currentPage) {
+    public final void onPageChanged(final int currentPage) {
         setCurrentPage(currentPage);
     }
 
@@ -326,7 +327,7 @@ public class CirclePageIndicator extends View implements ColorListener {
     public void onRestoreInstanceState(Parcelable state) {
         // Throws ClassCastException if the state was not produced by this class's
         // onSaveInstanceState.
-        CirclePageIndicator$SavedState savedState = (CirclePageIndicator$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         currentPage = savedState.currentPage;
         // savedPage is seeded with the same page, so snap mode starts on the restored page.
@@ -337,7 +338,7 @@ public class CirclePageIndicator extends View implements ColorListener {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        CirclePageIndicator$SavedState savedState = new CirclePageIndicator$SavedState(superState);
+        SavedState savedState = new SavedState(superState);
         // Only currentPage is saved. The page count comes back through setPageCount or
         // setCurrentPage.
         savedState.currentPage = currentPage;
@@ -420,5 +421,32 @@ public class CirclePageIndicator extends View implements ColorListener {
 
         // Every event is reported as handled, so this view receives the rest of the gesture.
         return true;
+    }
+
+    /**
+     * Carries the current page across state save and restore.
+     */
+    static class SavedState extends View.BaseSavedState {
+
+        int currentPage;
+        public static final Creator CREATOR = new SavedStateCreator();
+
+        SavedState(Parcel p) {
+            super(p);
+            currentPage = p.readInt();
+        }
+
+        public SavedState(Parcelable p) {
+            super(p);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            // The int is written after the superclass state, in the same order the Parcel constructor
+            // reads it back.
+            super.writeToParcel(dest, flags);
+            dest.writeInt(currentPage);
+        }
+
     }
 }

@@ -33,7 +33,7 @@ public class LightView extends InvertColorLinearLayout {
 	Context context;
 	private static int STATE_OFF = 0;
 	private static int DEFAULT_STATE = 1;
-	private TextView label10;
+	private TextView label;
 	private Thread loadThread = null;
 	private ImageView icon;
 	LightTask lightTask = null;
@@ -71,15 +71,15 @@ public class LightView extends InvertColorLinearLayout {
 	final void updateIcon(boolean isLightOn) {
 		// Needs the icon view from onFinishInflate, and throws NullPointerException if called
 		// earlier. Each call decodes and shrinks a fresh bitmap.
-		int i = 0;
+		int iconId = 0;
 		if (isLightOn)
-			i = R.drawable.light_on_icon;
+			iconId = R.drawable.light_on_icon;
 		else
-			i = R.drawable.light_off_icon;
-		BitmapDrawable d = (BitmapDrawable) context.getResources()
-				.getDrawable(i);
-		Bitmap b = BitmapScaler.shrinkBitmap(d.getBitmap());
-		icon.setImageBitmap(b);
+			iconId = R.drawable.light_off_icon;
+		BitmapDrawable drawable = (BitmapDrawable) context.getResources()
+				.getDrawable(iconId);
+		Bitmap bitmap = BitmapScaler.shrinkBitmap(drawable.getBitmap());
+		icon.setImageBitmap(bitmap);
 	}
 
 	/**
@@ -91,22 +91,22 @@ public class LightView extends InvertColorLinearLayout {
 		// An AsyncTask can execute only once, so each request builds a new LightTask. A running
 		// task has its sound stopped and is cancelled with interruption first.
 		if (view.lightTask == null) {
-			view.lightTask = new LightTask(view, (byte) 0);
+			view.lightTask = new LightTask(view);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		} else if (view.lightTask.getStatus() == AsyncTask.Status.FINISHED) {
-			view.lightTask = new LightTask(view, (byte) 0);
+			view.lightTask = new LightTask(view);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		} else {
 			SoundPlayer.stopSound();
 			view.lightTask.cancel(true);
-			view.lightTask = new LightTask(view, (byte) 0);
+			view.lightTask = new LightTask(view);
 			view.lightTask.execute(new Boolean[]{Boolean.valueOf(false)});
 		}
 	}
 	
 	@Override
 	protected final TextView getLabel() {
-		return label10;
+		return label;
 	}
 	
 	@Override
@@ -162,10 +162,10 @@ public class LightView extends InvertColorLinearLayout {
 			updateIcon(state.equals(LightState.LIGHT_ON));
 		}
 
-		label10 = (TextView) light.findViewById(R.id.app_text);
-		label10.setText(R.string.app_light_name);
+		label = (TextView) light.findViewById(R.id.app_text);
+		label.setText(R.string.app_light_name);
 		
-		TextSizeHelper.applyDeviceTextSize(label10);
+		TextSizeHelper.applyDeviceTextSize(label);
 
 		icon.setOnClickListener(new OnClickListener() {
 			@Override
@@ -188,7 +188,7 @@ public class LightView extends InvertColorLinearLayout {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} else {
-					lightTask = new LightTask(LightView.this, (byte) 0);
+					lightTask = new LightTask(LightView.this);
 					lightTask.execute(Boolean.valueOf(!FlashLight.isOn()));
 				}
 
