@@ -60,7 +60,7 @@ public class ConversationListActivity extends BaseActivity implements OnClickLis
 	private TextView actionText;
 	private TextView titleText;
 	List threads = new ArrayList();
-	private ConversationObserver2 threadObserver;
+	private ConversationListObserver threadObserver;
 	ContentResolver contentResolver;
 	private ConversationQueryHandler queryHandler;
 	
@@ -241,7 +241,7 @@ public class ConversationListActivity extends BaseActivity implements OnClickLis
 		
 		new ConversationLoadTask(this, this).execute();
 		
-		threadObserver = new ConversationObserver2(this, this);
+		threadObserver = new ConversationListObserver(this, this);
 		// Watches every SMS row. It must be paired with the unregister in onDestroy.
 		getContentResolver().registerContentObserver(SmsConstants.SMS_URI, true, threadObserver);
 	}

@@ -238,7 +238,7 @@ final  class ConversationListAdapter extends BaseAdapter {
         checkBox.setVisibility(visibility);
         // The listener is replaced on each bind, so it captures this row's values rather than
         // those of the view's earlier row.
-        convertView.setOnClickListener(new ConversationListActivity$ConversationAdapter$1(this, unreadCount,
+        convertView.setOnClickListener(new ConversationRowClickListener(this, unreadCount,
                 badgeView, checkBox, phoneNumber, date));
         return convertView;
     }

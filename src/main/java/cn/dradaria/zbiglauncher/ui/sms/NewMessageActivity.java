@@ -37,7 +37,7 @@ public class NewMessageActivity extends BaseActivity {
   String phoneNumber;
   String contactName;
   String messageText;
-  private ActionListener actionListener;
+  private NewMessageClickListener actionListener;
   private LinearLayout bottomLayout;
   private ImageView contactButton;
   private String fromContactDetails;
@@ -74,7 +74,7 @@ public class NewMessageActivity extends BaseActivity {
     recipients = (RecipientEditView)findViewById(R.id.recipients);
     messageInput = (EditText)findViewById(R.id.message_input);
     contactButton = (ImageView) findViewById(R.id.contact_btn);
-    this.actionListener = new ActionListener(this);
+    this.actionListener = new NewMessageClickListener(this);
     bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
       // With several SIMs, the single send area is made INVISIBLE so it keeps its space, and one
       // send button per SIM is shown instead. Otherwise the bottom area itself is the send button.

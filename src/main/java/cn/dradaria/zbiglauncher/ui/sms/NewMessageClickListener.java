@@ -19,10 +19,10 @@ import cn.dradaria.zbiglauncher.util.ModeChecker;
  * Click handler for the single-SIM send area and the contact picker button. It reads and writes
  * the activity's package-private fields directly.
  */
-class ActionListener implements OnClickListener {
+class NewMessageClickListener implements OnClickListener {
   final NewMessageActivity activity;
   
-  ActionListener(NewMessageActivity activity) {
+  NewMessageClickListener(NewMessageActivity activity) {
     this.activity = activity;
 }
   @Override

@@ -3,12 +3,12 @@ package cn.dradaria.zbiglauncher.ui.sms;
 import android.content.Context;
 import android.database.ContentObserver;
 
-public final class ConversationObserver2 extends ContentObserver {
+public final class ConversationListObserver extends ContentObserver {
 	final ConversationListActivity activity;
 
 	private Context context;
 
-	public ConversationObserver2(ConversationListActivity activity, Context context) {
+	public ConversationListObserver(ConversationListActivity activity, Context context) {
 		super(null);
 		this.activity = activity;
 		this.context = context;

@@ -11,7 +11,7 @@ import cn.dradaria.zbiglauncher.widget.BadgeView;
  * Click handler for one thread row. It holds that row's thread id, badge, checkbox, number and
  * name.
  */
-class ConversationListActivity$ConversationAdapter$1 implements View.OnClickListener {
+class ConversationRowClickListener implements View.OnClickListener {
 	final ConversationListAdapter adapter;
 	final Integer threadId;
 	final BadgeView badge;
@@ -19,7 +19,7 @@ class ConversationListActivity$ConversationAdapter$1 implements View.OnClickList
 	final String phoneNumber;
 	final String contactName;
 
-	ConversationListActivity$ConversationAdapter$1(ConversationListAdapter adapter,
+	ConversationRowClickListener(ConversationListAdapter adapter,
 												  Integer threadId,
 												  BadgeView badge,
 												  CheckBox checkBox,
