@@ -31,13 +31,13 @@ public final class ContactLookup {
 		if (instance == null) {
 			instance = new ContactLookup(context.getApplicationContext());
 		}
-		new Thread(new CancelAllTask()).start();
+		new Thread(new AddressLoadTask()).start();
 	}
 
 	/**
 	 * Drops every address held and reads them all anew.
 	 */
-	static void cancelAll() {
+	static void loadAddresses() {
 		ContactLookup lookup = instance;
 		Cursor cursor = lookup.context.getContentResolver().query(SmsConstants.CANONICAL_ADDRESSES_URI,
 				SmsConstants.ADDRESS_PROJECTION, null, null, null);
@@ -57,7 +57,7 @@ public final class ContactLookup {
 	 * "3 7", in that order. An id not read yet is looked up on its own.
 	 */
 	public static List lookup(String recipientIds) {
-		List<SmsThreadInfo> result = new ArrayList<SmsThreadInfo>();
+		List<RecipientAddress> result = new ArrayList<RecipientAddress>();
 		ContactLookup lookup = instance;
 		for (String id : TextUtils.split(recipientIds.trim(), " +")) {
 			long key = Long.parseLong(id);
@@ -75,7 +75,7 @@ public final class ContactLookup {
 					cursor.close();
 				}
 			}
-			result.add(new SmsThreadInfo(key, address));
+			result.add(new RecipientAddress(key, address));
 		}
 		return result;
 	}

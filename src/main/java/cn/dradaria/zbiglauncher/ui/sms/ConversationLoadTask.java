@@ -13,7 +13,7 @@ import cn.dradaria.zbiglaucher.database.ContactManager;
 import cn.dradaria.zbiglauncher.data.message.SmsConstants;
 import cn.dradaria.zbiglauncher.data.message.SmsInfo;
 import cn.dradaria.zbiglauncher.logic.sms.ContactLookup;
-import cn.dradaria.zbiglauncher.logic.sms.SmsThreadInfo;
+import cn.dradaria.zbiglauncher.logic.sms.RecipientAddress;
 
 /**
  * Loads the conversation thread list asynchronously.
@@ -86,7 +86,7 @@ final class ConversationLoadTask extends AsyncTask {
 					if (newSnippet != null) {
 						List relist = ContactLookup.lookup(newSnippet);
 						if (relist != null && relist.size() > 0) {
-							address = ((SmsThreadInfo) relist.get(0)).address;							
+							address = ((RecipientAddress) relist.get(0)).address;							
 						}
 					}
 				}

@@ -1,14 +1,14 @@
 package cn.dradaria.zbiglauncher.logic.sms;
 
 /**
- * Pairs a conversation thread id with its address.
+ * Pairs the recipient id of a conversation thread with its address.
  */
-public final class SmsThreadInfo {
+public final class RecipientAddress {
 
     public String address;
     public long id;
 
-    public SmsThreadInfo(long id, String address) {
+    public RecipientAddress(long id, String address) {
         this.id = id;
         this.address = address;
     }
