@@ -4,68 +4,68 @@ import java.io.Serializable;
 
 public final class SmsInfo implements Serializable {
 	private boolean selected = true;
-	private String name;
-	private String phoneNumber;
-	private String date;
-	private String folder;
-	private String subject;
 	private String snippet;
-	private int type;
-	private int unreadCount;
+	private String phoneNumber;
+	private String title;
+	private String time;
+	private String boxType;
+	private String messageCount;
+	private int phoneId;
+	private int threadId;
 
-	public int getUnreadCount() {
-		return unreadCount;
+	public int getThreadId() {
+		return threadId;
 	}
 
-	public void setUnreadCount(int unreadCount) {
-		this.unreadCount = unreadCount;
+	public void setThreadId(int threadId) {
+		this.threadId = threadId;
 	}
 
-	public void setSnippet(String snippet) {
-		this.snippet = snippet;
+	public void setMessageCount(String messageCount) {
+		this.messageCount = messageCount;
 	}
 
-	public String getDate() {
-		return date;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setBoxType(String boxType) {
+		this.boxType = boxType;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setPhoneId(int phoneId) {
+		this.phoneId = phoneId;
 	}
 
 	public String getPhoneNumber() {
 		return phoneNumber;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getFolder() {
-		return this.folder;
+	public String getTime() {
+		return this.time;
 	}
 
 	public void setPhoneNumber(String phoneNumber) {
 		this.phoneNumber = phoneNumber;
 	}
 
-	public String getName() {
-		return this.name;
+	public String getSnippet() {
+		return this.snippet;
 	}
 
-	public void setFolder(String folder) {
-		this.folder = folder;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public int getType() {
-		return type;
+	public int getPhoneId() {
+		return phoneId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setSnippet(String snippet) {
+		this.snippet = snippet;
 	}
 }

@@ -96,7 +96,7 @@ public class ConversationListActivity extends BaseActivity implements OnClickLis
 
 				if (!threads.isEmpty()) {
 					for(int i=0;i<threads.size();i++){
-						if (((SmsInfo)threads.get(i)).getUnreadCount() == threadId) {
+						if (((SmsInfo)threads.get(i)).getThreadId() == threadId) {
 							threads.remove(i);
 						}
 					}

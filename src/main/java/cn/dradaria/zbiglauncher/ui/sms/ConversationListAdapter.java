@@ -25,9 +25,8 @@ import cn.dradaria.zbiglauncher.widget.BadgeView;
 import java.util.List;
 
 /**
- * Rows of the conversation list. SmsInfo fields are used by role: getUnreadCount() is the thread
- * id, getFolder() the time in epoch milliseconds, getDate() the title and getName() the snippet.
- * The thread id keys unreadCounts and selectedIds and is sent as "thread_id".
+ * Rows of the conversation list. An SmsInfo's time is in epoch milliseconds. The thread id keys
+ * unreadCounts and selectedIds and is sent as "thread_id".
  */
 final  class ConversationListAdapter extends BaseAdapter {
   final ConversationListActivity activity;
@@ -144,12 +143,12 @@ final  class ConversationListAdapter extends BaseAdapter {
         final TextView timeView = this.viewHolder.timeView;
         final TextView bodyView = this.viewHolder.bodyView;
         final BadgeView badgeView = this.viewHolder.badgeView;
-        final Integer unreadCount = item.getUnreadCount();
-        final String name = item.getName();
-        // A non-numeric folder value throws NumberFormatException here.
-        final long timestamp = Long.parseLong(item.getFolder());
+        final Integer threadId = item.getThreadId();
+        final String snippet = item.getSnippet();
+        // A non-numeric time value throws NumberFormatException here.
+        final long timestamp = Long.parseLong(item.getTime());
         if (showIcon) {
-            if (item.getType() == 0) {
+            if (item.getPhoneId() == 0) {
                 this.viewHolder.iconView.setImageResource(R.drawable.card_icon_1);
             } else {
                 this.viewHolder.iconView.setImageResource(R.drawable.card_icon_2);
@@ -159,13 +158,13 @@ final  class ConversationListAdapter extends BaseAdapter {
         }
         // Rows are recycled, so the check state is reset before the selection is applied.
         checkBox.setChecked(false);
-        if (this.activity.selectedIds.contains(unreadCount)) {
+        if (this.activity.selectedIds.contains(threadId)) {
             checkBox.setChecked(true);
         }
         final String phoneNumber = item.getPhoneNumber();
-        final String date = item.getDate();
-        if (!TextUtils.isEmpty(date)) {
-            nameView.setText(date);
+        final String title = item.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            nameView.setText(title);
         }
         final Context context = this.context;
         String text;
@@ -182,18 +181,18 @@ final  class ConversationListAdapter extends BaseAdapter {
             text = (String)format;
         }
         timeView.setText(text);
-        if (name != null) {
-            bodyView.setText(name);
+        if (snippet != null) {
+            bodyView.setText(snippet);
         }
         Integer unreadNum;
         // SparseIntArray.get returns 0 for a missing key, so a thread without a cached count shows
         // no badge.
         if (!this.activity.initialLoad) {
-            final Integer cached = this.unreadCounts.get((int)unreadCount);
+            final Integer cached = this.unreadCounts.get((int)threadId);
             if (cached != null) {
                 unreadNum = cached;
             } else {
-                final Integer stored = this.unreadCounts.get((int)unreadCount);
+                final Integer stored = this.unreadCounts.get((int)threadId);
                 if (stored == null) {
                     final Integer zero = 0;
                     unreadNum = zero;
@@ -214,7 +213,7 @@ final  class ConversationListAdapter extends BaseAdapter {
                     this.unreadCounts.put(keyAt, count);
                 }
             }
-            final Integer stored = this.unreadCounts.get((int)unreadCount);
+            final Integer stored = this.unreadCounts.get((int)threadId);
             if (stored == null) {
                 unreadNum = 0;
             } else {
@@ -238,8 +237,8 @@ final  class ConversationListAdapter extends BaseAdapter {
         checkBox.setVisibility(visibility);
         // The listener is replaced on each bind, so it captures this row's values rather than
         // those of the view's earlier row.
-        convertView.setOnClickListener(new ConversationRowClickListener(this, unreadCount,
-                badgeView, checkBox, phoneNumber, date));
+        convertView.setOnClickListener(new ConversationRowClickListener(this, threadId,
+                badgeView, checkBox, phoneNumber, title));
         return convertView;
     }
 }

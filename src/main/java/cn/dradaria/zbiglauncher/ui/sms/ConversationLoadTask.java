@@ -57,12 +57,12 @@ final class ConversationLoadTask extends AsyncTask {
 			while (cursor.moveToNext()) {
 				int id = cursor.getInt(cursor.getColumnIndex(columns[0]));
 				Long date = cursor.getLong(cursor.getColumnIndex(columns[1]));
-				String msg_count = cursor.getString(cursor.getColumnIndex(columns[2]));
+				String messageCount = cursor.getString(cursor.getColumnIndex(columns[2]));
 				String snippet = cursor.getString(cursor.getColumnIndex(columns[3]));
 				String address = cursor.getString(cursor.getColumnIndex(columns[4]));
-				String subject = cursor.getString(cursor.getColumnIndex(columns[5]));
+				String boxType = cursor.getString(cursor.getColumnIndex(columns[5]));
 				
-				int type = cursor.getInt(cursor.getColumnIndex("phone_id"));
+				int phoneId = cursor.getInt(cursor.getColumnIndex("phone_id"));
 
 			    // When the thread row has no address, the first contact matched through the
 			    // recipient lookup supplies it. If nothing matches, address stays null.
@@ -102,14 +102,14 @@ final class ConversationLoadTask extends AsyncTask {
 				}
 
 				SmsInfo smsInfo = new SmsInfo();
-				smsInfo.setUnreadCount(id);
-				smsInfo.setFolder(Long.toString(date));
-				smsInfo.setSnippet(msg_count);
-				smsInfo.setName(snippet);
+				smsInfo.setThreadId(id);
+				smsInfo.setTime(Long.toString(date));
+				smsInfo.setMessageCount(messageCount);
+				smsInfo.setSnippet(snippet);
 				smsInfo.setPhoneNumber(address);
-				smsInfo.setSubject(subject);
-				smsInfo.setType(type);
-				smsInfo.setDate(sender);
+				smsInfo.setBoxType(boxType);
+				smsInfo.setPhoneId(phoneId);
+				smsInfo.setTitle(sender);
 	
 				list.add(smsInfo);
 			}
