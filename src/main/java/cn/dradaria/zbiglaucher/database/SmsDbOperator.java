@@ -186,8 +186,8 @@ public final class SmsDbOperator {
 
                         chatMessage.setPhoneNumber(address);
                         chatMessage.setMessage(body);
-                        chatMessage.setPhoneExtra(smsId);
-                        chatMessage.setStatus(phoneId);
+                        chatMessage.setSmsId(smsId);
+                        chatMessage.setPhoneId(phoneId);
                         // The date column is read as epoch milliseconds. A non-numeric value
                         // throws, which ends the loop and keeps the messages built so far.
                         long dateTime = Long.parseLong(date);

@@ -8,10 +8,10 @@ public final class ChatMessage implements Serializable {
 	private String date;
 	private String message;
 	private String phoneNumber;
-	private String phoneExtra;
+	private String smsId;
 	private boolean received = true;
 	private String type;
-	private int status;
+	private int phoneId;
 	private String unReadCount;
 
 	public ChatMessage() {
@@ -42,16 +42,16 @@ public final class ChatMessage implements Serializable {
 		this.received = received;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setPhoneId(int phoneId) {
+		this.phoneId = phoneId;
 	}
 
-	public String getPhoneExtra() {
-		return this.phoneExtra;
+	public String getSmsId() {
+		return this.smsId;
 	}
 
-	public void setPhoneExtra(String phoneExtra) {
-		this.phoneExtra = phoneExtra;
+	public void setSmsId(String smsId) {
+		this.smsId = smsId;
 	}
 
 	public String getPhoneNumber() {
@@ -82,8 +82,8 @@ public final class ChatMessage implements Serializable {
 		return this.received;
 	}
 
-	public int getStatus() {
-		return this.status;
+	public int getPhoneId() {
+		return this.phoneId;
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public final class ChatMessage implements Serializable {
 		return "ChatMsgEntity [name=" + name + ", date=" + date + ", message="
 				+ message + ", isReceived=" + received + ", unReadCount="
 				+ unReadCount + ", type=" + type + ", phoneNumber="
-				+ phoneNumber + phoneExtra + "]";
+				+ phoneNumber + smsId + "]";
 
 	}
 }

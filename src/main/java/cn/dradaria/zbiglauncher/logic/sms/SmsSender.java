@@ -35,7 +35,7 @@ public final class SmsSender {
             phoneId = slotId;
         }
         // The model records the phone id used, and the model travels with the sent broadcast.
-        model.setStatus(phoneId);
+        model.setPhoneId(phoneId);
         final String address = model.getPhoneNumber();
         final String messageText = model.getMessage();
 

@@ -225,14 +225,14 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 							while (iterator.hasNext()) {
 								ChatMessage tempSmsInfo = (ChatMessage) iterator.next();
 								getApplicationContext().getContentResolver().delete(
-										Uri.parse("content://sms/"+  tempSmsInfo.getPhoneExtra()), null, null);
+										Uri.parse("content://sms/"+  tempSmsInfo.getSmsId()), null, null);
 								//if still exist in pendingNotifications,remove it from list and cancel notification
 								messages.remove(tempSmsInfo);
-								// If getPhoneExtra is not numeric, j stays -1, and the
+								// If getSmsId is not numeric, j stays -1, and the
 								// notification check below compares against -1.
 								int j=-1;
 								try {
-									j = Integer.parseInt(tempSmsInfo.getPhoneExtra());
+									j = Integer.parseInt(tempSmsInfo.getSmsId());
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}

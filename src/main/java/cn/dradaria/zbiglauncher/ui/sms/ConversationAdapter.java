@@ -185,9 +185,9 @@ final class ConversationAdapter extends BaseAdapter {
      itemViewHolder.iconView = iconView;
      if(showIcon)
      {
-        int status = chatMessage.getStatus();
-        // Status 0 shows the first SIM's icon, and any other status shows the second.
-        if(status == 0)
+        int phoneId = chatMessage.getPhoneId();
+        // Phone id 0 shows the first SIM's icon, and any other id shows the second.
+        if(phoneId == 0)
         {
            iconView.setImageResource(R.drawable.card_icon_1);
         } else

@@ -115,7 +115,7 @@ public class NewMessageActivityTest {
                 shadowOf(SmsManager.getSmsManagerForSubscriptionId(2)).getLastSentMultipartTextMessageParams();
         assertEquals("10086 [查询]", sent.getDestinationAddress() + " " + sent.getParts());
         assertEquals(1, ((ChatMessage) SmsDbOperator.getSmsByThreadId(app,
-                "" + SmsDbOperator.getThreadIdByAddress(app, "10086")).get(0)).getStatus());
+                "" + SmsDbOperator.getThreadIdByAddress(app, "10086")).get(0)).getPhoneId());
     }
 
     /** Restricted mode, then the default SMS app, then the number, then the text. */
