@@ -55,13 +55,13 @@ public class MessageSenderService extends IntentService {
 
 			Logger.log(" intentUri = " + intentUri + ",phoneNumber = "
 					+ phoneNumber);
-			SmsSender mSender = new SmsSender(serviceContext);
+			SmsSender sender = new SmsSender(serviceContext);
 			// Send time in epoch milliseconds, kept as a decimal string.
 			String time = "" + System.currentTimeMillis();
 
 			ChatMessage model = new ChatMessage(null, time, message,
 					phoneNumber);
-			mSender.sendMessage2(model, SmsSubscription.getSlotId(subscription));
+			sender.sendMessage(model, SmsSubscription.getSlotId(subscription));
 		}
 
 	}

@@ -26,7 +26,7 @@ public final class SmsSender {
         this.context = context;
     }
 
-    public final void sendMessage2(ChatMessage model, int slotId) {
+    public final void sendMessage(ChatMessage model, int slotId) {
         int phoneId;
         // -1 means no slot chosen: use the default SMS subscription's phone
         if (slotId == -1) {

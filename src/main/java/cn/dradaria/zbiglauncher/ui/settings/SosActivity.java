@@ -182,7 +182,7 @@ public class SosActivity extends BaseActivity {
 							? joinNonEmpty(smsText, addressLabel, address)
 							: joinNonEmpty(smsText, address);
 					long time = System.currentTimeMillis();
-					sender.sendMessage2(new ChatMessage(number, String.valueOf(time),
+					sender.sendMessage(new ChatMessage(number, String.valueOf(time),
 							message, number), simSlot);
 				} else {
 					AirplaneModeHelper.showAirplaneModeTip(getApplicationContext());

@@ -87,7 +87,7 @@ public class MessageReplyActivity extends BaseActivity {
 							sendTime = Long.valueOf(System.currentTimeMillis());
 							// The activity finishes as soon as the message is handed to SmsSender
 							// and does not wait for a send result.
-							sms.sendMessage2(new ChatMessage(contactName, String.valueOf(sendTime), messageBody, phoneNumber),0);
+							sms.sendMessage(new ChatMessage(contactName, String.valueOf(sendTime), messageBody, phoneNumber),0);
 							finish();
 						}
 					} else {
@@ -123,7 +123,7 @@ public class MessageReplyActivity extends BaseActivity {
 							return;
 						} else {
 							sendTime = Long.valueOf(System.currentTimeMillis());
-							sms.sendMessage2(new ChatMessage(contactName, String.valueOf(sendTime), messageBody, phoneNumber),1);
+							sms.sendMessage(new ChatMessage(contactName, String.valueOf(sendTime), messageBody, phoneNumber),1);
 							finish();}
 					} else {
 						Toast.makeText(MessageReplyActivity.this, getResources().getString(R.string.sms_reply_message_send_format_msg), Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public class MessageReplyActivity extends BaseActivity {
 							} else {
 								sendTime = Long.valueOf(System.currentTimeMillis());
 								// -1 is the slot used when no SIM was chosen.
-								sms.sendMessage2(new ChatMessage(contactName, String.valueOf(sendTime), messageBody, phoneNumber),-1);
+								sms.sendMessage(new ChatMessage(contactName, String.valueOf(sendTime), messageBody, phoneNumber),-1);
 								finish();
 							}
 						} else {

@@ -111,7 +111,7 @@ public class NewMessageActivity extends BaseActivity {
                   Long timestamp = System.currentTimeMillis();
                   ChatMessage msg = new ChatMessage(contactName, String.valueOf(timestamp), messageText, phoneNumber);
                   // Slot 0 matches the label taken from getSimLabel(this, 0).
-                  sender.sendMessage2(msg, 0);
+                  sender.sendMessage(msg, 0);
                   Intent intent = new Intent(NewMessageActivity.this, ConversationActivity.class);
                   Bundle bundle = new Bundle();
                   bundle.putString("phoneNumber", phoneNumber);
@@ -158,7 +158,7 @@ public class NewMessageActivity extends BaseActivity {
                   Long timestamp = System.currentTimeMillis();
                   ChatMessage msg = new ChatMessage(contactName, String.valueOf(timestamp), messageText, phoneNumber);
                   // Slot 1 matches the label taken from getSimLabel(this, 1).
-                  sender.sendMessage2(msg, 1);
+                  sender.sendMessage(msg, 1);
                   Intent intent = new Intent(NewMessageActivity.this, ConversationActivity.class);
                   Bundle bundle = new Bundle();
                   bundle.putString("phoneNumber", phoneNumber);

@@ -52,7 +52,7 @@ class NewMessageClickListener implements OnClickListener {
               Long timestamp = System.currentTimeMillis();
               ChatMessage msg = new ChatMessage(activity.contactName, String.valueOf(timestamp), activity.messageText, phoneNumber);
               // -1 is passed as the slot here, where the per-SIM buttons pass 0 or 1.
-              sender.sendMessage2(msg, -1);
+              sender.sendMessage(msg, -1);
               Intent intent = new Intent(activity, ConversationActivity.class);
               Bundle bundle = new Bundle();
               bundle.putString("phoneNumber", phoneNumber);
