@@ -58,13 +58,11 @@ public class SMSReceiver extends BroadcastReceiver {
 					address = msg.getOriginatingAddress();
 				}
 				int defId = (int) SmsSubscription.getDefaultSmsSubId();
-				String defN = "onReceive  defaultSmsSubId  " + defId;
 				// Read as an int extra into a long field. The default SMS subscription is used
 				// when the extra is absent.
 				subscriptionId = intent.getIntExtra("subscription", defId);
 				
 				phoneId = SmsSubscription.getPhoneId(subscriptionId);
-				String n = "onReceive  phoneId =  " + phoneId +"  subId= " + subscriptionId;
 				senderNumber = address;
 				messageBody = str;
 				new SmsReceiveTask(this).execute();

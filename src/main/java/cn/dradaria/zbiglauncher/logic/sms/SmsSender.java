@@ -39,7 +39,6 @@ public final class SmsSender {
         final String address = model.getPhoneNumber();
         final String messageText = model.getMessage();
 
-        String phoneIdText = "sendMessage phoneId= " + phoneId;
         final String date = model.getDate();
         // The row is inserted before sending so SenderReceiver can find it later by address, date
         // and text.
@@ -48,7 +47,6 @@ public final class SmsSender {
                 date);
         Intent intentBack = new Intent("zbiglauncher_sms_sender_action");
         intentBack.putExtra("model", model);
-        String sendText = "sendMessage()  address= " + model.getPhoneNumber() + "  msg " + model.getMessage();
         // A request code of its own gives each send its own PendingIntent, with its own "model".
         sentIntent = PendingIntent.getBroadcast(this.context, ++sendCount, intentBack, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intentDeliver = new Intent("zbiglauncher_sms_deliver_action");
