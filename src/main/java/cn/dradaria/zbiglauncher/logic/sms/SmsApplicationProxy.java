@@ -24,11 +24,11 @@ public final class SmsApplicationProxy {
 			// The current default is saved before switching so restoreDefaultSms can return to it.
 			// Nothing is saved when no default is set, or when this app is already the default, so
 			// the original saved at the switch stays.
-			SharedPreferences mPflist2gSharePref = context.getSharedPreferences("shared_file", 0);
+			SharedPreferences prefs = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
 			if (defaultPackageName == null)
 				defaultPackageName = "";
 			if (!defaultPackageName.equals(packageName)) {
-				mPflist2gSharePref.edit().putString("default_sms_apk", defaultPackageName).commit();
+				prefs.edit().putString("default_sms_apk", defaultPackageName).commit();
 				isNeedSet = true;
 			}
 		}
@@ -51,12 +51,12 @@ public final class SmsApplicationProxy {
 	}
 	
 	public static void restoreDefaultSms(Context context) {
-		SharedPreferences mPflist2gSharePref = context.getSharedPreferences("shared_file", 0);
-        String apk_package = mPflist2gSharePref.getString("default_sms_apk", null);
+		SharedPreferences prefs = context.getSharedPreferences("shared_file", Context.MODE_PRIVATE);
+        String savedPackage = prefs.getString("default_sms_apk", null);
         // If nothing is saved, or the saved value is the preset package, it falls back to the
         // platform messaging package.
-        if ((apk_package != null) && !apk_package.equals("cn.dradaria.zbiglauncher.preset")) {
-        	setSystemDefaultSms(context, apk_package);
+        if ((savedPackage != null) && !savedPackage.equals("cn.dradaria.zbiglauncher.preset")) {
+        	setSystemDefaultSms(context, savedPackage);
         } else {
 			setSystemDefaultSms(context, "com.android.mms");
         }

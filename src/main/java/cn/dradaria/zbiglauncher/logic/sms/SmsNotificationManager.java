@@ -123,7 +123,7 @@ public final class SmsNotificationManager {
 		// Request code 0 with no flags, so every notification shares one PendingIntent that opens
 		// the conversation list.
 		PendingIntent localPendingIntent = PendingIntent.getActivity(context,0, mIntent, 0);
-		localNotification.flags = (0x00000010 | localNotification.flags);
+		localNotification.flags = (Notification.FLAG_AUTO_CANCEL | localNotification.flags);
 		localNotification.setLatestEventInfo(context, name, messageBody,localPendingIntent);
 		NotificationManager localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.logic.sms;
 
 import android.os.AsyncTask;
+import android.provider.Telephony;
 
 import cn.dradaria.zbiglaucher.database.ContactManager;
 import cn.dradaria.zbiglaucher.database.SmsDbOperator;
@@ -31,7 +32,7 @@ final class SmsReceiveTask extends AsyncTask {
 		// The return value becomes the threadId later passed to showNotification.
 		receiver.threadId = SmsDbOperator.insertSms(
 				receiver.context, receiver.senderNumber, receiver.messageBody, receiver.phoneId,
-				1,
+				Telephony.Sms.MESSAGE_TYPE_INBOX,
 				0, time);
 		String phoneName = ContactManager.getInstance(receiver.context)
 				.getPersonNameByPhoneNumber(receiver.senderNumber);

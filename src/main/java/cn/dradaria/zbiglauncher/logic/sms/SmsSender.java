@@ -43,7 +43,7 @@ public final class SmsSender {
         // The row is inserted before sending so SenderReceiver can find it later by address, date
         // and text.
         SmsDbOperator.insertSms(this.context, address, messageText, phoneId,
-                2, 1,
+                Telephony.Sms.MESSAGE_TYPE_SENT, 1,
                 date);
         Intent intentBack = new Intent("zbiglauncher_sms_sender_action");
         intentBack.putExtra("model", model);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ final  class ConversationListAdapter extends BaseAdapter {
           time.minute = 0;
           time.second = 0;
           this.todayStart = time.toMillis(false);
-          this.yesterdayStart = this.todayStart - 24 * 60 * 60 * 1000;
+          this.yesterdayStart = this.todayStart - DateUtils.DAY_IN_MILLIS;
           this.showIcon = LauncherUtils.isMultiSim();
           this.context = context2;
           this.unreadCounts = new SparseIntArray();
@@ -171,7 +172,7 @@ final  class ConversationListAdapter extends BaseAdapter {
         // With midnight at T, a time of T+1h shows the clock time, T-1h shows "yesterday", and
         // anything older uses time_format. A timestamp exactly at T fails both tests and also uses
         // time_format.
-        if (timestamp - this.todayStart > 0L && timestamp - this.todayStart < 24 * 60 * 60 * 1000) {
+        if (timestamp - this.todayStart > 0L && timestamp - this.todayStart < DateUtils.DAY_IN_MILLIS) {
             final java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
             text = timeFormat.format(Long.valueOf(timestamp));
         } else if (timestamp - this.yesterdayStart > 0L && this.todayStart - timestamp > 0L) {

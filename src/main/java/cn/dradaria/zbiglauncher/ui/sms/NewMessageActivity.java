@@ -45,7 +45,7 @@ public class NewMessageActivity extends BaseActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
      super.onActivityResult(requestCode, resultCode, data);
-     if(resultCode == -1)
+     if(resultCode == RESULT_OK)
      {
         Bundle extras = data.getExtras();
         if(extras != null)
