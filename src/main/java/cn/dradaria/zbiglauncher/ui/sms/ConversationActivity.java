@@ -55,7 +55,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 	ListView messageList;
 	Button editButton;
 	Context activityContext;
-	int headerCount = 0;
+	int previousCount = 0;
 	boolean deleteMode = false;
 	List messages = new ArrayList();
 	/**
@@ -72,18 +72,18 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 	 * Cancels only the notifications for this number. It runs on every resume, and after a deleted
 	 * message is found among the pending notification ids.
 	 */
-	private void markThreadRead(String phoneNumber) {
+	private void cancelNotifications(String phoneNumber) {
 		SmsNotificationManager.getInstance(getApplicationContext()).cancelNotificationByPhone(phoneNumber);
 	}
 
 	/**
 	 * Replaces the adapter with a new one rather than notifying the old one. In delete mode, every
-	 * selected position is first shifted by messages.size() - headerCount. For example, with 5
-	 * messages and headerCount 0, position 2 becomes 7.
+	 * selected position is first shifted by messages.size() - previousCount. For example, with 5
+	 * messages and previousCount 0, position 2 becomes 7.
 	 */
 	void refreshMessages(List list) {
 		if (deleteMode) {
-			int more = messages.size() - headerCount;
+			int more = messages.size() - previousCount;
 			if (more != 0) {
 				Set toOffset = new HashSet();
 				Iterator iter = selectedIds.iterator();
@@ -199,18 +199,18 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 					public void onClick(View view) {
 						Logger.debug("ConversationActivity","deleteSmsBySelected");
 						if (selectedIds != null) {
-							ArrayList<ChatMessage> NeedDeleteList = new ArrayList();
+							ArrayList<ChatMessage> toDelete = new ArrayList();
 							Logger.debug("ConversationActivity","mSelectShortMessageSet.size:"+selectedIds.size());
 							Iterator it = selectedIds.iterator();
 							while (it.hasNext()) {
 								Integer id = (Integer)it.next();
-								ChatMessage tempSmsInfo = messageAdapter.getEntry(id);
+								ChatMessage message = messageAdapter.getEntry(id);
 								// A position with no entry in the adapter is skipped rather than
 								// failing the whole delete.
-								if (tempSmsInfo!=null)
-									NeedDeleteList.add(tempSmsInfo);
+								if (message!=null)
+									toDelete.add(message);
 							}
-							Logger.debug("ConversationActivity","NeedDeleteList.size:"+NeedDeleteList.size());
+							Logger.debug("ConversationActivity","toDelete.size:"+toDelete.size());
 							
 							// Read once before the loop. It may be null, so every use below checks
 							// it.
@@ -221,18 +221,18 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 								Logger.debug("ConversationActivity","list:"+list.toString());
 							}
 							// 删除所有已选择的短信
-							Iterator iterator = NeedDeleteList.iterator();
+							Iterator iterator = toDelete.iterator();
 							while (iterator.hasNext()) {
-								ChatMessage tempSmsInfo = (ChatMessage) iterator.next();
+								ChatMessage message = (ChatMessage) iterator.next();
 								getApplicationContext().getContentResolver().delete(
-										Uri.parse("content://sms/"+  tempSmsInfo.getSmsId()), null, null);
+										Uri.parse("content://sms/"+  message.getSmsId()), null, null);
 								//if still exist in pendingNotifications,remove it from list and cancel notification
-								messages.remove(tempSmsInfo);
+								messages.remove(message);
 								// If getSmsId is not numeric, j stays -1, and the
 								// notification check below compares against -1.
 								int j=-1;
 								try {
-									j = Integer.parseInt(tempSmsInfo.getSmsId());
+									j = Integer.parseInt(message.getSmsId());
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}
@@ -241,7 +241,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 								// contains(j) autoboxes j to Integer, so it matches only Integer
 								// elements of the list.
 								if(list != null && list.contains(j)){
-									markThreadRead(tempSmsInfo.getPhoneNumber());
+									cancelNotifications(message.getPhoneNumber());
 								}
 							}
 							selectedIds.clear();
@@ -396,7 +396,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 	 */
 	protected void onResume() {
 		super.onResume();
-		markThreadRead(phoneNumber);
+		cancelNotifications(phoneNumber);
 	}
 
 }

@@ -82,7 +82,7 @@ final class LoadMessagesTask extends AsyncTask<Void, Integer, Object> {
         List<ChatMessage> allMessages = (List<ChatMessage>)paramObject;
         activity.loadingBar.setVisibility(View.GONE);
         // The previous list size is saved before the list is cleared and refilled.
-        activity.headerCount = activity.messages.size();
+        activity.previousCount = activity.messages.size();
         activity.messages.clear();
         if (allMessages != null) {
             activity.messages.addAll(allMessages);
