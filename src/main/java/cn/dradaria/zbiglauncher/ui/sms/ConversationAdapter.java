@@ -171,16 +171,14 @@ final class ConversationAdapter extends BaseAdapter {
         // back into selectedIds.
         checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, index1));
      }
-     TextView nameView = (TextView) view.findViewById(R.id.message_body);
-     itemViewHolder.nameView = nameView;
-     TextView summaryView = (TextView) view.findViewById(R.id.timestamp);
-     itemViewHolder.summaryView = summaryView;
+     TextView bodyView = (TextView) view.findViewById(R.id.message_body);
+     itemViewHolder.bodyView = bodyView;
+     TextView timeView = (TextView) view.findViewById(R.id.timestamp);
+     itemViewHolder.timeView = timeView;
      RelativeLayout container  = (RelativeLayout) view.findViewById(R.id.bubble);
      itemViewHolder.container = container;
-     String s = chatMessage.getMessage();
-     nameView.setText(s);
-     String s1 = chatMessage.getDate();
-     summaryView.setText(s1);
+     bodyView.setText(chatMessage.getMessage());
+     timeView.setText(chatMessage.getDate());
      ImageView iconView = (ImageView) view.findViewById(R.id.icon);
      itemViewHolder.iconView = iconView;
      if(showIcon)

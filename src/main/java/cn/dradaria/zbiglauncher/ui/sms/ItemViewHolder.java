@@ -15,8 +15,8 @@ public final class ItemViewHolder {
     ImageView iconView;
     ImageView statusIcon;
     RelativeLayout container;
-    TextView nameView;
-    TextView summaryView;
+    TextView bodyView;
+    TextView timeView;
 
     public ItemViewHolder(final ConversationActivity activity) {
         this.activity = activity;
