@@ -16,9 +16,9 @@ final class RingtonePlayerThread extends Thread {
 	final SoundPlayer owner;
 	public PlaybackParams params;
 
-	public RingtonePlayerThread(SoundPlayer paramSoundPlayer,
+	public RingtonePlayerThread(SoundPlayer owner,
 			PlaybackParams params) {
-		this.owner = paramSoundPlayer;
+		this.owner = owner;
 		this.params = params;
 	}
 
@@ -32,54 +32,54 @@ final class RingtonePlayerThread extends Thread {
 		// and audioManager already set.
 		synchronized (this) {
 
-			AudioManager localAudioManager = (AudioManager) this.params.context
+			AudioManager audioManager = (AudioManager) this.params.context
 					.getSystemService(Context.AUDIO_SERVICE);
 
-			MediaPlayer localMediaPlayer = null;
+			MediaPlayer mediaPlayer = null;
 			try {
-				localMediaPlayer = new MediaPlayer();
-				localMediaPlayer.setAudioStreamType(this.params.streamType);
-				localMediaPlayer.setDataSource(this.params.context,
+				mediaPlayer = new MediaPlayer();
+				mediaPlayer.setAudioStreamType(this.params.streamType);
+				mediaPlayer.setDataSource(this.params.context,
 						this.params.uri);
-				localMediaPlayer.setLooping(this.params.looping);
-				localMediaPlayer
+				mediaPlayer.setLooping(this.params.looping);
+				mediaPlayer
 						.setVolume(this.params.volume, this.params.volume);
-				localMediaPlayer.prepare();
+				mediaPlayer.prepare();
 				// Focus is requested only when the URI has a non-empty path. Looping sounds take
 				// full focus, while one-shot sounds let others duck.
 				if ((this.params.uri != null)
 						&& (this.params.uri.getEncodedPath() != null)
 						&& (this.params.uri.getEncodedPath().length() > 0)) {
 					if (this.params.looping) {
-						localAudioManager.requestAudioFocus(
+						audioManager.requestAudioFocus(
 								(OnAudioFocusChangeListener) null,
 								this.params.streamType,
 								AudioManager.AUDIOFOCUS_GAIN);
 					} else {
-						localAudioManager
+						audioManager
 								.requestAudioFocus(
 										(OnAudioFocusChangeListener) null,
 										this.params.streamType,
 										AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 					}
 				}
-				localMediaPlayer.setOnCompletionListener(this.owner);
-				localMediaPlayer.start();
+				mediaPlayer.setOnCompletionListener(this.owner);
+				mediaPlayer.start();
 				// The earlier player is released only after the new one has started.
 				if (this.owner.mediaPlayer != null) {
 					this.owner.mediaPlayer.release();
 				}
-				this.owner.mediaPlayer = localMediaPlayer;
+				this.owner.mediaPlayer = mediaPlayer;
 			} catch (Exception exception) {
 				Log.w(owner.tag, "error loading sound for " + this.params.uri,
 						exception);
 				// A player that failed to load is released, as it never reaches the owner.
-				if (localMediaPlayer != null) {
-					localMediaPlayer.release();
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
 				}
 			}
 			// Set even when loading failed, so a waiting thread is always notified.
-			this.owner.audioManager = localAudioManager;
+			this.owner.audioManager = audioManager;
 			notify();
 		}
 		// Blocks until the Looper quits, which keeps the thread alive for player callbacks.
