@@ -69,24 +69,24 @@ final class ConversationLoadTask extends AsyncTask {
 			    if (address == null)    
 				{
 			    	// Look up the recipients of the thread when the address is missing
-			    	Cursor cursor1 =  activity.getApplicationContext().getContentResolver().query(SmsConstants.CONVERSATIONS_URI,
+			    	Cursor recipients =  activity.getApplicationContext().getContentResolver().query(SmsConstants.CONVERSATIONS_URI,
 							SmsConstants.RECIPIENT_PROJECTION,
 							"_id = ? ",
 							new String[] {
 								String.valueOf(id)
 							},  null);
 			    	
-					String newSnippet = null;
-					if (cursor1 != null && cursor1.moveToFirst()) {
-						newSnippet = cursor1.getString(1);						
+					String recipientIds = null;
+					if (recipients != null && recipients.moveToFirst()) {
+						recipientIds = recipients.getString(1);						
 					}
-					if (cursor1 != null) {
-						cursor1.close();
+					if (recipients != null) {
+						recipients.close();
 					}
-					if (newSnippet != null) {
-						List relist = ContactLookup.lookup(newSnippet);
-						if (relist != null && relist.size() > 0) {
-							address = ((RecipientAddress) relist.get(0)).address;							
+					if (recipientIds != null) {
+						List addresses = ContactLookup.lookup(recipientIds);
+						if (addresses != null && addresses.size() > 0) {
+							address = ((RecipientAddress) addresses.get(0)).address;							
 						}
 					}
 				}
