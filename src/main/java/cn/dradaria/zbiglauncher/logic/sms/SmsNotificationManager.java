@@ -66,9 +66,9 @@ public final class SmsNotificationManager {
 			pendingNotificationIds.clear();
 		}
 		Logger.debug("SMSNotificationManager", "cancelAllNotification()");
-		NotificationManager localNotificationManager = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		localNotificationManager.cancelAll();
+		notificationManager.cancelAll();
 	}
 	
 	public final void cancelNotification(long threadId) {
@@ -77,18 +77,18 @@ public final class SmsNotificationManager {
 		int notification_id = (int) (threadId);
 		Logger.debug("SMSNotificationManager", "cancelNotification->notification_id:"
 				+ notification_id);
-		NotificationManager localNotificationManager = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		localNotificationManager.cancel(notification_id);
+		notificationManager.cancel(notification_id);
 	}
 
 	public final void cancelNotificationByPhone(String phoneNumber) {
 		int notification_id = (int) (getThreadId(phoneNumber));
 		Logger.debug("SMSNotificationManager", "cancelNotification->notification_id:"
 				+ notification_id + "phoneNumber:" + phoneNumber);
-		NotificationManager localNotificationManager = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		localNotificationManager.cancel(notification_id);
+		notificationManager.cancel(notification_id);
 	}
 
 	/**
@@ -106,30 +106,30 @@ public final class SmsNotificationManager {
 		int notification_id = (int) (getThreadId(phoneNumber));
 		Logger.debug("SMSNotificationManager", "notification_id:"
 				+ notification_id + " phoneNumber:" + phoneNumber);
-		Notification localNotification = new Notification();
+		Notification notification = new Notification();
 		int type = LauncherUtils.isMultiSim() ? 0 : 1;
 		// A phone with one SIM gets a single icon. With two, the icon follows the SIM slot,
 		// and a slot other than 0 or 1 leaves icon at 0.
 		if (type != 0) {
-			localNotification.icon = R.drawable.bb_notify_message;
+			notification.icon = R.drawable.bb_notify_message;
 		} else if (slotId == 0) {
-			localNotification.icon = R.drawable.notification_message_icon1;
+			notification.icon = R.drawable.notification_message_icon1;
 		} else if (slotId == 1) {
-			localNotification.icon = R.drawable.notification_message_icon2;
+			notification.icon = R.drawable.notification_message_icon2;
 		}
 		String name = (TextUtils.isEmpty(contactName)) ? phoneNumber : contactName;
 
-		Intent mIntent = new Intent(context, ConversationListActivity.class);
+		Intent intent = new Intent(context, ConversationListActivity.class);
 		// Request code 0 with no flags, so every notification shares one PendingIntent that opens
 		// the conversation list.
-		PendingIntent localPendingIntent = PendingIntent.getActivity(context,0, mIntent, 0);
-		localNotification.flags = (Notification.FLAG_AUTO_CANCEL | localNotification.flags);
-		localNotification.setLatestEventInfo(context, name, messageBody,localPendingIntent);
-		NotificationManager localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context,0, intent, 0);
+		notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
+		notification.setLatestEventInfo(context, name, messageBody,pendingIntent);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Posting again for the same number reuses the id, so the new notification replaces the
 		// old one instead of adding another.
-		localNotificationManager.notify(notification_id, localNotification);
+		notificationManager.notify(notification_id, notification);
 		playNotificationSound(context);
 	}
 
