@@ -33,11 +33,11 @@ final class ConversationAdapter extends BaseAdapter {
 
   private List items;
 
-  ConversationAdapter(ConversationActivity activity1, Context context, List aList) {
+  ConversationAdapter(ConversationActivity activity, Context context, List items) {
     super();
-    activity = activity1;
+    this.activity = activity;
             inflater = LayoutInflater.from(context);
-            items = aList;
+            this.items = items;
     }
   
   public final ChatMessage getEntry(int index)

@@ -47,10 +47,10 @@ final  class ConversationListAdapter extends BaseAdapter {
      */
     SparseIntArray unreadCounts;
   
-    ConversationListAdapter(final ConversationListActivity activity2, final Context context2, final List aList) {
+    ConversationListAdapter(final ConversationListActivity activity, final Context context, final List conversations) {
           super();
-          this.activity = activity2;
-          this.conversations = aList;
+          this.activity = activity;
+          this.conversations = conversations;
           // Day boundaries are fixed at construction, so an adapter kept past midnight keeps
           // labeling by the old day. yesterdayStart is 86,400,000 ms before todayStart.
           Time time = new Time();
@@ -61,7 +61,7 @@ final  class ConversationListAdapter extends BaseAdapter {
           this.todayStart = time.toMillis(false);
           this.yesterdayStart = this.todayStart - DateUtils.DAY_IN_MILLIS;
           this.showIcon = LauncherUtils.isMultiSim();
-          this.context = context2;
+          this.context = context;
           this.unreadCounts = new SparseIntArray();
   }
 

@@ -18,8 +18,8 @@ final class ConversationViewHolder {
   BadgeView badgeView;
   final ConversationListAdapter owner;
   
-  ConversationViewHolder(ConversationListAdapter owner1) {
-    owner = owner1;
+  ConversationViewHolder(ConversationListAdapter owner) {
+    this.owner = owner;
   }
   
 }
