@@ -7,19 +7,12 @@ import cn.dradaria.zbiglaucher.database.ContactManager;
 final class NameLookupTask extends AsyncTask {
     final NewMessageActivity activity;
 
-    private NameLookupTask(NewMessageActivity newmessageactivity) {
+    NameLookupTask(NewMessageActivity activity) {
         super();
-        activity = newmessageactivity;
+        this.activity = activity;
     }
 
-    /**
-     * Package-visible entry point. The byte argument is ignored.
-     */
-    NameLookupTask(NewMessageActivity newmessageactivity, byte byte0) {
-        this(newmessageactivity);
-    }
-
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object[] params) {
         return ContactManager.getInstance(activity.getApplicationContext()).getPersonNameByPhoneNumber(activity.phoneNumber);
     }
 
@@ -28,8 +21,8 @@ final class NameLookupTask extends AsyncTask {
      * message input.
      */
     protected final void onPostExecute(Object obj) {
-        String s = (String) obj;
-        activity.recipients.setRecipient(0, activity.phoneNumber, s);
+        String name = (String) obj;
+        activity.recipients.setRecipient(0, activity.phoneNumber, name);
         activity.messageInput.requestFocus();
     }
 

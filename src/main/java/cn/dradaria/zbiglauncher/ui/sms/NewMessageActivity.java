@@ -205,7 +205,7 @@ public class NewMessageActivity extends BaseActivity {
             if (uri != null && uri.getScheme().equals("smsto")) {
                 phoneNumber = uri.toString().substring(
                         "smsto:".length());
-                new NameLookupTask(this, (byte) 0).execute();
+                new NameLookupTask(this).execute();
             } else {
                 recipients.requestFocus();
             }
