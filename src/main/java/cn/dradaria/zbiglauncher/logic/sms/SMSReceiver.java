@@ -46,7 +46,7 @@ public class SMSReceiver extends BroadcastReceiver {
 			Logger.log("SMSReceiver", "easy mode is running====");
 			Bundle bundle = intent.getExtras();
 			SmsMessage msg = null;
-			String str = "";
+			String body = "";
 			String address = "";
 			if (bundle != null) {
 				Object[] pdus = (Object[]) bundle.get("pdus");
@@ -54,17 +54,17 @@ public class SMSReceiver extends BroadcastReceiver {
 				// the sender of the last PDU is kept.
 				for (Object pdu : pdus) {
 					msg = SmsMessage.createFromPdu((byte[]) pdu);
-					str += msg.getMessageBody();
+					body += msg.getMessageBody();
 					address = msg.getOriginatingAddress();
 				}
-				int defId = (int) SmsSubscription.getDefaultSmsSubId();
+				int defaultSubId = (int) SmsSubscription.getDefaultSmsSubId();
 				// Read as an int extra into a long field. The default SMS subscription is used
 				// when the extra is absent.
-				subscriptionId = intent.getIntExtra("subscription", defId);
+				subscriptionId = intent.getIntExtra("subscription", defaultSubId);
 				
 				phoneId = SmsSubscription.getPhoneId(subscriptionId);
 				senderNumber = address;
-				messageBody = str;
+				messageBody = body;
 				new SmsReceiveTask(this).execute();
 			}
 			// The task runs asynchronously, so the lock is released before the task has finished.
