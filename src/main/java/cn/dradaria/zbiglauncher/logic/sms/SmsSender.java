@@ -26,7 +26,7 @@ public final class SmsSender {
         this.context = context;
     }
 
-    public final void sendMessage2(ChatMessage model, int slotId) {
+    public final void sendMessage(ChatMessage model, int slotId) {
         int phoneId;
         // -1 means no slot chosen: use the default SMS subscription's phone
         if (slotId == -1) {
@@ -35,20 +35,18 @@ public final class SmsSender {
             phoneId = slotId;
         }
         // The model records the phone id used, and the model travels with the sent broadcast.
-        model.setStatus(phoneId);
+        model.setPhoneId(phoneId);
         final String address = model.getPhoneNumber();
         final String messageText = model.getMessage();
 
-        String phoneIdText = "sendMessage phoneId= " + phoneId;
         final String date = model.getDate();
         // The row is inserted before sending so SenderReceiver can find it later by address, date
         // and text.
         SmsDbOperator.insertSms(this.context, address, messageText, phoneId,
-                2, 1,
+                Telephony.Sms.MESSAGE_TYPE_SENT, 1,
                 date);
         Intent intentBack = new Intent("zbiglauncher_sms_sender_action");
         intentBack.putExtra("model", model);
-        String sendText = "sendMessage()  address= " + model.getPhoneNumber() + "  msg " + model.getMessage();
         // A request code of its own gives each send its own PendingIntent, with its own "model".
         sentIntent = PendingIntent.getBroadcast(this.context, ++sendCount, intentBack, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intentDeliver = new Intent("zbiglauncher_sms_deliver_action");

@@ -33,11 +33,11 @@ final class ConversationAdapter extends BaseAdapter {
 
   private List items;
 
-  ConversationAdapter(ConversationActivity activity1, Context context, List aList) {
+  ConversationAdapter(ConversationActivity activity, Context context, List items) {
     super();
-    activity = activity1;
+    this.activity = activity;
             inflater = LayoutInflater.from(context);
-            items = aList;
+            this.items = items;
     }
   
   public final ChatMessage getEntry(int index)
@@ -171,23 +171,21 @@ final class ConversationAdapter extends BaseAdapter {
         // back into selectedIds.
         checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, index1));
      }
-     TextView nameView = (TextView) view.findViewById(R.id.message_body);
-     itemViewHolder.nameView = nameView;
-     TextView summaryView = (TextView) view.findViewById(R.id.timestamp);
-     itemViewHolder.summaryView = summaryView;
+     TextView bodyView = (TextView) view.findViewById(R.id.message_body);
+     itemViewHolder.bodyView = bodyView;
+     TextView timeView = (TextView) view.findViewById(R.id.timestamp);
+     itemViewHolder.timeView = timeView;
      RelativeLayout container  = (RelativeLayout) view.findViewById(R.id.bubble);
      itemViewHolder.container = container;
-     String s = chatMessage.getMessage();
-     nameView.setText(s);
-     String s1 = chatMessage.getDate();
-     summaryView.setText(s1);
+     bodyView.setText(chatMessage.getMessage());
+     timeView.setText(chatMessage.getDate());
      ImageView iconView = (ImageView) view.findViewById(R.id.icon);
      itemViewHolder.iconView = iconView;
      if(showIcon)
      {
-        int status = chatMessage.getStatus();
-        // Status 0 shows the first SIM's icon, and any other status shows the second.
-        if(status == 0)
+        int phoneId = chatMessage.getPhoneId();
+        // Phone id 0 shows the first SIM's icon, and any other id shows the second.
+        if(phoneId == 0)
         {
            iconView.setImageResource(R.drawable.card_icon_1);
         } else

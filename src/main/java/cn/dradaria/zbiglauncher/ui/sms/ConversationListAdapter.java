@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -25,9 +26,8 @@ import cn.dradaria.zbiglauncher.widget.BadgeView;
 import java.util.List;
 
 /**
- * Rows of the conversation list. SmsInfo fields are used by role: getUnreadCount() is the thread
- * id, getFolder() the time in epoch milliseconds, getDate() the title and getName() the snippet.
- * The thread id keys unreadCounts and selectedIds and is sent as "thread_id".
+ * Rows of the conversation list. An SmsInfo's time is in epoch milliseconds. The thread id keys
+ * unreadCounts and selectedIds and is sent as "thread_id".
  */
 final  class ConversationListAdapter extends BaseAdapter {
   final ConversationListActivity activity;
@@ -47,10 +47,10 @@ final  class ConversationListAdapter extends BaseAdapter {
      */
     SparseIntArray unreadCounts;
   
-    ConversationListAdapter(final ConversationListActivity activity2, final Context context2, final List aList) {
+    ConversationListAdapter(final ConversationListActivity activity, final Context context, final List conversations) {
           super();
-          this.activity = activity2;
-          this.conversations = aList;
+          this.activity = activity;
+          this.conversations = conversations;
           // Day boundaries are fixed at construction, so an adapter kept past midnight keeps
           // labeling by the old day. yesterdayStart is 86,400,000 ms before todayStart.
           Time time = new Time();
@@ -59,9 +59,9 @@ final  class ConversationListAdapter extends BaseAdapter {
           time.minute = 0;
           time.second = 0;
           this.todayStart = time.toMillis(false);
-          this.yesterdayStart = this.todayStart - 24 * 60 * 60 * 1000;
+          this.yesterdayStart = this.todayStart - DateUtils.DAY_IN_MILLIS;
           this.showIcon = SimUtils.isMultiSim();
-          this.context = context2;
+          this.context = context;
           this.unreadCounts = new SparseIntArray();
   }
 
@@ -144,12 +144,12 @@ final  class ConversationListAdapter extends BaseAdapter {
         final TextView timeView = this.viewHolder.timeView;
         final TextView bodyView = this.viewHolder.bodyView;
         final BadgeView badgeView = this.viewHolder.badgeView;
-        final Integer unreadCount = item.getUnreadCount();
-        final String name = item.getName();
-        // A non-numeric folder value throws NumberFormatException here.
-        final long timestamp = Long.parseLong(item.getFolder());
+        final Integer threadId = item.getThreadId();
+        final String snippet = item.getSnippet();
+        // A non-numeric time value throws NumberFormatException here.
+        final long timestamp = Long.parseLong(item.getTime());
         if (showIcon) {
-            if (item.getType() == 0) {
+            if (item.getPhoneId() == 0) {
                 this.viewHolder.iconView.setImageResource(R.drawable.card_icon_1);
             } else {
                 this.viewHolder.iconView.setImageResource(R.drawable.card_icon_2);
@@ -159,20 +159,20 @@ final  class ConversationListAdapter extends BaseAdapter {
         }
         // Rows are recycled, so the check state is reset before the selection is applied.
         checkBox.setChecked(false);
-        if (this.activity.selectedIds.contains(unreadCount)) {
+        if (this.activity.selectedIds.contains(threadId)) {
             checkBox.setChecked(true);
         }
         final String phoneNumber = item.getPhoneNumber();
-        final String date = item.getDate();
-        if (!TextUtils.isEmpty(date)) {
-            nameView.setText(date);
+        final String title = item.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            nameView.setText(title);
         }
         final Context context = this.context;
         String text;
         // With midnight at T, a time of T+1h shows the clock time, T-1h shows "yesterday", and
         // anything older uses time_format. A timestamp exactly at T fails both tests and also uses
         // time_format.
-        if (timestamp - this.todayStart > 0L && timestamp - this.todayStart < 24 * 60 * 60 * 1000) {
+        if (timestamp - this.todayStart > 0L && timestamp - this.todayStart < DateUtils.DAY_IN_MILLIS) {
             final java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
             text = timeFormat.format(Long.valueOf(timestamp));
         } else if (timestamp - this.yesterdayStart > 0L && this.todayStart - timestamp > 0L) {
@@ -182,18 +182,18 @@ final  class ConversationListAdapter extends BaseAdapter {
             text = (String)format;
         }
         timeView.setText(text);
-        if (name != null) {
-            bodyView.setText(name);
+        if (snippet != null) {
+            bodyView.setText(snippet);
         }
         Integer unreadNum;
         // SparseIntArray.get returns 0 for a missing key, so a thread without a cached count shows
         // no badge.
         if (!this.activity.initialLoad) {
-            final Integer cached = this.unreadCounts.get((int)unreadCount);
+            final Integer cached = this.unreadCounts.get((int)threadId);
             if (cached != null) {
                 unreadNum = cached;
             } else {
-                final Integer stored = this.unreadCounts.get((int)unreadCount);
+                final Integer stored = this.unreadCounts.get((int)threadId);
                 if (stored == null) {
                     final Integer zero = 0;
                     unreadNum = zero;
@@ -214,7 +214,7 @@ final  class ConversationListAdapter extends BaseAdapter {
                     this.unreadCounts.put(keyAt, count);
                 }
             }
-            final Integer stored = this.unreadCounts.get((int)unreadCount);
+            final Integer stored = this.unreadCounts.get((int)threadId);
             if (stored == null) {
                 unreadNum = 0;
             } else {
@@ -238,8 +238,8 @@ final  class ConversationListAdapter extends BaseAdapter {
         checkBox.setVisibility(visibility);
         // The listener is replaced on each bind, so it captures this row's values rather than
         // those of the view's earlier row.
-        convertView.setOnClickListener(new ConversationListActivity$ConversationAdapter$1(this, unreadCount,
-                badgeView, checkBox, phoneNumber, date));
+        convertView.setOnClickListener(new ConversationRowClickListener(this, threadId,
+                badgeView, checkBox, phoneNumber, title));
         return convertView;
     }
 }

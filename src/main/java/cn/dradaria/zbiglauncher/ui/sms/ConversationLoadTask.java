@@ -13,7 +13,7 @@ import cn.dradaria.zbiglaucher.database.ContactManager;
 import cn.dradaria.zbiglauncher.data.message.SmsConstants;
 import cn.dradaria.zbiglauncher.data.message.SmsInfo;
 import cn.dradaria.zbiglauncher.logic.sms.ContactLookup;
-import cn.dradaria.zbiglauncher.logic.sms.SmsThreadInfo;
+import cn.dradaria.zbiglauncher.logic.sms.RecipientAddress;
 
 /**
  * Loads the conversation thread list asynchronously.
@@ -57,36 +57,36 @@ final class ConversationLoadTask extends AsyncTask {
 			while (cursor.moveToNext()) {
 				int id = cursor.getInt(cursor.getColumnIndex(columns[0]));
 				Long date = cursor.getLong(cursor.getColumnIndex(columns[1]));
-				String msg_count = cursor.getString(cursor.getColumnIndex(columns[2]));
+				String messageCount = cursor.getString(cursor.getColumnIndex(columns[2]));
 				String snippet = cursor.getString(cursor.getColumnIndex(columns[3]));
 				String address = cursor.getString(cursor.getColumnIndex(columns[4]));
-				String subject = cursor.getString(cursor.getColumnIndex(columns[5]));
+				String boxType = cursor.getString(cursor.getColumnIndex(columns[5]));
 				
-				int type = cursor.getInt(cursor.getColumnIndex("phone_id"));
+				int phoneId = cursor.getInt(cursor.getColumnIndex("phone_id"));
 
 			    // When the thread row has no address, the first contact matched through the
 			    // recipient lookup supplies it. If nothing matches, address stays null.
 			    if (address == null)    
 				{
 			    	// Look up the recipients of the thread when the address is missing
-			    	Cursor cursor1 =  activity.getApplicationContext().getContentResolver().query(SmsConstants.CONVERSATIONS_URI,
+			    	Cursor recipients =  activity.getApplicationContext().getContentResolver().query(SmsConstants.CONVERSATIONS_URI,
 							SmsConstants.RECIPIENT_PROJECTION,
 							"_id = ? ",
 							new String[] {
 								String.valueOf(id)
 							},  null);
 			    	
-					String newSnippet = null;
-					if (cursor1 != null && cursor1.moveToFirst()) {
-						newSnippet = cursor1.getString(1);						
+					String recipientIds = null;
+					if (recipients != null && recipients.moveToFirst()) {
+						recipientIds = recipients.getString(1);						
 					}
-					if (cursor1 != null) {
-						cursor1.close();
+					if (recipients != null) {
+						recipients.close();
 					}
-					if (newSnippet != null) {
-						List relist = ContactLookup.lookup(newSnippet);
-						if (relist != null && relist.size() > 0) {
-							address = ((SmsThreadInfo) relist.get(0)).address;							
+					if (recipientIds != null) {
+						List addresses = ContactLookup.lookup(recipientIds);
+						if (addresses != null && addresses.size() > 0) {
+							address = ((RecipientAddress) addresses.get(0)).address;							
 						}
 					}
 				}
@@ -102,14 +102,14 @@ final class ConversationLoadTask extends AsyncTask {
 				}
 
 				SmsInfo smsInfo = new SmsInfo();
-				smsInfo.setUnreadCount(id);
-				smsInfo.setFolder(Long.toString(date));
-				smsInfo.setSnippet(msg_count);
-				smsInfo.setName(snippet);
+				smsInfo.setThreadId(id);
+				smsInfo.setTime(Long.toString(date));
+				smsInfo.setMessageCount(messageCount);
+				smsInfo.setSnippet(snippet);
 				smsInfo.setPhoneNumber(address);
-				smsInfo.setSubject(subject);
-				smsInfo.setType(type);
-				smsInfo.setDate(sender);
+				smsInfo.setBoxType(boxType);
+				smsInfo.setPhoneId(phoneId);
+				smsInfo.setTitle(sender);
 	
 				list.add(smsInfo);
 			}

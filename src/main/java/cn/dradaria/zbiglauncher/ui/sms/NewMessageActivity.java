@@ -37,7 +37,7 @@ public class NewMessageActivity extends BaseActivity {
   String phoneNumber;
   String contactName;
   String messageText;
-  private ActionListener actionListener;
+  private NewMessageClickListener actionListener;
   private LinearLayout bottomLayout;
   private ImageView contactButton;
   private String fromContactDetails;
@@ -45,7 +45,7 @@ public class NewMessageActivity extends BaseActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
      super.onActivityResult(requestCode, resultCode, data);
-     if(resultCode == -1)
+     if(resultCode == RESULT_OK)
      {
         Bundle extras = data.getExtras();
         if(extras != null)
@@ -74,7 +74,7 @@ public class NewMessageActivity extends BaseActivity {
     recipients = (RecipientEditView)findViewById(R.id.recipients);
     messageInput = (EditText)findViewById(R.id.message_input);
     contactButton = (ImageView) findViewById(R.id.contact_btn);
-    this.actionListener = new ActionListener(this);
+    this.actionListener = new NewMessageClickListener(this);
     bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
       // With several SIMs, the single send area is made INVISIBLE so it keeps its space, and one
       // send button per SIM is shown instead. Otherwise the bottom area itself is the send button.
@@ -111,7 +111,7 @@ public class NewMessageActivity extends BaseActivity {
                   Long timestamp = System.currentTimeMillis();
                   ChatMessage msg = new ChatMessage(contactName, String.valueOf(timestamp), messageText, phoneNumber);
                   // Slot 0 matches the label taken from getSimLabel(this, 0).
-                  sender.sendMessage2(msg, 0);
+                  sender.sendMessage(msg, 0);
                   Intent intent = new Intent(NewMessageActivity.this, ConversationActivity.class);
                   Bundle bundle = new Bundle();
                   bundle.putString("phoneNumber", phoneNumber);
@@ -158,7 +158,7 @@ public class NewMessageActivity extends BaseActivity {
                   Long timestamp = System.currentTimeMillis();
                   ChatMessage msg = new ChatMessage(contactName, String.valueOf(timestamp), messageText, phoneNumber);
                   // Slot 1 matches the label taken from getSimLabel(this, 1).
-                  sender.sendMessage2(msg, 1);
+                  sender.sendMessage(msg, 1);
                   Intent intent = new Intent(NewMessageActivity.this, ConversationActivity.class);
                   Bundle bundle = new Bundle();
                   bundle.putString("phoneNumber", phoneNumber);
@@ -205,7 +205,7 @@ public class NewMessageActivity extends BaseActivity {
             if (uri != null && uri.getScheme().equals("smsto")) {
                 phoneNumber = uri.toString().substring(
                         "smsto:".length());
-                new NameLookupTask(this, (byte) 0).execute();
+                new NameLookupTask(this).execute();
             } else {
                 recipients.requestFocus();
             }

@@ -19,10 +19,10 @@ import cn.dradaria.zbiglauncher.util.ModeChecker;
  * Click handler for the single-SIM send area and the contact picker button. It reads and writes
  * the activity's package-private fields directly.
  */
-class ActionListener implements OnClickListener {
+class NewMessageClickListener implements OnClickListener {
   final NewMessageActivity activity;
   
-  ActionListener(NewMessageActivity activity) {
+  NewMessageClickListener(NewMessageActivity activity) {
     this.activity = activity;
 }
   @Override
@@ -52,7 +52,7 @@ class ActionListener implements OnClickListener {
               Long timestamp = System.currentTimeMillis();
               ChatMessage msg = new ChatMessage(activity.contactName, String.valueOf(timestamp), activity.messageText, phoneNumber);
               // -1 is passed as the slot here, where the per-SIM buttons pass 0 or 1.
-              sender.sendMessage2(msg, -1);
+              sender.sendMessage(msg, -1);
               Intent intent = new Intent(activity, ConversationActivity.class);
               Bundle bundle = new Bundle();
               bundle.putString("phoneNumber", phoneNumber);
