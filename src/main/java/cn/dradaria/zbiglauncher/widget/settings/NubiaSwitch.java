@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,10 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.AllCapsTransformationMethod;
+import android.text.method.TransformationMethod2;
 import android.util.AttributeSet;
+import android.util.FloatProperty;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -22,11 +26,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
 import cn.dradaria.zbiglauncher.R;
-
-import com.compat.widget.DefaultTextTransformation;
-import com.compat.widget.FloatValueProperty;
-import com.compat.widget.InsetValues;
-import com.compat.widget.TextTransformation;
 
 /**
  * A CompoundButton drawn as a track with a sliding thumb, placed against the right padding.
@@ -38,7 +37,7 @@ public class NubiaSwitch extends CompoundButton
   /**
    * Lets ObjectAnimator drive thumbPos through ThumbPosProperty.
    */
-  private static final FloatValueProperty THUMB_POS = new ThumbPosProperty("thumbPos");
+  private static final FloatProperty THUMB_POS = new ThumbPosProperty("thumbPos");
   private int switchLeft;
   private int switchTop;
   private int switchRight;
@@ -109,7 +108,7 @@ Drawable defaultThumbDrawable;
 
 private int thumbInset;
 
-private TextTransformation transformationMethod;
+private TransformationMethod2 transformationMethod;
 
 /**
  * Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -195,8 +194,8 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
         invalidate();
        }
 
-      this.transformationMethod = new DefaultTextTransformation(getContext());
-      this.transformationMethod.init();
+      this.transformationMethod = new AllCapsTransformationMethod(getContext());
+      this.transformationMethod.setLengthChangesAllowed(true);
      }
 
     localTypedArray.recycle();
@@ -268,7 +267,7 @@ private int getThumbScrollRange()
     this.trackDrawable.getPadding(this.tempRect);
     Drawable localDrawable = this.thumbDrawable;
 
-    InsetValues localInsetValues = InsetValues.NONE;
+    Insets localInsetValues = Insets.NONE;
 
     return this.switchWidth - this.thumbWidth - this.tempRect.left - this.tempRect.right - localInsetValues.left - localInsetValues.right - this.thumbInset - this.thumbInset;
   }
@@ -306,7 +305,7 @@ public void draw(Canvas canvas)
   int i3 = getThumbOffset();
   n3 += i3;
   Drawable localDrawable1 = this.thumbDrawable;
-  InsetValues localInsetValues = InsetValues.NONE;
+  Insets localInsetValues = Insets.NONE;
   if (this.trackDrawable != null)
    {
     this.trackDrawable.getPadding(localObject1);
@@ -314,7 +313,7 @@ public void draw(Canvas canvas)
 
     int i19 = i6;
     int i10 = i8;
-    if (localInsetValues != InsetValues.NONE)
+    if (localInsetValues != Insets.NONE)
      {
       int i13 = localInsetValues.left - localObject1.left;
       int i16 = localInsetValues.right - localObject1.right;
@@ -433,7 +432,7 @@ protected void onDraw(Canvas canvas)
    // With splitTrack, the thumb's bounds are clipped out so the track is not painted beneath the
    // thumb.
    if ((this.splitTrack) && (localDrawable2 != null)) {
-     InsetValues localInsetValues = InsetValues.NONE;
+     Insets localInsetValues = Insets.NONE;
 
      localDrawable2.copyBounds(localRect);
      localRect.left += localInsetValues.left;
@@ -540,7 +539,7 @@ protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int 
     else {
        localRect.setEmpty();
      }
-    InsetValues localInsetValues = InsetValues.NONE;
+    Insets localInsetValues = Insets.NONE;
     i = Math.max(0, localInsetValues.left - localRect.left);
 
     n = Math.max(0, localInsetValues.right - localRect.right);
@@ -582,7 +581,7 @@ public void onMeasure(int paramInt1, int paramInt2)
   int i3 = 0;
   int n1 = 0;
   int m = 0;
-  InsetValues localObject1;
+  Insets localObject1;
   int i8;
 
   // Label layouts are built on first measure and reused afterwards.
@@ -631,7 +630,7 @@ public void onMeasure(int paramInt1, int paramInt2)
   int i1 = ((Rect)localObject2).right;
   if (this.thumbDrawable != null)
    {
-    localObject1 = InsetValues.NONE;
+    localObject1 = Insets.NONE;
     m = Math.max(m, localObject1.left);
 
     i1 = Math.max(i1, localObject1.right);

@@ -1,12 +1,12 @@
 package cn.dradaria.zbiglauncher.widget.settings;
 
-import com.compat.widget.FloatValueProperty;
+import android.util.FloatProperty;
 
 /**
  * Animation property for thumbPos. Writes go through updateThumbPosition so every frame redraws
  * the switch. The target must be a NubiaSwitch.
  */
-final class ThumbPosProperty extends FloatValueProperty
+final class ThumbPosProperty extends FloatProperty
 {
   ThumbPosProperty(String paramString)
   {
