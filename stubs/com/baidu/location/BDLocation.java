@@ -1,7 +1,7 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the location SDK's result (see g_2): the city and the street address of a fix.
+ * Stand-in for the location SDK's result (see LocationClient): the city and the street address of a fix.
  */
 public class BDLocation {
     private final String city;
@@ -13,12 +13,12 @@ public class BDLocation {
     }
 
     /** The city. */
-    public String j() {
+    public String getCity() {
         return city;
     }
 
     /** The street address. */
-    public String i() {
+    public String getAddrStr() {
         return addrStr;
     }
 }

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import cn.dradaria.zbiglauncher.util.Logger;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocationListener;
 
-final class BaiduLocationListener implements c_2 {
+final class BaiduLocationListener implements BDLocationListener {
     final LocationManager locationManager;
     BaiduLocationListener(LocationManager locationManager) {
         this.locationManager = locationManager;
     }
 
     @Override
-    public final void a(BDLocation bdLocation) {
+    public final void onReceiveLocation(BDLocation bdLocation) {
         Logger.log("LocationManager", "CustomBDLocationListener->onReceiveLocation()");
         if (bdLocation == null) {
             // 说明没有收到位置
@@ -22,8 +22,8 @@ final class BaiduLocationListener implements c_2 {
             locationManager.callback.onFailure();
 
         } else {
-            String cityName = bdLocation.j();// 市
-            String addstr = bdLocation.i();
+            String cityName = bdLocation.getCity();// 市
+            String addstr = bdLocation.getAddrStr();
             Logger.log("LocationManager", "SUCCESS->cityName=" + cityName
                     + ",addstr=" + addstr);
             boolean isBad = TextUtils.isEmpty(cityName)

@@ -14,47 +14,47 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the location SDK's client (its LocationClient), which can't be had here. While
+ * Stand-in for the location SDK's client, which can't be had here. While
  * started it takes the phone's fix from Android's own LocationManager (GPS first when the options
  * ask for it, else the network's) and the city and street address from Android's Geocoder, on a
  * thread of its own, and hands the result to its listeners at once and again every scan span. No
  * fix or no address gives them null.
  */
-public class g_2 {
+public class LocationClient {
     private final Context context;
-    private final List<c_2> listeners = new CopyOnWriteArrayList<c_2>();
-    private j option = new j();
+    private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
+    private LocationClientOption option = new LocationClientOption();
     private HandlerThread thread;
     private Handler handler;
 
-    public g_2(Context context) {
+    public LocationClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** Sets the options. */
-    public void a(j option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
     /** Registers a listener. */
-    public void b(c_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Unregisters a listener. */
-    public void c(c_2 listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
     /** Whether it is started. */
-    public synchronized boolean c() {
+    public synchronized boolean isStarted() {
         return handler != null;
     }
 
     /** Starts: the first fix now, then one every scan span. */
-    public synchronized void d() {
+    public synchronized void start() {
         if (handler == null) {
             thread = new HandlerThread("location");
             thread.start();
@@ -68,7 +68,7 @@ public class g_2 {
     }
 
     /** Stops. */
-    public synchronized void e() {
+    public synchronized void stop() {
         if (handler != null) {
             thread.quit();
             handler = null;
@@ -76,7 +76,7 @@ public class g_2 {
     }
 
     /** The state of the requests: 0 fixes come, 1 not started, 2 no listener. */
-    public synchronized int b() {
+    public synchronized int requestLocation() {
         if (handler == null) {
             return 1;
         }
@@ -87,7 +87,7 @@ public class g_2 {
         BDLocation result = null;
         try {
             LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location fix = option.c ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+            Location fix = option.openGps ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
             if (fix == null) {
                 fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
@@ -101,12 +101,12 @@ public class g_2 {
         } catch (SecurityException | IOException e) {
             result = null;
         }
-        for (c_2 listener : listeners) {
-            listener.a(result);
+        for (BDLocationListener listener : listeners) {
+            listener.onReceiveLocation(result);
         }
         synchronized (this) {
-            if (handler != null && option.d >= 1000) {
-                handler.postDelayed(again, option.d);
+            if (handler != null && option.scanSpan >= 1000) {
+                handler.postDelayed(again, option.scanSpan);
             }
         }
     }
