@@ -73,7 +73,7 @@ public class SosSettingActivity extends BaseActivity implements View.OnClickList
         ContactDialogBuilder builder = new ContactDialogBuilder(this);
         builder.setTitle(getResources().getString(R.string.choiceEnterItem))
             .setView(editText)
-            .setPositiveButton(R.string.old_dialog_ok, new SosSettingActivity$4(this, key))
+            .setPositiveButton(R.string.old_dialog_ok, new SosSettingSaveListener(this, key))
             .setNegativeButton(R.string.old_dialog_cancel);
 
         return builder;
@@ -145,7 +145,7 @@ public class SosSettingActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        this.findViewById(R.id.back_button).setOnClickListener(new SosSettingActivity$2(this));
+        this.findViewById(R.id.back_button).setOnClickListener(new SosSettingBackListener(this));
         ((TextView) this.findViewById(R.id.title_value)).setText(R.string.sos_setting_title);
         sosSwitch.setOnCheckedChangeListener(new SosSwitchListener(this));
     }

@@ -82,8 +82,8 @@ public class TtsSetActivity extends BaseActivity {
                                     updateDialog.setContentView(view);
                                     updateDialog.setCanceledOnTouchOutside(true);
                                     updateDialog.show();
-                                    okButton.setOnClickListener(new TtsSetActivity$5(this, entry));
-                                    cancelButton.setOnClickListener(new TtsSetActivity$6(this));
+                                    okButton.setOnClickListener(new TtsDownloadListener(this, entry));
+                                    cancelButton.setOnClickListener(new TtsUpdateCancelListener(this));
                                 }
                                 continue;
                             }
@@ -147,7 +147,7 @@ public class TtsSetActivity extends BaseActivity {
         launcherSwitch.setOnCheckedChangeListener(launcherListener);
         phoneSmsSwitch.setOnCheckedChangeListener(phoneSmsListener);
 
-        this.findViewById(2131230767).setOnClickListener(new TtsSetActivity$2(this));
+        this.findViewById(2131230767).setOnClickListener(new TtsSetBackListener(this));
         ((TextView) this.findViewById(R.id.title_value)).setText(R.string.tts_setting_title);
 
     }

@@ -55,7 +55,7 @@ public class UserFeedBackActivity extends BaseActivity {
         contactEdit = (EditText) findViewById(R.id.contact_edit);
         submitButton = (Button) findViewById(R.id.submit_button);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        submitButton.setOnClickListener(new UserFeedBackActivity$ActionListener(this));
+        submitButton.setOnClickListener(new FeedbackSubmitListener(this));
     }
 
     protected void onDestroy() {

@@ -2,7 +2,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.view.View;
 
-class SosSettingActivity$2 implements android.view.View.OnClickListener
+class SosSettingBackListener implements android.view.View.OnClickListener
 {
 
     public void onClick(View view)
@@ -10,7 +10,7 @@ class SosSettingActivity$2 implements android.view.View.OnClickListener
         activity.finish();
     }
 
-    SosSettingActivity$2(SosSettingActivity sossettingactivity)
+    SosSettingBackListener(SosSettingActivity sossettingactivity)
     {
         activity = sossettingactivity;
     }

@@ -2,11 +2,11 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.view.View;
 
-class TtsSetActivity$6 implements android.view.View.OnClickListener {
+class TtsUpdateCancelListener implements android.view.View.OnClickListener {
 
     final TtsSetActivity activity;
 
-    TtsSetActivity$6(TtsSetActivity ttssetactivity) {
+    TtsUpdateCancelListener(TtsSetActivity ttssetactivity) {
         activity = ttssetactivity;
     }
 

@@ -2,7 +2,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.content.DialogInterface;
 
-class SosSettingActivity$5 implements android.content.DialogInterface.OnClickListener
+class SosSettingSaveListener implements android.content.DialogInterface.OnClickListener
 {
 
     public void onClick(DialogInterface dialoginterface, int i)
@@ -22,6 +22,12 @@ class SosSettingActivity$5 implements android.content.DialogInterface.OnClickLis
         activity.initViews();
     }
 
-    String key;
-    SosSettingActivity activity;
+    SosSettingSaveListener(SosSettingActivity sossettingactivity, String s)
+    {
+        activity = sossettingactivity;
+        key = s;
+    }
+
+    final SosSettingActivity activity;
+    final String key;
 }

@@ -2,11 +2,11 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.view.View;
 
-class TtsSetActivity$2 implements android.view.View.OnClickListener {
+class TtsSetBackListener implements android.view.View.OnClickListener {
 
     final TtsSetActivity activity;
 
-    TtsSetActivity$2(TtsSetActivity ttssetactivity) {
+    TtsSetBackListener(TtsSetActivity ttssetactivity) {
         activity = ttssetactivity;
     }
 

@@ -2,7 +2,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.view.View;
 
-class UserFeedBackActivity$ActionListener implements View.OnClickListener
+class FeedbackSubmitListener implements View.OnClickListener
 {
 
     public void onClick(View view)
@@ -23,7 +23,7 @@ class UserFeedBackActivity$ActionListener implements View.OnClickListener
 
     final UserFeedBackActivity activity;
 
-    UserFeedBackActivity$ActionListener(UserFeedBackActivity userfeedbackactivity)
+    FeedbackSubmitListener(UserFeedBackActivity userfeedbackactivity)
     {
         activity = userfeedbackactivity;
     }

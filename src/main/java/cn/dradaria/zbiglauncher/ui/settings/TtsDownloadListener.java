@@ -6,12 +6,12 @@ import android.view.View;
 
 import cn.dradaria.zbiglauncher.tts.TtsEntry;
 
-class TtsSetActivity$5 implements android.view.View.OnClickListener {
+class TtsDownloadListener implements android.view.View.OnClickListener {
 
     final TtsSetActivity activity;
     final TtsEntry ttsInfo;
 
-    TtsSetActivity$5(TtsSetActivity ttssetactivity, TtsEntry ttsentry) {
+    TtsDownloadListener(TtsSetActivity ttssetactivity, TtsEntry ttsentry) {
         activity = ttssetactivity;
         ttsInfo = ttsentry;
     }

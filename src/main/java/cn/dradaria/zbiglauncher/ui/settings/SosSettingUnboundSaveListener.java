@@ -2,7 +2,11 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.content.DialogInterface;
 
-class SosSettingActivity$4 implements android.content.DialogInterface.OnClickListener
+/**
+ * Saves the edited SOS setting like SosSettingSaveListener, but takes its key and activity through
+ * its fields. Nothing creates it.
+ */
+class SosSettingUnboundSaveListener implements android.content.DialogInterface.OnClickListener
 {
 
     public void onClick(DialogInterface dialoginterface, int i)
@@ -22,12 +26,6 @@ class SosSettingActivity$4 implements android.content.DialogInterface.OnClickLis
         activity.initViews();
     }
 
-    SosSettingActivity$4(SosSettingActivity sossettingactivity, String s)
-    {
-        activity = sossettingactivity;
-        key = s;
-    }
-
-    final SosSettingActivity activity;
-    final String key;
+    String key;
+    SosSettingActivity activity;
 }
