@@ -35,7 +35,7 @@ public class SosActivity extends BaseActivity {
 	private LinearLayout playLayout;
 	TextView playText;
 	TextView titleText;
-	private SosCountdownTimer sosThread;
+	private SosCountdownTimer sosTimer;
 
 	String smsNumber;
 	private LinearLayout smsLayout;
@@ -59,7 +59,7 @@ public class SosActivity extends BaseActivity {
 						SosActivity.this.mediaPlayer.release();
 						SosActivity.this.mediaPlayer = null;
 					}
-					new SosStartTask(SosActivity.this, (byte) 0)
+					new SosCallTask(SosActivity.this, (byte) 0)
 							.execute(new Integer[] { Integer.valueOf(0) });
 					return;
 				} else {
@@ -73,7 +73,7 @@ public class SosActivity extends BaseActivity {
 						SosActivity.this.mediaPlayer.release();
 						SosActivity.this.mediaPlayer = null;
 					}
-					new SosStopTask(SosActivity.this, (byte) 0)
+					new SosSmsTask(SosActivity.this, (byte) 0)
 							.execute(new Integer[] { Integer.valueOf(0) });
 					return;
 				} else {
@@ -203,8 +203,8 @@ public class SosActivity extends BaseActivity {
 		smsLayout = (LinearLayout) findViewById(R.id.sos_sms_layout);
 
 		// The countdown starts together with the alarm, and onDestroy cancels it.
-		sosThread = new SosCountdownTimer(this);
-		sosThread.start();
+		sosTimer = new SosCountdownTimer(this);
+		sosTimer.start();
 		// Loops until released by the Call or SMS button, or by onDestroy.
 		this.mediaPlayer = MediaPlayer.create(this, R.raw.sosalert);
 		this.mediaPlayer.setLooping(true);
@@ -227,9 +227,9 @@ public class SosActivity extends BaseActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		if (this.sosThread != null) {
-			this.sosThread.cancel();
-			this.sosThread = null;
+		if (this.sosTimer != null) {
+			this.sosTimer.cancel();
+			this.sosTimer = null;
 		}
 
 		// Also needed here because Cancel and Back finish without releasing the player.

@@ -14,12 +14,12 @@ final class SosCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // A non-empty callNumber runs the five-second SOS cycle. An empty or null one only stops
-        // SOS.
+        // A non-empty callNumber runs the five-second SOS cycle. An empty or null one only sends
+        // the SOS SMS.
         if (!TextUtils.isEmpty(activity.callNumber)) {
-            new SosWaitTask(activity, (byte) 0).execute(new Integer[]{0});
+            new SosCallThenSmsTask(activity, (byte) 0).execute(new Integer[]{0});
         } else {
-            new SosStopTask(activity, (byte) 0).execute(new Integer[]{0});
+            new SosSmsTask(activity, (byte) 0).execute(new Integer[]{0});
         }
         activity.finish();
     }

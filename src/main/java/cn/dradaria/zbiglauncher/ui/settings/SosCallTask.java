@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Calls the SOS number on a background thread, then finishes the activity on the main thread.
  */
-final class SosStartTask extends AsyncTask {
+final class SosCallTask extends AsyncTask {
     final SosActivity activity;
 
-    private SosStartTask(SosActivity mySosActivity) {
+    private SosCallTask(SosActivity mySosActivity) {
         super();
         activity = mySosActivity;
     }
@@ -16,7 +16,7 @@ final class SosStartTask extends AsyncTask {
     /**
      * The byte argument is ignored.
      */
-    SosStartTask(SosActivity mySosActivity, byte b0) {
+    SosCallTask(SosActivity mySosActivity, byte b0) {
         this(mySosActivity);
     }
 

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Calls the SOS number, waits five seconds off the main thread, then sends the SOS SMS.
  */
-final class SosWaitTask extends AsyncTask {
+final class SosCallThenSmsTask extends AsyncTask {
     final SosActivity activity;
 
-    private SosWaitTask(SosActivity activity) {
+    private SosCallThenSmsTask(SosActivity activity) {
         super();
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ final class SosWaitTask extends AsyncTask {
     /**
      * The byte argument is ignored.
      */
-    SosWaitTask(SosActivity mySosActivity, byte b0) {
+    SosCallThenSmsTask(SosActivity mySosActivity, byte b0) {
         this(mySosActivity);
     }
 

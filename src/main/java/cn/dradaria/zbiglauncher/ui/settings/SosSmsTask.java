@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Sends the SOS SMS on a background thread, then finishes the activity on the main thread.
  */
-final class SosStopTask extends AsyncTask {
+final class SosSmsTask extends AsyncTask {
     final SosActivity activity;
 
-    private SosStopTask(SosActivity activity) {
+    private SosSmsTask(SosActivity activity) {
         super();
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ final class SosStopTask extends AsyncTask {
     /**
      * The byte argument is ignored.
      */
-    SosStopTask(SosActivity activity, byte b0) {
+    SosSmsTask(SosActivity activity, byte b0) {
         this(activity);
     }
 
