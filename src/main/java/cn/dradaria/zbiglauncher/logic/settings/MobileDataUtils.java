@@ -50,7 +50,7 @@ public final class MobileDataUtils {
         }
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return mWifiManager.isWifiEnabled();
     }

@@ -8,7 +8,7 @@ import cn.dradaria.zbiglauncher.util.Logger;
 
 /**
  * Reacts to the primary-state broadcast by setting or clearing initialized, the flag
- * DataEnableObserver2 checks before refreshing.
+ * MobileDataObserver checks before refreshing.
  */
 final class PrimaryChangedReceiver extends BroadcastReceiver {
     final SettingActivity activity;

@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	 * UI thread.
 	 */
 	void refreshOnUiThread() {
-		runOnUiThread(new DataEnableObserver(this));
+		runOnUiThread(new DataSwitchRefresher(this));
 	}
 
 	@Override
@@ -219,8 +219,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 		// Registered here and unregistered in onDestroy. Each register must stay paired with
 		// exactly one unregister.
-		networkStateHelper = new DataEnableObserver2(this, this);
-		networkStateHelper.registerObservers();
+		mobileDataObserver = new MobileDataObserver(this, this);
+		mobileDataObserver.registerObservers();
 		IntentFilter primaryStateFilter = new IntentFilter();
 		primaryStateFilter.addAction("android.phone.action.PRIMARY.STATE.CHANGED");
 		registerReceiver(primaryStateReceiver , primaryStateFilter);
@@ -245,14 +245,14 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		// Unregistering a receiver that is not registered throws IllegalArgumentException, so
 		// these calls must match the registrations in onCreate.
 		unregisterReceiver(connectivityReceiver);
-		networkStateHelper.unregisterObservers();
-		networkStateHelper = null;
+		mobileDataObserver.unregisterObservers();
+		mobileDataObserver = null;
 		unregisterReceiver(primaryStateReceiver);
 		primaryStateReceiver = null;
 	}
 
 	private boolean paused = false;
-	private DataEnableObserver2 networkStateHelper = null;
+	private MobileDataObserver mobileDataObserver = null;
 
 	@Override
 	protected void onPause() {
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		Logger.log("***********onResume***************");
-		wifiSwitch.setChecked(MobileDataUtils.isWifiEnabled2(this));
+		wifiSwitch.setChecked(MobileDataUtils.isWifiEnabled(this));
 		dataSwitch.setChecked(MobileDataUtils.isMobileDataEnabled(this));
 		// Cleared on resume so rows launch their screens again.
 		paused = false;

@@ -12,11 +12,11 @@ import cn.dradaria.zbiglauncher.util.Logger;
  * One observer watches both mobile_data0 and mobile_data1. With a null Handler, onChange runs on
  * the thread that delivers the notification.
  */
-final class DataEnableObserver2 extends ContentObserver {
+final class MobileDataObserver extends ContentObserver {
     final SettingActivity activity;
     private ContentResolver contentResolver;
 
-    public DataEnableObserver2(SettingActivity activity, Context context) {
+    public MobileDataObserver(SettingActivity activity, Context context) {
         super(null);
         this.activity = activity;
         contentResolver = context.getContentResolver();

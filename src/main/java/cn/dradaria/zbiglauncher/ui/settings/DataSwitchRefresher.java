@@ -3,7 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import cn.dradaria.zbiglauncher.logic.settings.MobileDataUtils;
 import cn.dradaria.zbiglauncher.util.Logger;
 
-final class DataEnableObserver
+final class DataSwitchRefresher
     implements Runnable
 {
 
@@ -19,7 +19,7 @@ final class DataEnableObserver
 
     private final SettingActivity settingActivity;
 
-    DataEnableObserver(SettingActivity settingactivity)
+    DataSwitchRefresher(SettingActivity settingactivity)
     {
         settingActivity = settingactivity;
     }
