@@ -52,7 +52,7 @@ private Drawable trackDrawable;
 
 private int switchMinWidth;
 
-private int switchPadding;
+private int thumbTextPadding;
 
 private CharSequence textOn;
 
@@ -62,7 +62,7 @@ private boolean showText;
 
 private boolean splitTrack;
 
-private int switchTextPadding;
+private int switchPadding;
 
 private ColorStateList textColors;
 
@@ -156,11 +156,11 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
     this.textOn = localTypedArray.getText(2);
     this.textOff = localTypedArray.getText(3);
     this.showText = localTypedArray.getBoolean(10, true);
-    this.switchPadding = localTypedArray.getDimensionPixelSize(4, 0);
+    this.thumbTextPadding = localTypedArray.getDimensionPixelSize(4, 0);
 
     this.switchMinWidth = localTypedArray.getDimensionPixelSize(6, 0);
 
-    this.switchTextPadding = localTypedArray.getDimensionPixelSize(8, 0);
+    this.switchPadding = localTypedArray.getDimensionPixelSize(8, 0);
 
     this.splitTrack = localTypedArray.getBoolean(9, false);
 
@@ -362,13 +362,13 @@ protected void drawableStateChanged()
  }
 
 /**
- * Both sides reserve the switch width, plus switchTextPadding when there is text.
+ * Both sides reserve the switch width, plus switchPadding when there is text.
  */
 public int getCompoundPaddingLeft()
  {
   int i = super.getCompoundPaddingLeft() + this.switchWidth;
   if (!TextUtils.isEmpty(getText())) {
-    i += this.switchTextPadding;
+    i += this.switchPadding;
    }
   return i;
  }
@@ -377,7 +377,7 @@ public int getCompoundPaddingRight()
  {
   int i = super.getCompoundPaddingRight() + this.switchWidth;
   if (!TextUtils.isEmpty(getText())) {
-    i += this.switchTextPadding;
+    i += this.switchPadding;
    }
   return i;
  }
@@ -611,10 +611,10 @@ public void onMeasure(int paramInt1, int paramInt2)
 
   i8 = 0;
   if (this.showText) {
-     // The thumb width is the larger of the widest label plus switchPadding on both sides and the
+     // The thumb width is the larger of the widest label plus thumbTextPadding on both sides and the
      // thumb's intrinsic width minus its padding. For example, a 30 px label with padding 6 gives
      // 42.
-     i8 = Math.max(this.onLayout.getWidth(), this.offLayout.getWidth()) + this.switchPadding * 2;
+     i8 = Math.max(this.onLayout.getWidth(), this.offLayout.getWidth()) + this.thumbTextPadding * 2;
    }
   this.thumbWidth = Math.max(i8, i3);
   if (this.trackDrawable != null)
