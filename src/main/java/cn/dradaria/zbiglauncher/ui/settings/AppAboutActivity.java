@@ -69,17 +69,17 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 						// Error values "0", "1" and "2" each have their own message. Any other
 						// value shows nothing.
 						if ("0".equals(value)) {
-							Toast.makeText(this, getResources().getString(2131493003),
+							Toast.makeText(this, getResources().getString(R.string.update_network_error),
 									Toast.LENGTH_SHORT).show();
 							continue;
 						}
 						if ("1".equals(value)) {
-							Toast.makeText(this, getResources().getString(2131493004),
+							Toast.makeText(this, getResources().getString(R.string.update_data_error),
 									Toast.LENGTH_SHORT).show();
 							continue;
 						}
 						if ("2".equals(value)) {
-							Toast.makeText(this, getResources().getString(2131493005),
+							Toast.makeText(this, getResources().getString(R.string.update_server_error),
 									Toast.LENGTH_SHORT).show();
 						}
 						continue;
@@ -95,18 +95,18 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 								// nothing is shown once the activity is closing.
 								if (!isFinishing()) {
 									View view = LayoutInflater.from(this).inflate(
-											2130903100, null);
+											R.layout.update_version, null);
 									Button okButton = (Button) view
-											.findViewById(2131230985);
+											.findViewById(R.id.update);
 									Button cancelButton = (Button) view
-											.findViewById(2131230986);
+											.findViewById(R.id.tuichu);
 									// Kept in the field so the confirm and cancel listeners and
 									// onDestroy all dismiss the same instance; one left by an
 									// earlier check is dismissed first.
 									if (dialog != null) {
 										dialog.dismiss();
 									}
-									dialog = new ContactDialog(this, 2131558403);
+									dialog = new ContactDialog(this, R.style.Theme_Dialog_Permission);
 									dialog.setContentView(view);
 									dialog.setCanceledOnTouchOutside(true);
 									dialog.show();
@@ -120,11 +120,11 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 							}
 							// A newer version exists but canDownload() refused, so the user gets a
 							// message instead of the dialog.
-							Toast.makeText(this, getResources().getString(2131493010),
+							Toast.makeText(this, getResources().getString(R.string.update_no_storage),
 									Toast.LENGTH_SHORT).show();
 							continue;
 						}
-						Toast.makeText(this, getResources().getString(2131493009),
+						Toast.makeText(this, getResources().getString(R.string.update_latest),
 								Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -151,14 +151,14 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 					// without any message.
 					if (versionCode < apkInfo.versionCode
 							&& ApkUpdateChecker.isExternalStorageMounted() && !isFinishing()) {
-						View view = LayoutInflater.from(this).inflate(2130903100,
+						View view = LayoutInflater.from(this).inflate(R.layout.update_version,
 								null);
-						Button okButton = (Button) view.findViewById(2131230985);
-						Button cancelButton = (Button) view.findViewById(2131230986);
+						Button okButton = (Button) view.findViewById(R.id.update);
+						Button cancelButton = (Button) view.findViewById(R.id.tuichu);
 						if (dialog != null) {
 							dialog.dismiss();
 						}
-						dialog = new ContactDialog(this, 2131558403);
+						dialog = new ContactDialog(this, R.style.Theme_Dialog_Permission);
 						dialog.setContentView(view);
 						dialog.setCanceledOnTouchOutside(true);
 						dialog.show();

@@ -2,6 +2,8 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.view.View;
 
+import cn.dradaria.zbiglauncher.R;
+
 class FeedbackSubmitListener implements View.OnClickListener
 {
 
@@ -12,7 +14,7 @@ class FeedbackSubmitListener implements View.OnClickListener
         default:
             break;
 
-        case 2131230990: 
+        case R.id.submit_button: 
             System.out.println("========");
             activity.progressBar.setVisibility(0);
             activity.submitTask = new FeedbackSubmitTask(activity, activity, activity.handler, activity.progressBar);

@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.net.wifi.WifiManager;
 import android.widget.CompoundButton;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.SimStateUtils;
 import cn.dradaria.zbiglauncher.logic.settings.MobileDataUtils;
 import cn.dradaria.zbiglauncher.util.Logger;
@@ -18,7 +19,7 @@ final class SettingCheckedListener implements android.widget.CompoundButton.OnCh
         default:
             return;
 
-        case 2131230917: 
+        case R.id.data_switch: 
             if (SimStateUtils.getSimState() >= 0 && SimStateUtils.getSimState() < 3)
             {
                 MobileDataUtils.setMobileDataEnabled(settingActivity, flag);
@@ -29,7 +30,7 @@ final class SettingCheckedListener implements android.widget.CompoundButton.OnCh
                 return;
             }
 
-        case 2131230913: 
+        case R.id.wlan_switch: 
             settingActivity.wifiSwitch.setEnabled(false);
             ((WifiManager)settingActivity.getSystemService("wifi")).setWifiEnabled(flag);
             return;

@@ -163,7 +163,7 @@ public class SosActivity extends BaseActivity {
 			String smsText = getPref("sms_text");
 			String address = getSharedPreferences("shared_file", 0).getString(
 					"addstr", null);
-			String addressLabel = getResources().getString(2131492942);
+			String addressLabel = getResources().getString(R.string.sos_address_label);
 			if (TextUtils.isEmpty(number)) {
 				Logger.log("phone number is empty.");
 			} else {
@@ -172,7 +172,7 @@ public class SosActivity extends BaseActivity {
 						getContentResolver(), "airplane_mode_on", 0) == 1;
 				// Falls back to a built-in text when none was saved.
 				if (TextUtils.isEmpty(smsText)) {
-					smsText = getResources().getString(2131492941);
+					smsText = getResources().getString(R.string.sos_default_text);
 				}
 				if (!airplaneMode) {
 					int simSlot = LauncherUtils.isMultiSim() ? 0 : -1;

@@ -1,5 +1,7 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
+import cn.dradaria.zbiglauncher.R;
+
 /**
  * Applies a fix result to the SOS screen. Success stores des_open as on. Failure stores off and
  * flips the switch back.
@@ -19,15 +21,15 @@ final class SosStatusUpdater implements Runnable {
     @Override
     public final void run() {
         if (success) {
-            callback.activity.tipText.setText(2131492946);
-            callback.activity.tipText.setTextColor(callback.activity.getResources().getColor(2131296266));
+            callback.activity.tipText.setText(R.string.sos_locate_success);
+            callback.activity.tipText.setTextColor(callback.activity.getResources().getColor(R.color.black));
             callback.activity.putSetting("des_open", "on");
             // Both branches make the switch clickable again, because SosSwitchListener disabled it
             // while waiting for the result.
             callback.activity.sosSwitch.setClickable(true);
         } else {
-            callback.activity.tipText.setText(2131492945);
-            callback.activity.tipText.setTextColor(callback.activity.getResources().getColor(2131296257));
+            callback.activity.tipText.setText(R.string.sos_locate_failed);
+            callback.activity.tipText.setTextColor(callback.activity.getResources().getColor(R.color.red));
             callback.activity.putSetting("des_open", "off");
             callback.activity.sosSwitch.toggle();
             callback.activity.sosSwitch.setClickable(true);

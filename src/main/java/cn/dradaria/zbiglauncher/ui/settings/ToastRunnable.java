@@ -2,6 +2,8 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
+
 /**
  * Shows a short toast through the application context rather than the activity.
  */
@@ -14,6 +16,6 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.getApplicationContext(), 2131493035, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.sms_settings_toast_msgs, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 
@@ -23,7 +24,7 @@ final class TtsLauncherSwitchListener implements CompoundButton.OnCheckedChangeL
             activity.launcherSwitch.toggle();
             activity.launcherSwitch.setChecked(false);
             TtsSetActivity.refreshSwitches(activity);
-            Toast.makeText(activity, 2131492956, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.tts_not_installed, Toast.LENGTH_LONG).show();
         } else {
             // Setting the same state again does not refire the listener. The stored pref becomes 1
             // or 0 to match the switch.

@@ -56,15 +56,15 @@ public class TtsSetActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(key)) {
                     if ("error".equals(key)) {
                         if ("0".equals(value)) {
-                            Toast.makeText(this, getResources().getString(2131493003), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_network_error), Toast.LENGTH_SHORT).show();
                             continue;
                         }
                         if ("1".equals(value)) {
-                            Toast.makeText(this, getResources().getString(2131493004), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_data_error), Toast.LENGTH_SHORT).show();
                             continue;
                         }
                         if ("2".equals(value)) {
-                            Toast.makeText(this, getResources().getString(2131493005), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_server_error), Toast.LENGTH_SHORT).show();
                         }
                         continue;
                     }
@@ -75,10 +75,10 @@ public class TtsSetActivity extends BaseActivity {
                         if (installed < entry.index) {
                             if ("mounted".equals(Environment.getExternalStorageState())) {
                                 if (!isFinishing()) {
-                                    View view = LayoutInflater.from(this).inflate(2130903100, null);
-                                    Button okButton = (Button) view.findViewById(2131230985);
-                                    Button cancelButton = (Button) view.findViewById(2131230986);
-                                    updateDialog = new ContactDialog(this, 2131558403);
+                                    View view = LayoutInflater.from(this).inflate(R.layout.update_version, null);
+                                    Button okButton = (Button) view.findViewById(R.id.update);
+                                    Button cancelButton = (Button) view.findViewById(R.id.tuichu);
+                                    updateDialog = new ContactDialog(this, R.style.Theme_Dialog_Permission);
                                     updateDialog.setContentView(view);
                                     updateDialog.setCanceledOnTouchOutside(true);
                                     updateDialog.show();
@@ -87,7 +87,7 @@ public class TtsSetActivity extends BaseActivity {
                                 }
                                 continue;
                             }
-                            Toast.makeText(this, getResources().getString(2131493010), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_no_storage), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class TtsSetActivity extends BaseActivity {
         launcherSwitch.setOnCheckedChangeListener(launcherListener);
         phoneSmsSwitch.setOnCheckedChangeListener(phoneSmsListener);
 
-        this.findViewById(2131230767).setOnClickListener(new TtsSetBackListener(this));
+        this.findViewById(R.id.back_button).setOnClickListener(new TtsSetBackListener(this));
         ((TextView) this.findViewById(R.id.title_value)).setText(R.string.tts_setting_title);
 
     }

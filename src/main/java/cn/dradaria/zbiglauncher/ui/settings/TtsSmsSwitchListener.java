@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.tts.TtsPlayer;
 import cn.dradaria.zbiglauncher.util.PrefsUtils;
 
@@ -23,7 +24,7 @@ final class TtsSmsSwitchListener implements CompoundButton.OnCheckedChangeListen
             activity.phoneSmsSwitch.toggle();
             activity.phoneSmsSwitch.setChecked(false);
             TtsSetActivity.refreshSwitches(activity);
-            Toast.makeText(activity, 2131492956, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.tts_not_installed, Toast.LENGTH_LONG).show();
         } else {
             // Setting the same state again does not refire the listener. The pref is written as 1
             // or 0, and enabling also speaks an empty string.

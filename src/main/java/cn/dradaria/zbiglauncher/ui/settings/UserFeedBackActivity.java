@@ -30,18 +30,18 @@ public class UserFeedBackActivity extends BaseActivity {
     // Shows the message for a submit result code; code 6 also closes the screen
     void showSubmitResult(int code) {
         if (code == 3) {
-            ToastHelper.showToast(this, getResources().getString(2131492999));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_network_error));
         } else if (code == 4) {
-            ToastHelper.showToast(this, getResources().getString(2131493000));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_data_error));
         } else if (code == 5) {
-            ToastHelper.showToast(this, getResources().getString(2131493001));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_failed));
         } else if (code == 6) {
-            ToastHelper.showToast(this, getResources().getString(2131493002));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_success));
             finish();
         } else if (code == 1) {
-            ToastHelper.showToast(this, getResources().getString(2131492998));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_content_empty));
         } else if (code == 2) {
-            ToastHelper.showToast(this, getResources().getString(2131492997));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_email_invalid));
         }
     }
 
