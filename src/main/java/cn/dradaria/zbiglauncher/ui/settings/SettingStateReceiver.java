@@ -16,7 +16,6 @@ final class SettingStateReceiver extends BroadcastReceiver
         if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()))
         {
             int i = intent.getIntExtra("wifi_state", 1);
-            (new StringBuilder("wifiState  ")).append(i).toString();
             switch (i)
             {
             case 2:

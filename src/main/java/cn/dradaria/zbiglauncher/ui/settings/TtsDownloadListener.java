@@ -18,8 +18,7 @@ class TtsDownloadListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         String s = "http://platform.server.example/app/apk/beanApp/Ffly/" + ttsInfo.content;
-        String s1 = "download url = " + s;
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
         if (activity.updateDialog != null) {
             activity.updateDialog.dismiss();
             activity.updateDialog = null;

@@ -70,10 +70,9 @@ public class TtsSetActivity extends BaseActivity {
                     }
                     if ("ttsInfo".equals(key)) {
                         int installed = PrefsUtils.getIntPref(this, "tts_installed", 0);
-                        String.valueOf(installed);
                         TtsEntry entry = (TtsEntry) value;
                         if (installed < entry.index) {
-                            if ("mounted".equals(Environment.getExternalStorageState())) {
+                            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                                 if (!isFinishing()) {
                                     View view = LayoutInflater.from(this).inflate(R.layout.update_version, null);
                                     Button okButton = (Button) view.findViewById(R.id.update);
@@ -139,7 +138,7 @@ public class TtsSetActivity extends BaseActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getResources().getString(R.string.sms_setting_checking_update));
 
         launcherSwitch = (NubiaSwitch) findViewById(R.id.tts_launcher_switch);
