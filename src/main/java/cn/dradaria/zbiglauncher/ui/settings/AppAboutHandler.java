@@ -2,6 +2,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.Map;
 
@@ -12,7 +13,7 @@ final class AppAboutHandler extends Handler
     {
         if (message.what == 1 && message.obj != null)
         {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             if (activity.progressDialog != null)
             {
                 activity.progressDialog.dismiss();

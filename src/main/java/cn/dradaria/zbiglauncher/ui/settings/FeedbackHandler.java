@@ -2,6 +2,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Receives the submit result from FeedbackSubmitTask with what 1. The Integer payload is unboxed
@@ -19,7 +20,7 @@ final class FeedbackHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what == 1 && message.obj != null) {
             int result = (Integer) message.obj;
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             activity.showSubmitResult(result);
         }
     }

@@ -16,7 +16,7 @@ class FeedbackSubmitListener implements View.OnClickListener
 
         case R.id.submit_button: 
             System.out.println("========");
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.submitTask = new FeedbackSubmitTask(activity, activity, activity.handler, activity.progressBar);
             activity.submitTask.execute(new Void[0]);
             break;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CompoundButton;
@@ -55,7 +56,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.wlan_set:
-			intent.setAction("android.settings.WIFI_SETTINGS");
+			intent.setAction(Settings.ACTION_WIFI_SETTINGS);
 			startActivity(intent);
 			break;
 		case R.id.fontsize_set: {
@@ -135,7 +136,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.sys_set:
 			if (!this.paused) {
-				intent.setAction("android.settings.SETTINGS");
+				intent.setAction(Settings.ACTION_SETTINGS);
 				startActivity(intent);
 			}
 			break;

@@ -1,5 +1,6 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.widget.CompoundButton;
 
@@ -32,7 +33,7 @@ final class SettingCheckedListener implements android.widget.CompoundButton.OnCh
 
         case R.id.wlan_switch: 
             settingActivity.wifiSwitch.setEnabled(false);
-            ((WifiManager)settingActivity.getSystemService("wifi")).setWifiEnabled(flag);
+            ((WifiManager)settingActivity.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(flag);
             return;
         }
     }

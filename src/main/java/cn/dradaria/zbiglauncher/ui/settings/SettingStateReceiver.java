@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 import cn.dradaria.zbiglauncher.SimStateUtils;
 import cn.dradaria.zbiglauncher.logic.settings.MobileDataUtils;
@@ -13,27 +14,27 @@ final class SettingStateReceiver extends BroadcastReceiver
 
     public final void onReceive(Context context, Intent intent)
     {
-        if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()))
+        if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction()))
         {
-            int i = intent.getIntExtra("wifi_state", 1);
+            int i = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
             switch (i)
             {
-            case 2:
+            case WifiManager.WIFI_STATE_ENABLING:
                 settingActivity.wifiSwitch.setChecked(true);
                 settingActivity.wifiSwitch.setEnabled(false);
                 return;
 
-            case 3:
+            case WifiManager.WIFI_STATE_ENABLED:
                 settingActivity.wifiSwitch.setChecked(true);
                 settingActivity.wifiSwitch.setEnabled(true);
                 return;
 
-            case 0:
+            case WifiManager.WIFI_STATE_DISABLING:
                 settingActivity.wifiSwitch.setChecked(false);
                 settingActivity.wifiSwitch.setEnabled(false);
                 return;
 
-            case 1:
+            case WifiManager.WIFI_STATE_DISABLED:
                 settingActivity.wifiSwitch.setChecked(false);
                 settingActivity.wifiSwitch.setEnabled(true);
                 return;

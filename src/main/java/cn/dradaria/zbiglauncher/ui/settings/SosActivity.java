@@ -1,5 +1,6 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -116,7 +117,7 @@ public class SosActivity extends BaseActivity {
 	 * Returns null for a key never saved in "SosSettinginfo".
 	 */
 	private String getPref(String pref) {
-		return getSharedPreferences("SosSettinginfo", 0).getString(pref, null);
+		return getSharedPreferences("SosSettinginfo", Context.MODE_PRIVATE).getString(pref, null);
 	}
 
 	/**
@@ -161,7 +162,7 @@ public class SosActivity extends BaseActivity {
 			String desOpen = getPref("des_open");
 			String number = getPref("sms_number");
 			String smsText = getPref("sms_text");
-			String address = getSharedPreferences("shared_file", 0).getString(
+			String address = getSharedPreferences("shared_file", Context.MODE_PRIVATE).getString(
 					"addstr", null);
 			String addressLabel = getResources().getString(R.string.sos_address_label);
 			if (TextUtils.isEmpty(number)) {
@@ -169,7 +170,7 @@ public class SosActivity extends BaseActivity {
 			} else {
 				// Reads the system setting directly. A value of 1 means airplane mode is on.
 				boolean airplaneMode = Settings.System.getInt(
-						getContentResolver(), "airplane_mode_on", 0) == 1;
+						getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 				// Falls back to a built-in text when none was saved.
 				if (TextUtils.isEmpty(smsText)) {
 					smsText = getResources().getString(R.string.sos_default_text);

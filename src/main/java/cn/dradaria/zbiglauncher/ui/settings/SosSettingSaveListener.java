@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 
 class SosSettingSaveListener implements android.content.DialogInterface.OnClickListener
 {
@@ -9,12 +10,12 @@ class SosSettingSaveListener implements android.content.DialogInterface.OnClickL
     {
         if ("call_number".equals(key))
         {
-            activity.editText.setInputType(2);
+            activity.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             activity.putSetting("call_number", activity.editText.getText().toString());
         }
         if ("sms_number".equals(key))
         {
-            activity.editText.setInputType(2);
+            activity.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             activity.putSetting("sms_number", activity.editText.getText().toString());
         }
         if ("sms_text".equals(key))

@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 
 /**
  * Saves the edited SOS setting like SosSettingSaveListener, but takes its key and activity through
@@ -13,12 +14,12 @@ class SosSettingUnboundSaveListener implements android.content.DialogInterface.O
     {
         if ("call_number".equals(key))
         {
-            activity.editText.setInputType(2);
+            activity.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             activity.putSetting("call_number", activity.editText.getText().toString());
         }
         if ("sms_number".equals(key))
         {
-            activity.editText.setInputType(2);
+            activity.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             activity.putSetting("sms_number", activity.editText.getText().toString());
         }
         if ("sms_text".equals(key))

@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -47,7 +48,7 @@ public class UserFeedBackActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.user_feedback_activity);
         ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
@@ -65,7 +66,7 @@ public class UserFeedBackActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keycode, KeyEvent keyevent) {
-        if (keycode == 4) {
+        if (keycode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keycode, keyevent);
