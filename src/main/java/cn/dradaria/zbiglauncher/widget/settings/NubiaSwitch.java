@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Insets;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
@@ -110,10 +111,7 @@ private int thumbInset;
 
 private TransformationMethod2 transformationMethod;
 
-/**
- * Flag 1 is Paint.ANTI_ALIAS_FLAG.
- */
-private TextPaint textPaint = new TextPaint(1);
+private TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
 public NubiaSwitch(Context paramContext) {
     this(paramContext, (AttributeSet)null);
@@ -135,37 +133,35 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
     float f = localResources.getDisplayMetrics().density;
     localTextPaint.density = f;
 
-    // Attributes are read by styleable index, so reordering the NubiaSwitch styleable changes
-    // which value lands in which field.
     TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.NubiaSwitch, paramInt1, paramInt2);
 
     // This is read a second time so that a reference is kept after setThumbDrawable swaps
     // thumbDrawable out.
-    this.defaultThumbDrawable = localTypedArray.getDrawable(0);
-    this.thumbDrawable = localTypedArray.getDrawable(0);
+    this.defaultThumbDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
+    this.thumbDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
     if (this.thumbDrawable != null)
       this.thumbDrawable.setCallback(this);
     this.pressedThumbDrawable = localResources.getDrawable(R.drawable.switch_thumb_pressed_material);
     if (this.pressedThumbDrawable != null)
       this.pressedThumbDrawable.setCallback(this);
-    this.trackDrawable = localTypedArray.getDrawable(1);
+    this.trackDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_track);
     if (this.trackDrawable != null) {
       this.trackDrawable.setCallback(this);
     }
     this.thumbInset = localResources.getDimensionPixelSize(R.dimen.switch_thumb_inset);
-    this.textOn = localTypedArray.getText(2);
-    this.textOff = localTypedArray.getText(3);
-    this.showText = localTypedArray.getBoolean(10, true);
-    this.thumbTextPadding = localTypedArray.getDimensionPixelSize(4, 0);
+    this.textOn = localTypedArray.getText(R.styleable.NubiaSwitch_textOn);
+    this.textOff = localTypedArray.getText(R.styleable.NubiaSwitch_textOff);
+    this.showText = localTypedArray.getBoolean(R.styleable.NubiaSwitch_showText, true);
+    this.thumbTextPadding = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_thumbTextPadding, 0);
 
-    this.switchMinWidth = localTypedArray.getDimensionPixelSize(6, 0);
+    this.switchMinWidth = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchMinWidth, 0);
 
-    this.switchPadding = localTypedArray.getDimensionPixelSize(8, 0);
+    this.switchPadding = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchPadding, 0);
 
-    this.splitTrack = localTypedArray.getBoolean(9, false);
+    this.splitTrack = localTypedArray.getBoolean(R.styleable.NubiaSwitch_splitTrack, false);
 
-    int i = localTypedArray.getResourceId(5, 0);
-    // Colours, text size, typeface and the transformation are set up only when index 5 holds a
+    int i = localTypedArray.getResourceId(R.styleable.NubiaSwitch_switchTextAppearance, 0);
+    // Colours, text size, typeface and the transformation are set up only when the attribute holds a
     // text appearance, whose colours and size the labels take. Otherwise textColors and
     // transformationMethod stay null, and labels are drawn untransformed in the paint's current
     // colour.
