@@ -20,7 +20,7 @@ final class TtsLauncherSwitchListener implements CompoundButton.OnCheckedChangeL
         // With no engine installed and no check running, every change is undone, turning off
         // included. The switch is forced off, and the install dialog and toast are shown.
         if (!activity.ttsInstalled && !activity.checking) {
-            TtsSetActivity.showInstallDialog(activity);
+            TtsSetActivity.checkEngineDownload(activity);
             activity.launcherSwitch.toggle();
             activity.launcherSwitch.setChecked(false);
             TtsSetActivity.refreshSwitches(activity);

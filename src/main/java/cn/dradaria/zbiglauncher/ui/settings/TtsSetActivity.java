@@ -112,7 +112,7 @@ public class TtsSetActivity extends BaseActivity {
      * Checks for the engine's download. checking is set first: the switch listeners toggle their
      * switch after this, and the flag keeps that toggle from coming back here.
      */
-    static void showInstallDialog(TtsSetActivity activity) {
+    static void checkEngineDownload(TtsSetActivity activity) {
         activity.checking = true;
         activity.startCheckUpdate();
     }

@@ -20,7 +20,7 @@ final class TtsSmsSwitchListener implements CompoundButton.OnCheckedChangeListen
         // Only turning on is blocked without an installed engine. Turning off always goes through
         // and stores 0.
         if (!activity.ttsInstalled && isChecked && !activity.checking) {
-            TtsSetActivity.showInstallDialog(activity);
+            TtsSetActivity.checkEngineDownload(activity);
             activity.phoneSmsSwitch.toggle();
             activity.phoneSmsSwitch.setChecked(false);
             TtsSetActivity.refreshSwitches(activity);
