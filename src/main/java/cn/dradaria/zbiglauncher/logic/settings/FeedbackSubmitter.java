@@ -41,7 +41,7 @@ public class FeedbackSubmitter {
 				parser.setInput(new StringReader(data.trim()));
 				parser.nextTag();
 				while (true) {
-					if (parser.next() == XmlPullParser.END_TAG) break;;
+					if (parser.next() == XmlPullParser.END_TAG) break;
 					if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("code")) {
 						parser.require(XmlPullParser.START_TAG, null, "code");
 						parser.next();

@@ -118,7 +118,7 @@ public class AppAboutActivity extends BaseActivity implements OnClickListener {
 								}
 								continue;
 							}
-							// A newer version exists but canDownload() refused, so the user gets a
+							// A newer version exists but the external storage is not mounted, so the user gets a
 							// message instead of the dialog.
 							Toast.makeText(this, getResources().getString(R.string.update_no_storage),
 									Toast.LENGTH_SHORT).show();
