@@ -56,15 +56,15 @@ public class ApkUpdateChecker {
 			 ConnManagerParams.setTimeout(httpParams, 30000);
 			 HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
 			 if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
-				 String temp = null;
+				 String response = null;
 				 if (localHttpResponse.getEntity() != null) {
-					 temp = EntityUtils.toString(localHttpResponse.getEntity()).trim();
+					 response = EntityUtils.toString(localHttpResponse.getEntity()).trim();
 				 } 
-				 System.out.println("temp: " + temp + "  aif: " + null);
-				 ApkInfo aif = parseApkInfo(temp);
-				 System.out.println("aif: " + aif);
-				 if (aif != null) {
-					 map.put("apkInfo", aif);
+				 System.out.println("temp: " + response + "  aif: " + null);
+				 ApkInfo apkInfo = parseApkInfo(response);
+				 System.out.println("aif: " + apkInfo);
+				 if (apkInfo != null) {
+					 map.put("apkInfo", apkInfo);
 				 } else {
 					 status = 1;
 					 map.put("error", String.valueOf(status));

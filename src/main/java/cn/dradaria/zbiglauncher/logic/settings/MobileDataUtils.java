@@ -23,12 +23,12 @@ public final class MobileDataUtils {
             try {
                 Class<?> teleMgrClass = Class.forName(tm.getClass().getName());
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    Method method52 = teleMgrClass.getDeclaredMethod("setDataEnabledUsingSubId", long.class, boolean.class);
-                    method52.invoke(tm, subIds[0], enabled);
+                    Method setDataEnabledUsingSubId = teleMgrClass.getDeclaredMethod("setDataEnabledUsingSubId", long.class, boolean.class);
+                    setDataEnabledUsingSubId.invoke(tm, subIds[0], enabled);
                 } else {
-                    Method mtd = teleMgrClass.getDeclaredMethod("setDataEnabled", int.class, boolean.class);
+                    Method setDataEnabled = teleMgrClass.getDeclaredMethod("setDataEnabled", int.class, boolean.class);
                     int subId = (int) subIds[0];
-                    mtd.invoke(tm, subId, enabled);
+                    setDataEnabled.invoke(tm, subId, enabled);
                 }
                 Logger.logMessage("setDataEnabledUsingSubIdViaTpMgr----->primarySlot=" + primarySlot + ",subIds[0]=" + subIds[0]);
             } catch (Exception e) {
@@ -51,8 +51,8 @@ public final class MobileDataUtils {
     }
 
     public static boolean isWifiEnabled(Context context) {
-        WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        return mWifiManager.isWifiEnabled();
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        return wifiManager.isWifiEnabled();
     }
 
     public static boolean isMobileDataEnabled(Context context) {
@@ -62,7 +62,7 @@ public final class MobileDataUtils {
         return Settings.Global.getInt(context.getContentResolver(), "mobile_data" + primarySlot, 0) != 0;
     }
 
-    private static int getPrimarySlot(Context mContext) {
-        return Settings.Global.getInt(mContext.getContentResolver(), "config_pre_primary_slot", 0);
+    private static int getPrimarySlot(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), "config_pre_primary_slot", 0);
     }
 }

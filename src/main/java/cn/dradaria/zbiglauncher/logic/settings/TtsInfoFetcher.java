@@ -49,13 +49,13 @@ public final class TtsInfoFetcher {
 			  ConnManagerParams.setTimeout(httpParams, 30000);
 			  HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
 			  if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
-				  String temp = null;
+				  String response = null;
 				  if (localHttpResponse.getEntity() != null) {
-					  temp = EntityUtils.toString(localHttpResponse.getEntity()).trim();
+					  response = EntityUtils.toString(localHttpResponse.getEntity()).trim();
 				  } 
-				  TtsEntry tte = parseTtsInfo(temp);
-				  if (tte != null) {
-					  map.put("ttsInfo", tte);
+				  TtsEntry ttsEntry = parseTtsInfo(response);
+				  if (ttsEntry != null) {
+					  map.put("ttsInfo", ttsEntry);
 				  } else {
 					  status = 1;
 					  map.put("error", String.valueOf(status));
