@@ -55,14 +55,14 @@ final class FeedbackSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] x0) {
+    protected final Object doInBackground(Object[] params) {
         return submitFeedback();
     }
 
     @Override
-    protected final void onPostExecute(Object x0) {
+    protected final void onPostExecute(Object resultCode) {
         // The value is the boxed int from submitFeedback, which FeedbackHandler unboxes again.
-        Integer result = (Integer) x0;
+        Integer result = (Integer) resultCode;
         Message msg = new Message();
         msg.obj = result;
         msg.what = 1;

@@ -12,10 +12,10 @@ import cn.dradaria.zbiglauncher.util.Logger;
 final class SettingCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        Logger.log("onCheckedChanged------>isChecked=" + flag);
-        switch (compoundbutton.getId())
+        Logger.log("onCheckedChanged------>isChecked=" + isChecked);
+        switch (buttonView.getId())
         {
         default:
             return;
@@ -23,7 +23,7 @@ final class SettingCheckedListener implements android.widget.CompoundButton.OnCh
         case R.id.data_switch: 
             if (SimStateUtils.getSimState() >= 0 && SimStateUtils.getSimState() < 3)
             {
-                MobileDataUtils.setMobileDataEnabled(settingActivity, flag);
+                MobileDataUtils.setMobileDataEnabled(settingActivity, isChecked);
                 return;
             } else
             {
@@ -33,7 +33,7 @@ final class SettingCheckedListener implements android.widget.CompoundButton.OnCh
 
         case R.id.wlan_switch: 
             settingActivity.wifiSwitch.setEnabled(false);
-            ((WifiManager)settingActivity.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(flag);
+            ((WifiManager)settingActivity.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(isChecked);
             return;
         }
     }

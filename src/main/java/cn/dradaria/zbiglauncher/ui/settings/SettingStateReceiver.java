@@ -16,8 +16,8 @@ final class SettingStateReceiver extends BroadcastReceiver
     {
         if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction()))
         {
-            int i = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
-            switch (i)
+            int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
+            switch (wifiState)
             {
             case WifiManager.WIFI_STATE_ENABLING:
                 settingActivity.wifiSwitch.setChecked(true);

@@ -17,8 +17,8 @@ class TtsDownloadListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = "http://platform.server.example/app/apk/beanApp/Ffly/" + ttsInfo.content;
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+        String url = "http://platform.server.example/app/apk/beanApp/Ffly/" + ttsInfo.content;
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         if (activity.updateDialog != null) {
             activity.updateDialog.dismiss();
             activity.updateDialog = null;
