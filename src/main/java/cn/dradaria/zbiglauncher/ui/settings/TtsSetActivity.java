@@ -27,7 +27,7 @@ import java.util.Set;
 
 public class TtsSetActivity extends BaseActivity {
 
-    TtsLoadTask downloadTask;
+    TtsLoadTask checkTask;
     ContactDialog updateDialog;
     ProgressDialog progressDialog;
     ProgressBar progressBar;
@@ -125,8 +125,8 @@ public class TtsSetActivity extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        downloadTask = new TtsLoadTask(this, this, handler);
-        downloadTask.execute(new Void[0]);
+        checkTask = new TtsLoadTask(this, this, handler);
+        checkTask.execute(new Void[0]);
     }
 
     private CompoundButton.OnCheckedChangeListener launcherListener;
