@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CompoundButton;
@@ -55,7 +56,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.wlan_set:
-			intent.setAction("android.settings.WIFI_SETTINGS");
+			intent.setAction(Settings.ACTION_WIFI_SETTINGS);
 			startActivity(intent);
 			break;
 		case R.id.fontsize_set: {
@@ -135,7 +136,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.sys_set:
 			if (!this.paused) {
-				intent.setAction("android.settings.SETTINGS");
+				intent.setAction(Settings.ACTION_SETTINGS);
 				startActivity(intent);
 			}
 			break;
@@ -168,7 +169,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	 * UI thread.
 	 */
 	void refreshOnUiThread() {
-		runOnUiThread(new DataEnableObserver(this));
+		runOnUiThread(new DataSwitchRefresher(this));
 	}
 
 	@Override
@@ -219,8 +220,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 		// Registered here and unregistered in onDestroy. Each register must stay paired with
 		// exactly one unregister.
-		networkStateHelper = new DataEnableObserver2(this, this);
-		networkStateHelper.registerObservers();
+		mobileDataObserver = new MobileDataObserver(this, this);
+		mobileDataObserver.registerObservers();
 		IntentFilter primaryStateFilter = new IntentFilter();
 		primaryStateFilter.addAction("android.phone.action.PRIMARY.STATE.CHANGED");
 		registerReceiver(primaryStateReceiver , primaryStateFilter);
@@ -245,14 +246,14 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		// Unregistering a receiver that is not registered throws IllegalArgumentException, so
 		// these calls must match the registrations in onCreate.
 		unregisterReceiver(connectivityReceiver);
-		networkStateHelper.unregisterObservers();
-		networkStateHelper = null;
+		mobileDataObserver.unregisterObservers();
+		mobileDataObserver = null;
 		unregisterReceiver(primaryStateReceiver);
 		primaryStateReceiver = null;
 	}
 
 	private boolean paused = false;
-	private DataEnableObserver2 networkStateHelper = null;
+	private MobileDataObserver mobileDataObserver = null;
 
 	@Override
 	protected void onPause() {
@@ -264,7 +265,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		Logger.log("***********onResume***************");
-		wifiSwitch.setChecked(MobileDataUtils.isWifiEnabled2(this));
+		wifiSwitch.setChecked(MobileDataUtils.isWifiEnabled(this));
 		dataSwitch.setChecked(MobileDataUtils.isMobileDataEnabled(this));
 		// Cleared on resume so rows launch their screens again.
 		paused = false;

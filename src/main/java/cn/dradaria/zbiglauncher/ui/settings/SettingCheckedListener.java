@@ -1,8 +1,10 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.widget.CompoundButton;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.SimStateUtils;
 import cn.dradaria.zbiglauncher.logic.settings.MobileDataUtils;
 import cn.dradaria.zbiglauncher.util.Logger;
@@ -10,18 +12,18 @@ import cn.dradaria.zbiglauncher.util.Logger;
 final class SettingCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        Logger.log("onCheckedChanged------>isChecked=" + flag);
-        switch (compoundbutton.getId())
+        Logger.log("onCheckedChanged------>isChecked=" + isChecked);
+        switch (buttonView.getId())
         {
         default:
             return;
 
-        case 2131230917: 
+        case R.id.data_switch: 
             if (SimStateUtils.getSimState() >= 0 && SimStateUtils.getSimState() < 3)
             {
-                MobileDataUtils.setMobileDataEnabled(settingActivity, flag);
+                MobileDataUtils.setMobileDataEnabled(settingActivity, isChecked);
                 return;
             } else
             {
@@ -29,9 +31,9 @@ final class SettingCheckedListener implements android.widget.CompoundButton.OnCh
                 return;
             }
 
-        case 2131230913: 
+        case R.id.wlan_switch: 
             settingActivity.wifiSwitch.setEnabled(false);
-            ((WifiManager)settingActivity.getSystemService("wifi")).setWifiEnabled(flag);
+            ((WifiManager)settingActivity.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(isChecked);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -35,7 +36,7 @@ public class SosActivity extends BaseActivity {
 	private LinearLayout playLayout;
 	TextView playText;
 	TextView titleText;
-	private SosCountdownTimer sosThread;
+	private SosCountdownTimer sosTimer;
 
 	String smsNumber;
 	private LinearLayout smsLayout;
@@ -59,7 +60,7 @@ public class SosActivity extends BaseActivity {
 						SosActivity.this.mediaPlayer.release();
 						SosActivity.this.mediaPlayer = null;
 					}
-					new SosStartTask(SosActivity.this, (byte) 0)
+					new SosCallTask(SosActivity.this, (byte) 0)
 							.execute(new Integer[] { Integer.valueOf(0) });
 					return;
 				} else {
@@ -73,7 +74,7 @@ public class SosActivity extends BaseActivity {
 						SosActivity.this.mediaPlayer.release();
 						SosActivity.this.mediaPlayer = null;
 					}
-					new SosStopTask(SosActivity.this, (byte) 0)
+					new SosSmsTask(SosActivity.this, (byte) 0)
 							.execute(new Integer[] { Integer.valueOf(0) });
 					return;
 				} else {
@@ -116,7 +117,7 @@ public class SosActivity extends BaseActivity {
 	 * Returns null for a key never saved in "SosSettinginfo".
 	 */
 	private String getPref(String pref) {
-		return getSharedPreferences("SosSettinginfo", 0).getString(pref, null);
+		return getSharedPreferences("SosSettinginfo", Context.MODE_PRIVATE).getString(pref, null);
 	}
 
 	/**
@@ -161,18 +162,18 @@ public class SosActivity extends BaseActivity {
 			String desOpen = getPref("des_open");
 			String number = getPref("sms_number");
 			String smsText = getPref("sms_text");
-			String address = getSharedPreferences("shared_file", 0).getString(
+			String address = getSharedPreferences("shared_file", Context.MODE_PRIVATE).getString(
 					"addstr", null);
-			String addressLabel = getResources().getString(2131492942);
+			String addressLabel = getResources().getString(R.string.sos_address_label);
 			if (TextUtils.isEmpty(number)) {
 				Logger.log("phone number is empty.");
 			} else {
 				// Reads the system setting directly. A value of 1 means airplane mode is on.
 				boolean airplaneMode = Settings.System.getInt(
-						getContentResolver(), "airplane_mode_on", 0) == 1;
+						getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 				// Falls back to a built-in text when none was saved.
 				if (TextUtils.isEmpty(smsText)) {
-					smsText = getResources().getString(2131492941);
+					smsText = getResources().getString(R.string.sos_default_text);
 				}
 				if (!airplaneMode) {
 					int simSlot = SimUtils.isMultiSim() ? 0 : -1;
@@ -203,8 +204,8 @@ public class SosActivity extends BaseActivity {
 		smsLayout = (LinearLayout) findViewById(R.id.sos_sms_layout);
 
 		// The countdown starts together with the alarm, and onDestroy cancels it.
-		sosThread = new SosCountdownTimer(this);
-		sosThread.start();
+		sosTimer = new SosCountdownTimer(this);
+		sosTimer.start();
 		// Loops until released by the Call or SMS button, or by onDestroy.
 		this.mediaPlayer = MediaPlayer.create(this, R.raw.sosalert);
 		this.mediaPlayer.setLooping(true);
@@ -227,9 +228,9 @@ public class SosActivity extends BaseActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		if (this.sosThread != null) {
-			this.sosThread.cancel();
-			this.sosThread = null;
+		if (this.sosTimer != null) {
+			this.sosTimer.cancel();
+			this.sosTimer = null;
 		}
 
 		// Also needed here because Cancel and Back finish without releasing the player.

@@ -27,7 +27,7 @@ import java.util.Set;
 
 public class TtsSetActivity extends BaseActivity {
 
-    TtsLoadTask downloadTask;
+    TtsLoadTask checkTask;
     ContactDialog updateDialog;
     ProgressDialog progressDialog;
     ProgressBar progressBar;
@@ -56,38 +56,37 @@ public class TtsSetActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(key)) {
                     if ("error".equals(key)) {
                         if ("0".equals(value)) {
-                            Toast.makeText(this, getResources().getString(2131493003), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_network_error), Toast.LENGTH_SHORT).show();
                             continue;
                         }
                         if ("1".equals(value)) {
-                            Toast.makeText(this, getResources().getString(2131493004), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_data_error), Toast.LENGTH_SHORT).show();
                             continue;
                         }
                         if ("2".equals(value)) {
-                            Toast.makeText(this, getResources().getString(2131493005), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_server_error), Toast.LENGTH_SHORT).show();
                         }
                         continue;
                     }
                     if ("ttsInfo".equals(key)) {
                         int installed = PrefsUtils.getIntPref(this, "tts_installed", 0);
-                        String.valueOf(installed);
                         TtsEntry entry = (TtsEntry) value;
                         if (installed < entry.index) {
-                            if ("mounted".equals(Environment.getExternalStorageState())) {
+                            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                                 if (!isFinishing()) {
-                                    View view = LayoutInflater.from(this).inflate(2130903100, null);
-                                    Button okButton = (Button) view.findViewById(2131230985);
-                                    Button cancelButton = (Button) view.findViewById(2131230986);
-                                    updateDialog = new ContactDialog(this, 2131558403);
+                                    View view = LayoutInflater.from(this).inflate(R.layout.update_version, null);
+                                    Button okButton = (Button) view.findViewById(R.id.update);
+                                    Button cancelButton = (Button) view.findViewById(R.id.tuichu);
+                                    updateDialog = new ContactDialog(this, R.style.Theme_Dialog_Permission);
                                     updateDialog.setContentView(view);
                                     updateDialog.setCanceledOnTouchOutside(true);
                                     updateDialog.show();
-                                    okButton.setOnClickListener(new TtsSetActivity$5(this, entry));
-                                    cancelButton.setOnClickListener(new TtsSetActivity$6(this));
+                                    okButton.setOnClickListener(new TtsDownloadListener(this, entry));
+                                    cancelButton.setOnClickListener(new TtsUpdateCancelListener(this));
                                 }
                                 continue;
                             }
-                            Toast.makeText(this, getResources().getString(2131493010), 0).show();
+                            Toast.makeText(this, getResources().getString(R.string.update_no_storage), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -113,7 +112,7 @@ public class TtsSetActivity extends BaseActivity {
      * Checks for the engine's download. checking is set first: the switch listeners toggle their
      * switch after this, and the flag keeps that toggle from coming back here.
      */
-    static void showInstallDialog(TtsSetActivity activity) {
+    static void checkEngineDownload(TtsSetActivity activity) {
         activity.checking = true;
         activity.startCheckUpdate();
     }
@@ -126,8 +125,8 @@ public class TtsSetActivity extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        downloadTask = new TtsLoadTask(this, this, handler);
-        downloadTask.execute(new Void[0]);
+        checkTask = new TtsLoadTask(this, this, handler);
+        checkTask.execute(new Void[0]);
     }
 
     private CompoundButton.OnCheckedChangeListener launcherListener;
@@ -139,7 +138,7 @@ public class TtsSetActivity extends BaseActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getResources().getString(R.string.sms_setting_checking_update));
 
         launcherSwitch = (NubiaSwitch) findViewById(R.id.tts_launcher_switch);
@@ -147,7 +146,7 @@ public class TtsSetActivity extends BaseActivity {
         launcherSwitch.setOnCheckedChangeListener(launcherListener);
         phoneSmsSwitch.setOnCheckedChangeListener(phoneSmsListener);
 
-        this.findViewById(2131230767).setOnClickListener(new TtsSetActivity$2(this));
+        this.findViewById(R.id.back_button).setOnClickListener(new TtsSetBackListener(this));
         ((TextView) this.findViewById(R.id.title_value)).setText(R.string.tts_setting_title);
 
     }

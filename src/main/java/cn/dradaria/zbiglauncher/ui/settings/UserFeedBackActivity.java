@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.settings;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -30,24 +31,24 @@ public class UserFeedBackActivity extends BaseActivity {
     // Shows the message for a submit result code; code 6 also closes the screen
     void showSubmitResult(int code) {
         if (code == 3) {
-            ToastHelper.showToast(this, getResources().getString(2131492999));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_network_error));
         } else if (code == 4) {
-            ToastHelper.showToast(this, getResources().getString(2131493000));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_data_error));
         } else if (code == 5) {
-            ToastHelper.showToast(this, getResources().getString(2131493001));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_failed));
         } else if (code == 6) {
-            ToastHelper.showToast(this, getResources().getString(2131493002));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_success));
             finish();
         } else if (code == 1) {
-            ToastHelper.showToast(this, getResources().getString(2131492998));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_content_empty));
         } else if (code == 2) {
-            ToastHelper.showToast(this, getResources().getString(2131492997));
+            ToastHelper.showToast(this, getResources().getString(R.string.feedback_email_invalid));
         }
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.user_feedback_activity);
         ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
@@ -55,7 +56,7 @@ public class UserFeedBackActivity extends BaseActivity {
         contactEdit = (EditText) findViewById(R.id.contact_edit);
         submitButton = (Button) findViewById(R.id.submit_button);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        submitButton.setOnClickListener(new UserFeedBackActivity$ActionListener(this));
+        submitButton.setOnClickListener(new FeedbackSubmitListener(this));
     }
 
     protected void onDestroy() {
@@ -65,7 +66,7 @@ public class UserFeedBackActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keycode, KeyEvent keyevent) {
-        if (keycode == 4) {
+        if (keycode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keycode, keyevent);

@@ -6,6 +6,8 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Insets;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
@@ -13,7 +15,10 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.AllCapsTransformationMethod;
+import android.text.method.TransformationMethod2;
 import android.util.AttributeSet;
+import android.util.FloatProperty;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -22,11 +27,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
 import cn.dradaria.zbiglauncher.R;
-
-import com.compat.widget.DefaultTextTransformation;
-import com.compat.widget.FloatValueProperty;
-import com.compat.widget.InsetValues;
-import com.compat.widget.TextTransformation;
 
 /**
  * A CompoundButton drawn as a track with a sliding thumb, placed against the right padding.
@@ -38,7 +38,7 @@ public class NubiaSwitch extends CompoundButton
   /**
    * Lets ObjectAnimator drive thumbPos through ThumbPosProperty.
    */
-  private static final FloatValueProperty THUMB_POS = new ThumbPosProperty("thumbPos");
+  private static final FloatProperty THUMB_POS = new ThumbPosProperty("thumbPos");
   private int switchLeft;
   private int switchTop;
   private int switchRight;
@@ -53,7 +53,7 @@ private Drawable trackDrawable;
 
 private int switchMinWidth;
 
-private int switchPadding;
+private int thumbTextPadding;
 
 private CharSequence textOn;
 
@@ -63,7 +63,7 @@ private boolean showText;
 
 private boolean splitTrack;
 
-private int switchTextPadding;
+private int switchPadding;
 
 private ColorStateList textColors;
 
@@ -109,12 +109,9 @@ Drawable defaultThumbDrawable;
 
 private int thumbInset;
 
-private TextTransformation transformationMethod;
+private TransformationMethod2 transformationMethod;
 
-/**
- * Flag 1 is Paint.ANTI_ALIAS_FLAG.
- */
-private TextPaint textPaint = new TextPaint(1);
+private TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
 public NubiaSwitch(Context paramContext) {
     this(paramContext, (AttributeSet)null);
@@ -136,37 +133,35 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
     float f = localResources.getDisplayMetrics().density;
     localTextPaint.density = f;
 
-    // Attributes are read by styleable index, so reordering the NubiaSwitch styleable changes
-    // which value lands in which field.
     TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.NubiaSwitch, paramInt1, paramInt2);
 
     // This is read a second time so that a reference is kept after setThumbDrawable swaps
     // thumbDrawable out.
-    this.defaultThumbDrawable = localTypedArray.getDrawable(0);
-    this.thumbDrawable = localTypedArray.getDrawable(0);
+    this.defaultThumbDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
+    this.thumbDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
     if (this.thumbDrawable != null)
       this.thumbDrawable.setCallback(this);
     this.pressedThumbDrawable = localResources.getDrawable(R.drawable.switch_thumb_pressed_material);
     if (this.pressedThumbDrawable != null)
       this.pressedThumbDrawable.setCallback(this);
-    this.trackDrawable = localTypedArray.getDrawable(1);
+    this.trackDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_track);
     if (this.trackDrawable != null) {
       this.trackDrawable.setCallback(this);
     }
     this.thumbInset = localResources.getDimensionPixelSize(R.dimen.switch_thumb_inset);
-    this.textOn = localTypedArray.getText(2);
-    this.textOff = localTypedArray.getText(3);
-    this.showText = localTypedArray.getBoolean(10, true);
-    this.switchPadding = localTypedArray.getDimensionPixelSize(4, 0);
+    this.textOn = localTypedArray.getText(R.styleable.NubiaSwitch_textOn);
+    this.textOff = localTypedArray.getText(R.styleable.NubiaSwitch_textOff);
+    this.showText = localTypedArray.getBoolean(R.styleable.NubiaSwitch_showText, true);
+    this.thumbTextPadding = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_thumbTextPadding, 0);
 
-    this.switchMinWidth = localTypedArray.getDimensionPixelSize(6, 0);
+    this.switchMinWidth = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchMinWidth, 0);
 
-    this.switchTextPadding = localTypedArray.getDimensionPixelSize(8, 0);
+    this.switchPadding = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchPadding, 0);
 
-    this.splitTrack = localTypedArray.getBoolean(9, false);
+    this.splitTrack = localTypedArray.getBoolean(R.styleable.NubiaSwitch_splitTrack, false);
 
-    int i = localTypedArray.getResourceId(5, 0);
-    // Colours, text size, typeface and the transformation are set up only when index 5 holds a
+    int i = localTypedArray.getResourceId(R.styleable.NubiaSwitch_switchTextAppearance, 0);
+    // Colours, text size, typeface and the transformation are set up only when the attribute holds a
     // text appearance, whose colours and size the labels take. Otherwise textColors and
     // transformationMethod stay null, and labels are drawn untransformed in the paint's current
     // colour.
@@ -195,8 +190,8 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
         invalidate();
        }
 
-      this.transformationMethod = new DefaultTextTransformation(getContext());
-      this.transformationMethod.init();
+      this.transformationMethod = new AllCapsTransformationMethod(getContext());
+      this.transformationMethod.setLengthChangesAllowed(true);
      }
 
     localTypedArray.recycle();
@@ -268,7 +263,7 @@ private int getThumbScrollRange()
     this.trackDrawable.getPadding(this.tempRect);
     Drawable localDrawable = this.thumbDrawable;
 
-    InsetValues localInsetValues = InsetValues.NONE;
+    Insets localInsetValues = Insets.NONE;
 
     return this.switchWidth - this.thumbWidth - this.tempRect.left - this.tempRect.right - localInsetValues.left - localInsetValues.right - this.thumbInset - this.thumbInset;
   }
@@ -306,7 +301,7 @@ public void draw(Canvas canvas)
   int i3 = getThumbOffset();
   n3 += i3;
   Drawable localDrawable1 = this.thumbDrawable;
-  InsetValues localInsetValues = InsetValues.NONE;
+  Insets localInsetValues = Insets.NONE;
   if (this.trackDrawable != null)
    {
     this.trackDrawable.getPadding(localObject1);
@@ -314,7 +309,7 @@ public void draw(Canvas canvas)
 
     int i19 = i6;
     int i10 = i8;
-    if (localInsetValues != InsetValues.NONE)
+    if (localInsetValues != Insets.NONE)
      {
       int i13 = localInsetValues.left - localObject1.left;
       int i16 = localInsetValues.right - localObject1.right;
@@ -363,13 +358,13 @@ protected void drawableStateChanged()
  }
 
 /**
- * Both sides reserve the switch width, plus switchTextPadding when there is text.
+ * Both sides reserve the switch width, plus switchPadding when there is text.
  */
 public int getCompoundPaddingLeft()
  {
   int i = super.getCompoundPaddingLeft() + this.switchWidth;
   if (!TextUtils.isEmpty(getText())) {
-    i += this.switchTextPadding;
+    i += this.switchPadding;
    }
   return i;
  }
@@ -378,7 +373,7 @@ public int getCompoundPaddingRight()
  {
   int i = super.getCompoundPaddingRight() + this.switchWidth;
   if (!TextUtils.isEmpty(getText())) {
-    i += this.switchTextPadding;
+    i += this.switchPadding;
    }
   return i;
  }
@@ -433,7 +428,7 @@ protected void onDraw(Canvas canvas)
    // With splitTrack, the thumb's bounds are clipped out so the track is not painted beneath the
    // thumb.
    if ((this.splitTrack) && (localDrawable2 != null)) {
-     InsetValues localInsetValues = InsetValues.NONE;
+     Insets localInsetValues = Insets.NONE;
 
      localDrawable2.copyBounds(localRect);
      localRect.left += localInsetValues.left;
@@ -540,7 +535,7 @@ protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int 
     else {
        localRect.setEmpty();
      }
-    InsetValues localInsetValues = InsetValues.NONE;
+    Insets localInsetValues = Insets.NONE;
     i = Math.max(0, localInsetValues.left - localRect.left);
 
     n = Math.max(0, localInsetValues.right - localRect.right);
@@ -582,7 +577,7 @@ public void onMeasure(int paramInt1, int paramInt2)
   int i3 = 0;
   int n1 = 0;
   int m = 0;
-  InsetValues localObject1;
+  Insets localObject1;
   int i8;
 
   // Label layouts are built on first measure and reused afterwards.
@@ -612,10 +607,10 @@ public void onMeasure(int paramInt1, int paramInt2)
 
   i8 = 0;
   if (this.showText) {
-     // The thumb width is the larger of the widest label plus switchPadding on both sides and the
+     // The thumb width is the larger of the widest label plus thumbTextPadding on both sides and the
      // thumb's intrinsic width minus its padding. For example, a 30 px label with padding 6 gives
      // 42.
-     i8 = Math.max(this.onLayout.getWidth(), this.offLayout.getWidth()) + this.switchPadding * 2;
+     i8 = Math.max(this.onLayout.getWidth(), this.offLayout.getWidth()) + this.thumbTextPadding * 2;
    }
   this.thumbWidth = Math.max(i8, i3);
   if (this.trackDrawable != null)
@@ -631,7 +626,7 @@ public void onMeasure(int paramInt1, int paramInt2)
   int i1 = ((Rect)localObject2).right;
   if (this.thumbDrawable != null)
    {
-    localObject1 = InsetValues.NONE;
+    localObject1 = Insets.NONE;
     m = Math.max(m, localObject1.left);
 
     i1 = Math.max(i1, localObject1.right);

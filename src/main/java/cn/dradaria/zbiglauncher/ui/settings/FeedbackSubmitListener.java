@@ -2,7 +2,9 @@ package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.view.View;
 
-class UserFeedBackActivity$ActionListener implements View.OnClickListener
+import cn.dradaria.zbiglauncher.R;
+
+class FeedbackSubmitListener implements View.OnClickListener
 {
 
     public void onClick(View view)
@@ -12,9 +14,9 @@ class UserFeedBackActivity$ActionListener implements View.OnClickListener
         default:
             break;
 
-        case 2131230990: 
+        case R.id.submit_button: 
             System.out.println("========");
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.submitTask = new FeedbackSubmitTask(activity, activity, activity.handler, activity.progressBar);
             activity.submitTask.execute(new Void[0]);
             break;
@@ -23,7 +25,7 @@ class UserFeedBackActivity$ActionListener implements View.OnClickListener
 
     final UserFeedBackActivity activity;
 
-    UserFeedBackActivity$ActionListener(UserFeedBackActivity userfeedbackactivity)
+    FeedbackSubmitListener(UserFeedBackActivity userfeedbackactivity)
     {
         activity = userfeedbackactivity;
     }

@@ -1,20 +1,21 @@
 package cn.dradaria.zbiglauncher.ui.settings;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 
-class SosSettingActivity$4 implements android.content.DialogInterface.OnClickListener
+class SosSettingSaveListener implements android.content.DialogInterface.OnClickListener
 {
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
         if ("call_number".equals(key))
         {
-            activity.editText.setInputType(2);
+            activity.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             activity.putSetting("call_number", activity.editText.getText().toString());
         }
         if ("sms_number".equals(key))
         {
-            activity.editText.setInputType(2);
+            activity.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             activity.putSetting("sms_number", activity.editText.getText().toString());
         }
         if ("sms_text".equals(key))
@@ -22,7 +23,7 @@ class SosSettingActivity$4 implements android.content.DialogInterface.OnClickLis
         activity.initViews();
     }
 
-    SosSettingActivity$4(SosSettingActivity sossettingactivity, String s)
+    SosSettingSaveListener(SosSettingActivity sossettingactivity, String s)
     {
         activity = sossettingactivity;
         key = s;

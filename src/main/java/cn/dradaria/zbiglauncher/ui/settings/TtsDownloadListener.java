@@ -6,20 +6,19 @@ import android.view.View;
 
 import cn.dradaria.zbiglauncher.tts.TtsEntry;
 
-class TtsSetActivity$5 implements android.view.View.OnClickListener {
+class TtsDownloadListener implements android.view.View.OnClickListener {
 
     final TtsSetActivity activity;
     final TtsEntry ttsInfo;
 
-    TtsSetActivity$5(TtsSetActivity ttssetactivity, TtsEntry ttsentry) {
+    TtsDownloadListener(TtsSetActivity ttssetactivity, TtsEntry ttsentry) {
         activity = ttssetactivity;
         ttsInfo = ttsentry;
     }
 
     public void onClick(View view) {
-        String s = "http://platform.server.example/app/apk/beanApp/Ffly/" + ttsInfo.content;
-        String s1 = "download url = " + s;
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+        String url = "http://platform.server.example/app/apk/beanApp/Ffly/" + ttsInfo.content;
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         if (activity.updateDialog != null) {
             activity.updateDialog.dismiss();
             activity.updateDialog = null;
