@@ -216,8 +216,8 @@ public class ContactListActivity_new extends BaseActivity {
             letterVisible = true;
             letterGrid.setVisibility(View.VISIBLE);
             // 字母检索
-            ContactAdapter2 adapter2 = new ContactAdapter2(this, this, sections, (byte) 0);
-            letterGrid.setAdapter(adapter2);
+            LetterIndexAdapter letterAdapter = new LetterIndexAdapter(this, this, sections, (byte) 0);
+            letterGrid.setAdapter(letterAdapter);
         } else if (letterVisible) {
             letterVisible = false;
             letterGrid.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class ContactListActivityTest {
         ContactListActivity_new list = start((String) null);
         list.findViewById(R.id.contact_search_button).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.letter_grid).getVisibility());
-        ContactAdapter2 keys = (ContactAdapter2) ((android.widget.GridView) list.findViewById(R.id.letter_grid)).getAdapter();
+        LetterIndexAdapter keys = (LetterIndexAdapter) ((android.widget.GridView) list.findViewById(R.id.letter_grid)).getAdapter();
         Map<?, ?> row = (Map<?, ?>) keys.getItem(0);
         assertArrayEquals(new Object[] { "张", "李", "#" }, new Object[] { row.get("pinyin"), row.get("xing0"), row.get("xing1") });
 

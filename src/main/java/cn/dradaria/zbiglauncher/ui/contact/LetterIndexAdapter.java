@@ -14,18 +14,18 @@ import java.util.Map;
  * Adapter over maps with optional "pinyin", "xing0" and "xing1" text; each row shows up to three
  * buttons.
  */
-final class ContactAdapter2 extends BaseAdapter {
+final class LetterIndexAdapter extends BaseAdapter {
    final ContactListActivity_new activity;
    private LayoutInflater inflater;
    public List items;
 
-   private ContactAdapter2(ContactListActivity_new activity, Context context, List items) {
+   private LetterIndexAdapter(ContactListActivity_new activity, Context context, List items) {
       this.activity = activity;
       this.inflater = LayoutInflater.from(context);
       this.items = items;
    }
 
-   ContactAdapter2(ContactListActivity_new activity, Context context, List items, byte unused) {
+   LetterIndexAdapter(ContactListActivity_new activity, Context context, List items, byte unused) {
       this(activity, context, items);
    }
 
@@ -46,11 +46,11 @@ final class ContactAdapter2 extends BaseAdapter {
 
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
-      ContactViewHolder2 holder;
+      LetterIndexViewHolder holder;
       // New row: inflate it and keep the three buttons in a holder tag, so recycled rows skip
       // findViewById.
       if(convertView == null) {
-         holder = new ContactViewHolder2(this.activity);
+         holder = new LetterIndexViewHolder(this.activity);
          convertView = this.inflater.inflate(2130903052, (ViewGroup)null);
          holder.pinyinButton = (Button)convertView.findViewById(2131230773);
          holder.xing0Button = (Button)convertView.findViewById(2131230774);
@@ -59,7 +59,7 @@ final class ContactAdapter2 extends BaseAdapter {
       } else {
          // Recycled row: set both buttons back to VISIBLE (0), because an earlier item may have
          // set them to GONE.
-         holder = (ContactViewHolder2)convertView.getTag();
+         holder = (LetterIndexViewHolder)convertView.getTag();
          holder.xing0Button.setVisibility(0);
          holder.xing1Button.setVisibility(0);
       }
@@ -85,9 +85,9 @@ final class ContactAdapter2 extends BaseAdapter {
 
       // Listeners are replaced on every bind, so a recycled row reports its current position and
       // not its old one.
-      holder.pinyinButton.setOnClickListener(new ContactListActivity_new$MyAdapter$1(this, position));
-      holder.xing0Button.setOnClickListener(new ContactListActivity_new$MyAdapter$2(this, position));
-      holder.xing1Button.setOnClickListener(new ContactListActivity_new$MyAdapter$3(this, position));
+      holder.pinyinButton.setOnClickListener(new FirstLetterClickListener(this, position));
+      holder.xing0Button.setOnClickListener(new SecondLetterClickListener(this, position));
+      holder.xing1Button.setOnClickListener(new ThirdLetterClickListener(this, position));
       return convertView;
    }
 }

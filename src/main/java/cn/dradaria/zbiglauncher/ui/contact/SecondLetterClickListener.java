@@ -6,25 +6,25 @@ import android.view.View;
 import java.util.Map;
 
 /**
- * Click on the third cell of a key-grid row. It puts that row's "xing1" key into the search box.
+ * Click on the second cell of a key-grid row. It puts that row's "xing0" key into the search box.
  */
-class ContactListActivity_new$MyAdapter$3
+class SecondLetterClickListener
     implements android.view.View.OnClickListener
 {
 	
-	final ContactAdapter2 adapter;
+	final LetterIndexAdapter adapter;
 	final int position;
 
     @Override
     public void onClick(View view)
     {
-        String s = (String)((Map)adapter.items.get(position)).get("xing1");
-        // Rows with fewer than three keys have no "xing1", so the click is ignored.
+        String s = (String)((Map)adapter.items.get(position)).get("xing0");
+        // Rows with fewer than two keys have no "xing0", so the click is ignored.
         if (!TextUtils.isEmpty(s))
             adapter.activity.searchBox.setText(s);
     }
 
-    ContactListActivity_new$MyAdapter$3(ContactAdapter2 adapter, int position)
+    SecondLetterClickListener(LetterIndexAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;

@@ -9,11 +9,11 @@ import java.util.Map;
  * Click on the first cell of a key-grid row. It puts that row's "pinyin" key into the search box,
  * which filters the list.
  */
-class ContactListActivity_new$MyAdapter$1
+class FirstLetterClickListener
     implements android.view.View.OnClickListener
 {
 	
-	final ContactAdapter2 adapter;
+	final LetterIndexAdapter adapter;
 	final int position;
 
     @Override
@@ -25,7 +25,7 @@ class ContactListActivity_new$MyAdapter$1
             adapter.activity.searchBox.setText(s);
     }
 
-    ContactListActivity_new$MyAdapter$1(ContactAdapter2 adapter, int position)
+    FirstLetterClickListener(LetterIndexAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
