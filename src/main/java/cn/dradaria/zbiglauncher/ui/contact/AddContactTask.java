@@ -40,13 +40,13 @@ final class AddContactTask extends AsyncTask
             listener.activity.finish();
     }
 
-    final ContactListActivity_new$ActionListener listener;
+    final ContactListActionListener listener;
 	final int contactId;
 	final String phoneNumber;
 	final String accountType;
 	final ContactEntry item;
 
-    AddContactTask(ContactListActivity_new$ActionListener listener, int contactId, String phoneNumber, String accountType, 
+    AddContactTask(ContactListActionListener listener, int contactId, String phoneNumber, String accountType, 
             ContactEntry item)
     {
         this.listener = listener;

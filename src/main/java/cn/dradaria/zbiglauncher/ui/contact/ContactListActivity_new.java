@@ -130,7 +130,7 @@ public class ContactListActivity_new extends BaseActivity {
 
         // One listener serves row clicks, the add-contact row, the search button and the clear
         // button.
-        ContactListActivity_new$ActionListener listener = new ContactListActivity_new$ActionListener(this, (byte) 0);
+        ContactListActionListener listener = new ContactListActionListener(this, (byte) 0);
         contactList.setOnItemClickListener(listener);
         addContactLayout.setOnClickListener(listener);
         searchButton.setOnClickListener(listener);

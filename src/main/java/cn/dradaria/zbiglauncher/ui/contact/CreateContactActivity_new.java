@@ -174,7 +174,7 @@ public class CreateContactActivity_new extends BaseActivity {
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        dialogView.findViewById(R.id.accept).setOnClickListener(new CreateContactActivity_new$7(this));
+        dialogView.findViewById(R.id.accept).setOnClickListener(new DeleteContactConfirmListener(this));
         dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,8 +34,8 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
          this.activity.dialog.setContentView(dialogView);
          this.activity.dialog.setCanceledOnTouchOutside(true);
          this.activity.dialog.show();
-         confirmButton.setOnClickListener(new FavoriteContactActivity$3$1(this, dataId, position));
-         cancelButton.setOnClickListener(new FavoriteContactActivity$3$2(this));
+         confirmButton.setOnClickListener(new FavoriteDeleteConfirmListener(this, dataId, position));
+         cancelButton.setOnClickListener(new FavoriteDeleteCancelListener(this));
       }
 
       // Returning true consumes the long press, so a normal click doesn't fire as well.

@@ -8,9 +8,9 @@ import cn.dradaria.zbiglaucher.database.ContactDataManager;
  * Deletes the activity's current contact in the background, then finishes with RESULT_OK (-1).
  */
 final class SaveFavoriteTask extends AsyncTask {
-   final CreateContactActivity_new$7 listener;
+   final DeleteContactConfirmListener listener;
 
-   SaveFavoriteTask(CreateContactActivity_new$7 listener) {
+   SaveFavoriteTask(DeleteContactConfirmListener listener) {
       this.listener = listener;
    }
 

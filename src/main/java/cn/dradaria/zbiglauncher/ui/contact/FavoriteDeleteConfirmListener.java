@@ -6,7 +6,7 @@ import android.view.View;
  * Confirm button of the delete dialog. It removes the favorite from the database and from the
  * grid.
  */
-class FavoriteContactActivity$3$1
+class FavoriteDeleteConfirmListener
     implements android.view.View.OnClickListener
 {
 
@@ -28,7 +28,7 @@ class FavoriteContactActivity$3$1
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteContactActivity$3$1(ItemLongClickListener listener, int dataId, int position)
+    FavoriteDeleteConfirmListener(ItemLongClickListener listener, int dataId, int position)
     {
         this.listener = listener;
         this.dataId = dataId;

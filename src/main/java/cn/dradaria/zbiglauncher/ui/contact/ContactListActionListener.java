@@ -10,7 +10,7 @@ import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 
 // 单击搜索、添加联系人、清空搜素内容
-class ContactListActivity_new$ActionListener implements View.OnClickListener, AdapterView.OnItemClickListener {
+class ContactListActionListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
      * Shared with AddContactTask, which reads the activity's database and calls finish through
@@ -18,14 +18,14 @@ class ContactListActivity_new$ActionListener implements View.OnClickListener, Ad
      */
     final ContactListActivity_new activity;
 
-    private ContactListActivity_new$ActionListener(ContactListActivity_new activity) {
+    private ContactListActionListener(ContactListActivity_new activity) {
         this.activity = activity;
     }
 
     /**
      * The extra byte only picks this constructor. It is never read.
      */
-    ContactListActivity_new$ActionListener(ContactListActivity_new activity, byte unused) {
+    ContactListActionListener(ContactListActivity_new activity, byte unused) {
         this(activity);
     }
 

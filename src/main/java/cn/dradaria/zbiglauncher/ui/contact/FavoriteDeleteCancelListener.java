@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Cancel button of the delete dialog. It only closes the dialog, and nothing is deleted.
  */
-class FavoriteContactActivity$3$2
+class FavoriteDeleteCancelListener
     implements android.view.View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ class FavoriteContactActivity$3$2
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteContactActivity$3$2(ItemLongClickListener listener)
+    FavoriteDeleteCancelListener(ItemLongClickListener listener)
     {
         this.listener = listener;
     }

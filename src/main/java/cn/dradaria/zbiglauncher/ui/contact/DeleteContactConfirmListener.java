@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Confirm button of the delete dialog: it closes the dialog and deletes the contact.
  */
-class CreateContactActivity_new$7 implements View.OnClickListener {
+class DeleteContactConfirmListener implements View.OnClickListener {
 
     final CreateContactActivity_new activity;
 
-    CreateContactActivity_new$7(CreateContactActivity_new activity) {
+    DeleteContactConfirmListener(CreateContactActivity_new activity) {
         this.activity = activity;
     }
 
