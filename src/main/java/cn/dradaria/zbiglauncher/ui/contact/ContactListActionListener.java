@@ -13,7 +13,7 @@ import cn.dradaria.zbiglauncher.contact.ContactEntry;
 class ContactListActionListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
-     * Shared with AddContactTask, which reads the activity's database and calls finish through
+     * Shared with AddFavoriteTask, which reads the activity's database and calls finish through
      * this field.
      */
     final ContactListActivity_new activity;
@@ -72,7 +72,7 @@ class ContactListActionListener implements View.OnClickListener, AdapterView.OnI
                 int dataId = entry.dataId;
                 String phoneNumber = entry.detail.phoneNumber;
                 // 跨线程
-                new AddContactTask(this, dataId, phoneNumber, accountType, entry)
+                new AddFavoriteTask(this, dataId, phoneNumber, accountType, entry)
                         .execute();
 
             }

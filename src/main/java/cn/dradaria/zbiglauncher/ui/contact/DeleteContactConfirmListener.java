@@ -16,6 +16,6 @@ class DeleteContactConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.dialog.dismiss();
-        new SaveFavoriteTask(this).execute();
+        new DeleteContactTask(this).execute();
     }
 }

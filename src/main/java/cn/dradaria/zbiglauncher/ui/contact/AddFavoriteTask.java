@@ -10,7 +10,7 @@ import cn.dradaria.zbiglauncher.util.Logger;
  * Saves the tapped contact to the private group in the background. It returns true when its dataId
  * is already stored.
  */
-final class AddContactTask extends AsyncTask
+final class AddFavoriteTask extends AsyncTask
 {
 
     @Override
@@ -46,7 +46,7 @@ final class AddContactTask extends AsyncTask
 	final String accountType;
 	final ContactEntry item;
 
-    AddContactTask(ContactListActionListener listener, int contactId, String phoneNumber, String accountType, 
+    AddFavoriteTask(ContactListActionListener listener, int contactId, String phoneNumber, String accountType, 
             ContactEntry item)
     {
         this.listener = listener;

@@ -10,11 +10,11 @@ import cn.dradaria.zbiglauncher.contact.ContactDetail;
  * Updates the contact in the background, then returns its details as extras and closes the
  * activity.
  */
-final class ContactResultTask extends AsyncTask {
+final class UpdateContactTask extends AsyncTask {
    final CreateContactActivity_new activity;
    final ContactDetail contactInfo;
 
-   ContactResultTask(CreateContactActivity_new activity, ContactDetail contactInfo) {
+   UpdateContactTask(CreateContactActivity_new activity, ContactDetail contactInfo) {
       this.activity = activity;
       this.contactInfo = contactInfo;
    }

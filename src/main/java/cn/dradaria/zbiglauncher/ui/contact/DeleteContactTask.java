@@ -7,10 +7,10 @@ import cn.dradaria.zbiglaucher.database.ContactDataManager;
 /**
  * Deletes the activity's current contact in the background, then finishes with RESULT_OK (-1).
  */
-final class SaveFavoriteTask extends AsyncTask {
+final class DeleteContactTask extends AsyncTask {
    final DeleteContactConfirmListener listener;
 
-   SaveFavoriteTask(DeleteContactConfirmListener listener) {
+   DeleteContactTask(DeleteContactConfirmListener listener) {
       this.listener = listener;
    }
 
