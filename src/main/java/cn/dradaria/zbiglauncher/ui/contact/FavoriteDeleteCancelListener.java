@@ -9,7 +9,7 @@ class FavoriteDeleteCancelListener
     implements android.view.View.OnClickListener
 {
 
-    final ItemLongClickListener listener;
+    final FavoriteLongClickListener listener;
 
     @Override
     public void onClick(View view)
@@ -17,7 +17,7 @@ class FavoriteDeleteCancelListener
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteDeleteCancelListener(ItemLongClickListener listener)
+    FavoriteDeleteCancelListener(FavoriteLongClickListener listener)
     {
         this.listener = listener;
     }

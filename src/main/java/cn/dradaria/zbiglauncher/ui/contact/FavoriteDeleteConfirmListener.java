@@ -10,7 +10,7 @@ class FavoriteDeleteConfirmListener
     implements android.view.View.OnClickListener
 {
 
-    final ItemLongClickListener listener;
+    final FavoriteLongClickListener listener;
     final int dataId;
     final int position;
 
@@ -28,7 +28,7 @@ class FavoriteDeleteConfirmListener
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteDeleteConfirmListener(ItemLongClickListener listener, int dataId, int position)
+    FavoriteDeleteConfirmListener(FavoriteLongClickListener listener, int dataId, int position)
     {
         this.listener = listener;
         this.dataId = dataId;

@@ -12,10 +12,10 @@ import cn.dradaria.zbiglauncher.widget.contact.ContactDialog;
 /**
  * A long press on a real contact opens a confirm dialog; a -1 entry gets no dialog.
  */
-final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+final class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
    final FavoriteContactActivity activity;
 
-   ItemLongClickListener(FavoriteContactActivity activity) {
+   FavoriteLongClickListener(FavoriteContactActivity activity) {
       this.activity = activity;
    }
 
