@@ -81,7 +81,7 @@ public class CreateContactActivity_new extends BaseActivity {
     /**
      * Before the load, on the UI thread: the title, and no saving until the fields are filled.
      */
-    static void access$1100(CreateContactActivity_new activity) {
+    static void prepareForLoad(CreateContactActivity_new activity) {
         activity.titleView.setText(activity.isModify ? R.string.edit_contact_title : R.string.add_contact_title);
         activity.saveButton.setEnabled(false);
     }
@@ -89,7 +89,7 @@ public class CreateContactActivity_new extends BaseActivity {
     /**
      * The load, on a worker thread: the contact to edit, from the extras.
      */
-    static void access$900(CreateContactActivity_new activity) {
+    static void loadContactFromExtras(CreateContactActivity_new activity) {
         Bundle bundle = activity.getIntent().getExtras();
         if (activity.isModify && bundle != null) {
             ContactEntry entry = activity.contactEntry;

@@ -17,7 +17,7 @@ final class InitContactTask extends AsyncTask {
    protected final Object doInBackground(Object[] params) {
       // When loaded is already set the load is skipped, but updateView still runs.
       if(!this.activity.loaded) {
-         CreateContactActivity_new.access$900(this.activity);
+         CreateContactActivity_new.loadContactFromExtras(this.activity);
       }
 
       return null;
@@ -30,6 +30,6 @@ final class InitContactTask extends AsyncTask {
 
    @Override
    protected final void onPreExecute() {
-      CreateContactActivity_new.access$1100(this.activity);
+      CreateContactActivity_new.prepareForLoad(this.activity);
    }
 }
