@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.contact;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.util.Logger;
 
@@ -19,7 +20,7 @@ final class AddFavoriteTask extends AsyncTask
         Boolean result = Boolean.valueOf(false);
         if (!listener.activity.database.hasDataId(contactId))
         {
-            Logger.log((new StringBuilder("phoneNumber=")).append(phoneNumber).append(",accountType=").append(accountType).toString());
+            Logger.log("phoneNumber=" + phoneNumber + ",accountType=" + accountType);
             listener.activity.database.saveContact(item);
             // A new save reports false, so onPostExecute closes the list screen.
             result = Boolean.valueOf(false);
@@ -35,7 +36,7 @@ final class AddFavoriteTask extends AsyncTask
     {
         // Runs on the UI thread. A duplicate only shows a short toast and leaves the screen open.
         if (((Boolean)result).booleanValue())
-            Toast.makeText(listener.activity, listener.activity.getResources().getString(2131492967), 0).show();
+            Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.favorite_exists), Toast.LENGTH_SHORT).show();
         else
             listener.activity.finish();
     }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import cn.dradaria.zbiglauncher.R;
+
 import java.util.List;
 
 // 处理联系人列表消息
@@ -18,7 +20,6 @@ final class ContactListHandler extends Handler
             // what 3 is an initial load: it hides the progress bar and sets the empty view. what 1
             // only swaps the list.
             int msgId = msg.what;
-            String text = "what  " + msgId;
             // Messages 1 and 3 with a null obj are ignored. Message 0 does not need obj.
             if (msg.obj != null)
                 if (msgId == 3)
@@ -28,7 +29,7 @@ final class ContactListHandler extends Handler
                     activity.contactList.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.contactList.setEmptyView(activity.findViewById(2131230764));
+                    activity.contactList.setEmptyView(activity.findViewById(R.id.list_empty));
                 } else
                 if (msgId == 1)
                 {

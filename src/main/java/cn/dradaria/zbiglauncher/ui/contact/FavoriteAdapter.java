@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.widget.contact.CircleView;
 
@@ -56,10 +57,10 @@ final class FavoriteAdapter extends BaseAdapter {
       if(convertView == null) {
          // New cell: inflate it with the activity's inflater and keep the icon and title views in
          // the tag.
-         convertView = this.activity.inflater.inflate(2130903060, (ViewGroup)null);
+         convertView = this.activity.inflater.inflate(R.layout.favorite_contact_item, (ViewGroup)null);
          holder = new FavoriteViewHolder(this, (byte)0);
-         holder.icon = (CircleView)convertView.findViewById(2131230795);
-         holder.title = (TextView)convertView.findViewById(2131230796);
+         holder.icon = (CircleView)convertView.findViewById(R.id.avatar);
+         holder.title = (TextView)convertView.findViewById(R.id.name);
          convertView.setTag(holder);
       } else {
          holder = (FavoriteViewHolder)convertView.getTag();
@@ -69,7 +70,7 @@ final class FavoriteAdapter extends BaseAdapter {
       // With no icon bytes a default drawable is shown; otherwise the bytes are decoded again on
       // every bind.
       if(iconBytes == null) {
-         holder.icon.setImageResource(2130837569);
+         holder.icon.setImageResource(R.drawable.head_face);
       } else {
          // decodeByteArray returns null for bytes it can't decode, which leaves the icon blank.
          Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);

@@ -115,9 +115,9 @@ public class FavoriteContactActivity extends BaseActivity {
         ContactEntry entry = new ContactEntry();
         // contactType -1 marks the placeholder so it is not treated as a real contact.
         entry.contactType = -1;
-        entry.detail.name = activity.getResources().getString(2131492966);
+        entry.detail.name = activity.getResources().getString(R.string.favorite_add);
         ContactDetail detail = entry.detail;
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), 2130837504);
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.add_head_icon);
         byte[] icon;
         // If the resource fails to decode, the placeholder just has no icon.
         if (bitmap == null) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.widget.contact.ContactDialog;
 
@@ -27,10 +28,10 @@ final class FavoriteLongClickListener implements AdapterView.OnItemLongClickList
          int dataId = entry.dataId;
          // dataId and position are captured now so the confirm listener acts on the item that was
          // pressed.
-         View dialogView = LayoutInflater.from(this.activity).inflate(2130903058, (ViewGroup)this.activity.findViewById(2131230788));
-         Button confirmButton = (Button)dialogView.findViewById(2131230790);
-         Button cancelButton = (Button)dialogView.findViewById(2131230789);
-         this.activity.dialog = new ContactDialog(this.activity, 2131558403);
+         View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.confirm_dialog, (ViewGroup)this.activity.findViewById(R.id.layoutRoot));
+         Button confirmButton = (Button)dialogView.findViewById(R.id.accept);
+         Button cancelButton = (Button)dialogView.findViewById(R.id.cancel);
+         this.activity.dialog = new ContactDialog(this.activity, R.style.Theme_Dialog_Permission);
          this.activity.dialog.setContentView(dialogView);
          this.activity.dialog.setCanceledOnTouchOutside(true);
          this.activity.dialog.show();

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import cn.dradaria.zbiglauncher.R;
+
 import java.util.List;
 import java.util.Map;
 
@@ -51,17 +53,17 @@ final class LetterIndexAdapter extends BaseAdapter {
       // findViewById.
       if(convertView == null) {
          holder = new LetterIndexViewHolder(this.activity);
-         convertView = this.inflater.inflate(2130903052, (ViewGroup)null);
-         holder.pinyinButton = (Button)convertView.findViewById(2131230773);
-         holder.xing0Button = (Button)convertView.findViewById(2131230774);
-         holder.xing1Button = (Button)convertView.findViewById(2131230775);
+         convertView = this.inflater.inflate(R.layout.contact_letter_item, (ViewGroup)null);
+         holder.pinyinButton = (Button)convertView.findViewById(R.id.pinyin);
+         holder.xing0Button = (Button)convertView.findViewById(R.id.first);
+         holder.xing1Button = (Button)convertView.findViewById(R.id.second);
          convertView.setTag(holder);
       } else {
          // Recycled row: set both buttons back to VISIBLE (0), because an earlier item may have
          // set them to GONE.
          holder = (LetterIndexViewHolder)convertView.getTag();
-         holder.xing0Button.setVisibility(0);
-         holder.xing1Button.setVisibility(0);
+         holder.xing0Button.setVisibility(View.VISIBLE);
+         holder.xing1Button.setVisibility(View.VISIBLE);
       }
 
       // The pinyin button is never hidden; its text is set only when the key is present.
@@ -72,15 +74,15 @@ final class LetterIndexAdapter extends BaseAdapter {
       if((CharSequence)((Map)this.items.get(position)).get("xing0") != null) {
          holder.xing0Button.setText((CharSequence)((Map)this.items.get(position)).get("xing0"));
       } else {
-         // 8 is GONE, so a missing xing0 takes the button out of the layout instead of leaving a
+         // A missing xing0 takes the button out of the layout instead of leaving a
          // blank one.
-         holder.xing0Button.setVisibility(8);
+         holder.xing0Button.setVisibility(View.GONE);
       }
 
       if((CharSequence)((Map)this.items.get(position)).get("xing1") != null) {
          holder.xing1Button.setText((CharSequence)((Map)this.items.get(position)).get("xing1"));
       } else {
-         holder.xing1Button.setVisibility(8);
+         holder.xing1Button.setVisibility(View.GONE);
       }
 
       // Listeners are replaced on every bind, so a recycled row reports its current position and

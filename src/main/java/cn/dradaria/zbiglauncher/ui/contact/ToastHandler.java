@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
+
 /**
- * Shows a short toast (duration 0 is LENGTH_SHORT) for any message; what and obj are ignored.
+ * Shows a short toast for any message; what and obj are ignored.
  */
 final class ToastHandler extends Handler {
    final CreateContactActivity_new activity;
@@ -16,6 +18,6 @@ final class ToastHandler extends Handler {
 
    @Override
    public final void handleMessage(Message message) {
-      Toast.makeText(this.activity, this.activity.getResources().getString(2131492910), 0).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.contact_input_empty), Toast.LENGTH_SHORT).show();
    }
 }
