@@ -1,11 +1,12 @@
 package cn.dradaria.zbiglauncher.ui.contact;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import cn.dradaria.zbiglaucher.database.ContactDataManager;
 
 /**
- * Deletes the activity's current contact in the background, then finishes with RESULT_OK (-1).
+ * Deletes the activity's current contact in the background, then finishes with RESULT_OK.
  */
 final class DeleteContactTask extends AsyncTask {
    final DeleteContactConfirmListener listener;
@@ -28,7 +29,7 @@ final class DeleteContactTask extends AsyncTask {
 
    @Override
    protected final void onPostExecute(Object result) {
-      this.listener.activity.setResult(-1);
+      this.listener.activity.setResult(Activity.RESULT_OK);
       this.listener.activity.finish();
    }
 }

@@ -30,8 +30,8 @@ final class FavoriteClickListener implements AdapterView.OnItemClickListener {
          bundle.putString("pageActivity", "ContactFastActivity");
          intent.putExtras(bundle);
          this.activity.startActivity(intent);
-         // The empty view is set to GONE (8) right after the list is launched.
-         this.activity.emptyView.setVisibility(8);
+         // The empty view is set to GONE right after the list is launched.
+         this.activity.emptyView.setVisibility(View.GONE);
       } else {
          intent = new Intent(this.activity, ContactInformationActivity_new.class);
          bundle = new Bundle();

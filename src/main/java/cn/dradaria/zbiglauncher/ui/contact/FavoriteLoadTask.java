@@ -1,6 +1,7 @@
 package cn.dradaria.zbiglauncher.ui.contact;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -30,12 +31,12 @@ final class FavoriteLoadTask extends AsyncTask {
       FavoriteContactActivity.appendPlaceholderItem(this.activity);
       this.activity.gridAdapter.setItems(this.activity.items);
       this.activity.gridAdapter.notifyDataSetChanged();
-      // A size of 1 counts as empty: the empty view is shown (0 is VISIBLE) when only one entry is
+      // A size of 1 counts as empty: the empty view is shown when only one entry is
       // present.
       if(this.activity.items != null && this.activity.items.size() != 1) {
-         this.activity.emptyView.setVisibility(8);
+         this.activity.emptyView.setVisibility(View.GONE);
       } else {
-         this.activity.emptyView.setVisibility(0);
+         this.activity.emptyView.setVisibility(View.VISIBLE);
       }
 
    }

@@ -1,5 +1,6 @@
 package cn.dradaria.zbiglauncher.ui.contact;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -35,8 +36,8 @@ final class UpdateContactTask extends AsyncTask {
       bundle.putString("phoneNumber", this.contactInfo.phoneNumber);
       bundle.putByteArray("icon", this.contactInfo.icon);
       intent.putExtras(bundle);
-      // Result code 0 is RESULT_CANCELED, even though the extras carry the name, number and icon.
-      this.activity.setResult(0, intent);
+      // The result is RESULT_CANCELED, even though the extras carry the name, number and icon.
+      this.activity.setResult(Activity.RESULT_CANCELED, intent);
       this.activity.finish();
    }
 }
