@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.SparseIntArray;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.data.message.SmsBoxType;
 import cn.dradaria.zbiglauncher.data.message.SmsConstants;
@@ -164,7 +165,7 @@ public final class SmsDbOperator {
                     "thread_id", "phone_id"
                     };
             ContentResolver resolver = context.getContentResolver();
-            Cursor cursor = resolver.query(Uri.parse("content://sms/"), cols, "thread_id"
+            Cursor cursor = resolver.query(SmsConstants.SMS_URI, cols, "thread_id"
                     + " = ? and type != 3", new String[] { threadId }, "date" + " asc");
             if (cursor != null) {
                 try {
@@ -192,7 +193,7 @@ public final class SmsDbOperator {
                         // throws, which ends the loop and keeps the messages built so far.
                         long dateTime = Long.parseLong(date);
                         // date format string resource
-                        String dataFormat = context.getResources().getString(2131493022);
+                        String dataFormat = context.getResources().getString(R.string.sms_date_format);
                         StringBuilder dateStringBuilder = new StringBuilder();
                         // The time text is appended straight after the date with no separator.
                         dateStringBuilder.append(DateFormat.format(dataFormat, dateTime));
@@ -224,7 +225,7 @@ public final class SmsDbOperator {
             ContentValues values = new ContentValues();
             values.put("read", 1);
             resolver = context.getContentResolver();
-            resolver.update(Uri.parse("content://sms/"), values, "read"
+            resolver.update(SmsConstants.SMS_URI, values, "read"
                     + " = ? and " + "thread_id" + " = ? ", new String[] {
                     "0",
                     threadId
