@@ -18,7 +18,7 @@ final class AddFavoriteTask extends AsyncTask
     protected final Object doInBackground(Object params[])
     {
         Boolean result = Boolean.valueOf(false);
-        if (!listener.activity.database.hasDataId(contactId))
+        if (!listener.activity.database.hasDataId(dataId))
         {
             Logger.log("phoneNumber=" + phoneNumber + ",accountType=" + accountType);
             listener.activity.database.saveContact(item);
@@ -42,16 +42,16 @@ final class AddFavoriteTask extends AsyncTask
     }
 
     final ContactListActionListener listener;
-	final int contactId;
+	final int dataId;
 	final String phoneNumber;
 	final String accountType;
 	final ContactEntry item;
 
-    AddFavoriteTask(ContactListActionListener listener, int contactId, String phoneNumber, String accountType, 
+    AddFavoriteTask(ContactListActionListener listener, int dataId, String phoneNumber, String accountType, 
             ContactEntry item)
     {
         this.listener = listener;
-        this.contactId = contactId;
+        this.dataId = dataId;
         this.phoneNumber = phoneNumber;
         this.accountType = accountType;
         this.item = item;

@@ -12,7 +12,6 @@ final class ContactInfoHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg)
 	{
-        Object obj = msg.obj;
     }
 	final ContactInformationActivity_new activity;
 

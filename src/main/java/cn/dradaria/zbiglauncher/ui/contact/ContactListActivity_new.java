@@ -121,7 +121,6 @@ public class ContactListActivity_new extends BaseActivity {
 
         intent = getIntent();
         extras = intent.getExtras();
-        String viewData = extras+"  viewData::";
         if (extras != null) {
             // Stays null when the activity is started without extras. Item clicks then fall
             // through to the detail screen.
