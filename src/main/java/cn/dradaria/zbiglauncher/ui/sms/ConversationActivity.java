@@ -151,7 +151,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 					if (LauncherUtils.isMultiSim()) {
 						// 显示双卡选择对话框
 						ContactDialogHelper
-								.showContactDialog(activityContext, new ConversationContactListener(this));
+								.showSimChoiceDialog(activityContext, new ConversationContactListener(this));
 					} else {
 						if (!TextUtils.isEmpty(phoneNumber))
 							CallManager.dial(this, phoneNumber, -1);

@@ -9,13 +9,13 @@ public final class ContactDialogHelper {
     /**
      * Lets the user pick SIM1 or SIM2 and hands the slot to the listener.
      */
-    public static void showContactDialog(Context context, final OnContactSelectedListener listener) {
+    public static void showSimChoiceDialog(Context context, final OnSimSelectedListener listener) {
         String[] sims = { LauncherUtils.getSimLabel(context, 0), LauncherUtils.getSimLabel(context, 1) };
         new ContactDialogBuilder(context).setFlags().setSingleChoiceItems(sims, -1,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        listener.onContactSelected(which);
+                        listener.onSimSelected(which);
                     }
                 }).show();
     }

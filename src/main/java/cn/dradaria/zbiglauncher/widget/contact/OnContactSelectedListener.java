@@ -1,5 +1,0 @@
-package cn.dradaria.zbiglauncher.widget.contact;
-
-public interface OnContactSelectedListener {
-    void onContactSelected(int slot);
-}

@@ -1,0 +1,5 @@
+package cn.dradaria.zbiglauncher.widget.contact;
+
+public interface OnSimSelectedListener {
+    void onSimSelected(int slot);
+}
