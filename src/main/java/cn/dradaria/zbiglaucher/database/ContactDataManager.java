@@ -41,7 +41,7 @@ public final class ContactDataManager {
     /**
      * True when some raw contact has this account type, compared after trimming and ignoring case.
      */
-    private boolean hasDuplicateAccountType(String accountType) {
+    private boolean hasRawContactOfAccountType(String accountType) {
         Cursor cursor = null;
         ContentResolver resolver = null;
         boolean over = false;
@@ -241,12 +241,12 @@ public final class ContactDataManager {
                         Logger.log("deletedOrNot local=");
                         dataId = contact.dataId;
                     } else if (contact.accountType.trim().equalsIgnoreCase(sim1AccountType)
-                            && hasDuplicateAccountType(sim1AccountType)) {
+                            && hasRawContactOfAccountType(sim1AccountType)) {
                         deletedOrNot = true;
                         Logger.log("deletedOrNot _SIM1");
                         dataId = contact.dataId;
                     } else if (contact.accountType.trim().equalsIgnoreCase(sim2AccountType)
-                            && hasDuplicateAccountType(sim2AccountType)) {
+                            && hasRawContactOfAccountType(sim2AccountType)) {
                         deletedOrNot = true;
                         Logger.log("deletedOrNot _SIM2=");
                         dataId = contact.dataId;
@@ -290,27 +290,27 @@ public final class ContactDataManager {
     /**
      * True when at least one saved row has this data_id.
      */
-    public final boolean hasDataId(int oldDataId) {
-        boolean needUpdate = false;
-        String selection = "data_id = " + oldDataId;
+    public final boolean hasDataId(int dataId) {
+        boolean found = false;
+        String selection = "data_id = " + dataId;
         String[] ss = null;
         Uri url = contactInfoUri;
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(url, ss, selection, null, null);
         if (cursor != null && cursor.getCount() > 0) {
-            needUpdate = true;
+            found = true;
             cursor.close();
         } else if (cursor != null) {
             cursor.close();
         }
-        return needUpdate;
+        return found;
     }
     
     /**
      * Removes every saved row with this data_id.
      */
-    public final void deleteByDataId(int oldDataId) {
-        String selection = "data_id = " + oldDataId;
+    public final void deleteByDataId(int dataId) {
+        String selection = "data_id = " + dataId;
         ContentResolver resolver = context.getContentResolver();
         resolver.delete(contactInfoUri, selection, null);
     }
