@@ -200,7 +200,7 @@ public class ContactManager {
                         contactDTO.detail.phoneNumber = number;
                         contactDTO.rawContactId = cursor.getInt(rawIndex);
                         contactDTO.dataId = cursor.getInt(idIndex);
-                        Long photoID = Long.valueOf(cursor.getLong(photoidIndex));
+                        long photoID = cursor.getLong(photoidIndex);
                         // A photo is loaded only when the contact has a photo id. The lookup uses
                         // the phone row's dataId.
                         if (photoID > 0) {

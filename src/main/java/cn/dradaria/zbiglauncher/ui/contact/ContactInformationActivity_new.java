@@ -91,8 +91,8 @@ public class ContactInformationActivity_new extends BaseActivity {
 	        nameView = (TextView)findViewById(R.id.contact_name);
 	        phoneView = (TextView)findViewById(R.id.phone_number);
 	        
-	        RelativeLayout titlRelativeLayout = (RelativeLayout) this.findViewById(R.id.title_layout);
-	        titlRelativeLayout.setVisibility(View.VISIBLE);
+	        RelativeLayout titleLayout = (RelativeLayout) this.findViewById(R.id.title_layout);
+	        titleLayout.setVisibility(View.VISIBLE);
 	        titleView = (TextView)findViewById(R.id.title);
 	        titleView.setText(R.string.activity_contact_title);
 	        //打电话方式布局

@@ -161,34 +161,34 @@ public class ContactListActivity_new extends BaseActivity {
             return;
         }
         List entries = contacts == null ? null : new ArrayList();
-        Map _map = new HashMap();
+        Map counts = new HashMap();
         for (Iterator it = contacts.iterator(); it.hasNext(); ) {
             ContactEntry contact = (ContactEntry) it.next();
             String name = contact.detail.name;
             // Null or empty names are counted under "#".
             if (name == null || name.length() == 0) {
-                Integer count = (Integer) _map.get("#");
-                _map.put("#", count == null ? 1 : count + 1);
+                Integer count = (Integer) counts.get("#");
+                counts.put("#", count == null ? 1 : count + 1);
                 continue;
             }
             char key = name.charAt(0);
             // Names starting with a Chinese character get their own key. Every other name is
             // counted under "#".
             if (isChineseChar(key)) {
-                Integer count = (Integer) _map.get(String.valueOf(key));
-                _map.put(String.valueOf(key), count == null ? 1 : count + 1);
+                Integer count = (Integer) counts.get(String.valueOf(key));
+                counts.put(String.valueOf(key), count == null ? 1 : count + 1);
                 continue;
             }
-            Integer count = (Integer) _map.get("#");
-            _map.put("#", count == null ? 1 : count + 1);
+            Integer count = (Integer) counts.get("#");
+            counts.put("#", count == null ? 1 : count + 1);
         }
-        if (((Integer) _map.get("#")) != null) {
+        if (counts.get("#") != null) {
             // "#" keeps its place in the map but its count becomes 0 before the sort by value.
-            _map.put("#", 0);
+            counts.put("#", 0);
         }
         entries.clear();
         List list = new ArrayList();
-        list.addAll(_map.entrySet());
+        list.addAll(counts.entrySet());
         Collections.sort(list, new EntryValueComparator((byte) 0));
         Map map;
         // Packs the sorted keys three to a row. For example, 7 keys give 3 rows, and the last row
