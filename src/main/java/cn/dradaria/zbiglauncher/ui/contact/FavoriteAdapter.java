@@ -48,7 +48,7 @@ final class FavoriteAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -57,7 +57,7 @@ final class FavoriteAdapter extends BaseAdapter {
       if(convertView == null) {
          // New cell: inflate it with the activity's inflater and keep the icon and title views in
          // the tag.
-         convertView = this.activity.inflater.inflate(R.layout.favorite_contact_item, (ViewGroup)null);
+         convertView = this.activity.inflater.inflate(R.layout.favorite_contact_item, null);
          holder = new FavoriteViewHolder(this, (byte)0);
          holder.icon = (CircleView)convertView.findViewById(R.id.avatar);
          holder.title = (TextView)convertView.findViewById(R.id.name);

@@ -43,7 +43,7 @@ final class LetterIndexAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -53,7 +53,7 @@ final class LetterIndexAdapter extends BaseAdapter {
       // findViewById.
       if(convertView == null) {
          holder = new LetterIndexViewHolder(this.activity);
-         convertView = this.inflater.inflate(R.layout.contact_letter_item, (ViewGroup)null);
+         convertView = this.inflater.inflate(R.layout.contact_letter_item, null);
          holder.pinyinButton = (Button)convertView.findViewById(R.id.pinyin);
          holder.xing0Button = (Button)convertView.findViewById(R.id.first);
          holder.xing1Button = (Button)convertView.findViewById(R.id.second);
@@ -67,11 +67,11 @@ final class LetterIndexAdapter extends BaseAdapter {
       }
 
       // The pinyin button is never hidden; its text is set only when the key is present.
-      if((CharSequence)((Map)this.items.get(position)).get("pinyin") != null) {
+      if(((Map)this.items.get(position)).get("pinyin") != null) {
          holder.pinyinButton.setText((CharSequence)((Map)this.items.get(position)).get("pinyin"));
       }
 
-      if((CharSequence)((Map)this.items.get(position)).get("xing0") != null) {
+      if(((Map)this.items.get(position)).get("xing0") != null) {
          holder.xing0Button.setText((CharSequence)((Map)this.items.get(position)).get("xing0"));
       } else {
          // A missing xing0 takes the button out of the layout instead of leaving a
@@ -79,7 +79,7 @@ final class LetterIndexAdapter extends BaseAdapter {
          holder.xing0Button.setVisibility(View.GONE);
       }
 
-      if((CharSequence)((Map)this.items.get(position)).get("xing1") != null) {
+      if(((Map)this.items.get(position)).get("xing1") != null) {
          holder.xing1Button.setText((CharSequence)((Map)this.items.get(position)).get("xing1"));
       } else {
          holder.xing1Button.setVisibility(View.GONE);
