@@ -161,7 +161,7 @@ public final class ContactDataManager {
                     contact.accountType = cursor.getString(cursor.getColumnIndex("reserve2"));
                     contact.contactType = 1;
                     Logger.log("getContacts2------>contact =" + contact.toString());
-                    contacts.add(contacts.size(), contact);
+                    contacts.add(contact);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

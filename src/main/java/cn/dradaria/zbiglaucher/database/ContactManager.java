@@ -206,7 +206,7 @@ public class ContactManager {
                         if (photoID > 0) {
                             contactDTO.detail.icon = getContactHeadIcon(contactDTO.dataId);
                         }
-                        contacts.add(contacts.size(), contactDTO);
+                        contacts.add(contactDTO);
                     }
                 }
             }

@@ -160,7 +160,7 @@ public class ContactListActivity_new extends BaseActivity {
         if (contacts == null || contacts.size() == 0) {
             return;
         }
-        List entries = contacts == null ? null : new ArrayList();
+        List entries = new ArrayList();
         Map counts = new HashMap();
         for (Iterator it = contacts.iterator(); it.hasNext(); ) {
             ContactEntry contact = (ContactEntry) it.next();
@@ -217,7 +217,7 @@ public class ContactListActivity_new extends BaseActivity {
             // 字母检索
             LetterIndexAdapter letterAdapter = new LetterIndexAdapter(this, this, sections, (byte) 0);
             letterGrid.setAdapter(letterAdapter);
-        } else if (letterVisible) {
+        } else {
             letterVisible = false;
             letterGrid.setVisibility(View.GONE);
             // The letter layout is hidden only when letterLayoutHidden was set beforehand. The

@@ -130,7 +130,7 @@ public class FavoriteContactActivity extends BaseActivity {
         }
         detail.icon = icon;
         // Appends at the end, so real contacts come before the placeholder.
-        activity.items.add(activity.items.size(), entry);
+        activity.items.add(entry);
     }
 
     @Override
