@@ -216,8 +216,8 @@ public final class ContactDataManager {
             } else {
                 // On a hit this overwrites dataId and rawContactId on the entry with those of the
                 // first Data row whose data1 equals the number.
-                boolean isExsit = isExistInSimCard(contact);
-                if (isExsit) { // found by phone number: refresh the stored ids
+                boolean exists = isExistInSimCard(contact);
+                if (exists) { // found by phone number: refresh the stored ids
                     String selection = "reserve1 = ?";
                     String[] selectionArgs = new String[] { contact.detail.phoneNumber };
                     Uri url = contactInfoUri;
