@@ -6,6 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.text.TextUtils;
 
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
@@ -41,12 +43,12 @@ public final class ContactDataManager {
     /**
      * True when some raw contact has this account type, compared after trimming and ignoring case.
      */
-    private boolean hasDuplicateAccountType(String accountType) {
+    private boolean hasRawContactOfAccountType(String accountType) {
         Cursor cursor = null;
         ContentResolver resolver = null;
         boolean over = false;
         resolver = context.getContentResolver();
-        String[] projection1 = { "display_name", "account_type", "sort_key" };
+        String[] projection1 = { RawContacts.DISPLAY_NAME_PRIMARY, RawContacts.ACCOUNT_TYPE, RawContacts.SORT_KEY_PRIMARY };
         cursor = resolver.query(ContactsContract.RawContacts.CONTENT_URI, projection1, null,
                 null, null);
         // Raw contacts without an account type never match.
@@ -79,11 +81,11 @@ public final class ContactDataManager {
         } else {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = ContactsContract.Data.CONTENT_URI;
-            String[] projection = new String[] { "data1",
-                    "raw_contact_id", "_id" };
+            String[] projection = new String[] { Data.DATA1,
+                    Data.RAW_CONTACT_ID, Data._ID };
             Cursor cursor = null;
             try {
-                String selection = "data1 = ?";
+                String selection = Data.DATA1 + " = ?";
                 cursor = resolver.query(uri, projection, selection,
                         new String[] { contact.detail.phoneNumber }, null);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -117,10 +119,10 @@ public final class ContactDataManager {
      * With no such row the entry is left unchanged. An empty sort key becomes "#".
      */
     private void fillContactFromRawContact(ContactEntry contact) {
-        String[] projection2 = new String[] { "display_name", "sort_key",
-                "account_type" };
+        String[] projection2 = new String[] { RawContacts.DISPLAY_NAME_PRIMARY, RawContacts.SORT_KEY_PRIMARY,
+                RawContacts.ACCOUNT_TYPE };
         Cursor cursor = context.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, projection2,
-                "_id = " + contact.rawContactId, null, null);
+                RawContacts._ID + " = " + contact.rawContactId, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             contact.detail.name = cursor.getString(0);
             contact.sortKey = cursor.getString(1);
@@ -159,7 +161,7 @@ public final class ContactDataManager {
                     contact.accountType = cursor.getString(cursor.getColumnIndex("reserve2"));
                     contact.contactType = 1;
                     Logger.log("getContacts2------>contact =" + contact.toString());
-                    contacts.add(contacts.size(), contact);
+                    contacts.add(contact);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,10 +177,10 @@ public final class ContactDataManager {
             Logger.log("contacts =" + contact);
 
             // 对DB中取出来的contact进行处理，补全其他数据。
-            String[] projection1 = new String[] { "data1" };
+            String[] projection1 = new String[] { Data.DATA1 };
             // While data_id still resolves, the number read from reserve1 is replaced by the
             // current data1.
-            Cursor c1 = cr.query(ContactsContract.Data.CONTENT_URI, projection1, "_id = "
+            Cursor c1 = cr.query(ContactsContract.Data.CONTENT_URI, projection1, Data._ID + " = "
                     + contact.dataId, null, null);
             if (c1 != null && c1.moveToFirst()) {
                 contact.detail.phoneNumber = c1.getString(0);
@@ -192,8 +194,8 @@ public final class ContactDataManager {
             }
             Uri rawContactUri = ContactsContract.Data.CONTENT_URI;
             ContentResolver cr1 = context.getContentResolver();
-            String[] raw_projection = new String[] { "data1" };
-            String where = "_id = " + contact.dataId;
+            String[] raw_projection = new String[] { Data.DATA1 };
+            String where = Data._ID + " = " + contact.dataId;
             Cursor cursor2 = cr1.query(rawContactUri, raw_projection, where, null, null);
             // The entry counts as present locally when its data_id still exists in the Data table.
             boolean isLocalContact = false;
@@ -214,8 +216,8 @@ public final class ContactDataManager {
             } else {
                 // On a hit this overwrites dataId and rawContactId on the entry with those of the
                 // first Data row whose data1 equals the number.
-                boolean isExsit = isExistInSimCard(contact);
-                if (isExsit) { // found by phone number: refresh the stored ids
+                boolean exists = isExistInSimCard(contact);
+                if (exists) { // found by phone number: refresh the stored ids
                     String selection = "reserve1 = ?";
                     String[] selectionArgs = new String[] { contact.detail.phoneNumber };
                     Uri url = contactInfoUri;
@@ -241,12 +243,12 @@ public final class ContactDataManager {
                         Logger.log("deletedOrNot local=");
                         dataId = contact.dataId;
                     } else if (contact.accountType.trim().equalsIgnoreCase(sim1AccountType)
-                            && hasDuplicateAccountType(sim1AccountType)) {
+                            && hasRawContactOfAccountType(sim1AccountType)) {
                         deletedOrNot = true;
                         Logger.log("deletedOrNot _SIM1");
                         dataId = contact.dataId;
                     } else if (contact.accountType.trim().equalsIgnoreCase(sim2AccountType)
-                            && hasDuplicateAccountType(sim2AccountType)) {
+                            && hasRawContactOfAccountType(sim2AccountType)) {
                         deletedOrNot = true;
                         Logger.log("deletedOrNot _SIM2=");
                         dataId = contact.dataId;
@@ -290,27 +292,27 @@ public final class ContactDataManager {
     /**
      * True when at least one saved row has this data_id.
      */
-    public final boolean hasDataId(int oldDataId) {
-        boolean needUpdate = false;
-        String selection = "data_id = " + oldDataId;
+    public final boolean hasDataId(int dataId) {
+        boolean found = false;
+        String selection = "data_id = " + dataId;
         String[] ss = null;
         Uri url = contactInfoUri;
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(url, ss, selection, null, null);
         if (cursor != null && cursor.getCount() > 0) {
-            needUpdate = true;
+            found = true;
             cursor.close();
         } else if (cursor != null) {
             cursor.close();
         }
-        return needUpdate;
+        return found;
     }
     
     /**
      * Removes every saved row with this data_id.
      */
-    public final void deleteByDataId(int oldDataId) {
-        String selection = "data_id = " + oldDataId;
+    public final void deleteByDataId(int dataId) {
+        String selection = "data_id = " + dataId;
         ContentResolver resolver = context.getContentResolver();
         resolver.delete(contactInfoUri, selection, null);
     }

@@ -121,7 +121,6 @@ public class ContactListActivity_new extends BaseActivity {
 
         intent = getIntent();
         extras = intent.getExtras();
-        String viewData = extras+"  viewData::";
         if (extras != null) {
             // Stays null when the activity is started without extras. Item clicks then fall
             // through to the detail screen.
@@ -130,7 +129,7 @@ public class ContactListActivity_new extends BaseActivity {
 
         // One listener serves row clicks, the add-contact row, the search button and the clear
         // button.
-        ContactListActivity_new$ActionListener listener = new ContactListActivity_new$ActionListener(this, (byte) 0);
+        ContactListActionListener listener = new ContactListActionListener(this, (byte) 0);
         contactList.setOnItemClickListener(listener);
         addContactLayout.setOnClickListener(listener);
         searchButton.setOnClickListener(listener);
@@ -161,35 +160,35 @@ public class ContactListActivity_new extends BaseActivity {
         if (contacts == null || contacts.size() == 0) {
             return;
         }
-        List entries = contacts == null ? null : new ArrayList();
-        Map _map = new HashMap();
+        List entries = new ArrayList();
+        Map counts = new HashMap();
         for (Iterator it = contacts.iterator(); it.hasNext(); ) {
             ContactEntry contact = (ContactEntry) it.next();
             String name = contact.detail.name;
             // Null or empty names are counted under "#".
             if (name == null || name.length() == 0) {
-                Integer count = (Integer) _map.get("#");
-                _map.put("#", count == null ? 1 : count + 1);
+                Integer count = (Integer) counts.get("#");
+                counts.put("#", count == null ? 1 : count + 1);
                 continue;
             }
             char key = name.charAt(0);
             // Names starting with a Chinese character get their own key. Every other name is
             // counted under "#".
             if (isChineseChar(key)) {
-                Integer count = (Integer) _map.get(String.valueOf(key));
-                _map.put(String.valueOf(key), count == null ? 1 : count + 1);
+                Integer count = (Integer) counts.get(String.valueOf(key));
+                counts.put(String.valueOf(key), count == null ? 1 : count + 1);
                 continue;
             }
-            Integer count = (Integer) _map.get("#");
-            _map.put("#", count == null ? 1 : count + 1);
+            Integer count = (Integer) counts.get("#");
+            counts.put("#", count == null ? 1 : count + 1);
         }
-        if (((Integer) _map.get("#")) != null) {
+        if (counts.get("#") != null) {
             // "#" keeps its place in the map but its count becomes 0 before the sort by value.
-            _map.put("#", 0);
+            counts.put("#", 0);
         }
         entries.clear();
         List list = new ArrayList();
-        list.addAll(_map.entrySet());
+        list.addAll(counts.entrySet());
         Collections.sort(list, new EntryValueComparator((byte) 0));
         Map map;
         // Packs the sorted keys three to a row. For example, 7 keys give 3 rows, and the last row
@@ -216,9 +215,9 @@ public class ContactListActivity_new extends BaseActivity {
             letterVisible = true;
             letterGrid.setVisibility(View.VISIBLE);
             // 字母检索
-            ContactAdapter2 adapter2 = new ContactAdapter2(this, this, sections, (byte) 0);
-            letterGrid.setAdapter(adapter2);
-        } else if (letterVisible) {
+            LetterIndexAdapter letterAdapter = new LetterIndexAdapter(this, this, sections, (byte) 0);
+            letterGrid.setAdapter(letterAdapter);
+        } else {
             letterVisible = false;
             letterGrid.setVisibility(View.GONE);
             // The letter layout is hidden only when letterLayoutHidden was set beforehand. The

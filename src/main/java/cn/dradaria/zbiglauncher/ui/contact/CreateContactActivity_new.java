@@ -81,7 +81,7 @@ public class CreateContactActivity_new extends BaseActivity {
     /**
      * Before the load, on the UI thread: the title, and no saving until the fields are filled.
      */
-    static void access$1100(CreateContactActivity_new activity) {
+    static void prepareForLoad(CreateContactActivity_new activity) {
         activity.titleView.setText(activity.isModify ? R.string.edit_contact_title : R.string.add_contact_title);
         activity.saveButton.setEnabled(false);
     }
@@ -89,7 +89,7 @@ public class CreateContactActivity_new extends BaseActivity {
     /**
      * The load, on a worker thread: the contact to edit, from the extras.
      */
-    static void access$900(CreateContactActivity_new activity) {
+    static void loadContactFromExtras(CreateContactActivity_new activity) {
         Bundle bundle = activity.getIntent().getExtras();
         if (activity.isModify && bundle != null) {
             ContactEntry entry = activity.contactEntry;
@@ -161,7 +161,7 @@ public class CreateContactActivity_new extends BaseActivity {
         contactEntry.detail.phoneNumber = number;
         saveButton.setEnabled(false);
         if (isModify) {
-            new ContactResultTask(this, contactEntry.detail).execute();
+            new UpdateContactTask(this, contactEntry.detail).execute();
         } else {
             new SaveContactTask(this, contactEntry.detail).execute();
         }
@@ -174,7 +174,7 @@ public class CreateContactActivity_new extends BaseActivity {
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        dialogView.findViewById(R.id.accept).setOnClickListener(new CreateContactActivity_new$7(this));
+        dialogView.findViewById(R.id.accept).setOnClickListener(new DeleteContactConfirmListener(this));
         dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

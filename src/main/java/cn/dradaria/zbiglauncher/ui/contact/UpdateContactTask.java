@@ -1,5 +1,6 @@
 package cn.dradaria.zbiglauncher.ui.contact;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -10,11 +11,11 @@ import cn.dradaria.zbiglauncher.contact.ContactDetail;
  * Updates the contact in the background, then returns its details as extras and closes the
  * activity.
  */
-final class ContactResultTask extends AsyncTask {
+final class UpdateContactTask extends AsyncTask {
    final CreateContactActivity_new activity;
    final ContactDetail contactInfo;
 
-   ContactResultTask(CreateContactActivity_new activity, ContactDetail contactInfo) {
+   UpdateContactTask(CreateContactActivity_new activity, ContactDetail contactInfo) {
       this.activity = activity;
       this.contactInfo = contactInfo;
    }
@@ -35,8 +36,8 @@ final class ContactResultTask extends AsyncTask {
       bundle.putString("phoneNumber", this.contactInfo.phoneNumber);
       bundle.putByteArray("icon", this.contactInfo.icon);
       intent.putExtras(bundle);
-      // Result code 0 is RESULT_CANCELED, even though the extras carry the name, number and icon.
-      this.activity.setResult(0, intent);
+      // The result is RESULT_CANCELED, even though the extras carry the name, number and icon.
+      this.activity.setResult(Activity.RESULT_CANCELED, intent);
       this.activity.finish();
    }
 }

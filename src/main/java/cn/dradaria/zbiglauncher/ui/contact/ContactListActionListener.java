@@ -10,22 +10,22 @@ import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 
 // 单击搜索、添加联系人、清空搜素内容
-class ContactListActivity_new$ActionListener implements View.OnClickListener, AdapterView.OnItemClickListener {
+class ContactListActionListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
-     * Shared with AddContactTask, which reads the activity's database and calls finish through
+     * Shared with AddFavoriteTask, which reads the activity's database and calls finish through
      * this field.
      */
     final ContactListActivity_new activity;
 
-    private ContactListActivity_new$ActionListener(ContactListActivity_new activity) {
+    private ContactListActionListener(ContactListActivity_new activity) {
         this.activity = activity;
     }
 
     /**
      * The extra byte only picks this constructor. It is never read.
      */
-    ContactListActivity_new$ActionListener(ContactListActivity_new activity, byte unused) {
+    ContactListActionListener(ContactListActivity_new activity, byte unused) {
         this(activity);
     }
 
@@ -72,7 +72,7 @@ class ContactListActivity_new$ActionListener implements View.OnClickListener, Ad
                 int dataId = entry.dataId;
                 String phoneNumber = entry.detail.phoneNumber;
                 // 跨线程
-                new AddContactTask(this, dataId, phoneNumber, accountType, entry)
+                new AddFavoriteTask(this, dataId, phoneNumber, accountType, entry)
                         .execute();
 
             }

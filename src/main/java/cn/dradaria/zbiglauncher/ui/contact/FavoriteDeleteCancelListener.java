@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button of the delete dialog. It only closes the dialog, and nothing is deleted.
  */
-class FavoriteContactActivity$3$2
+class FavoriteDeleteCancelListener
     implements android.view.View.OnClickListener
 {
 
-    final ItemLongClickListener listener;
+    final FavoriteLongClickListener listener;
 
     @Override
     public void onClick(View view)
@@ -17,7 +17,7 @@ class FavoriteContactActivity$3$2
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteContactActivity$3$2(ItemLongClickListener listener)
+    FavoriteDeleteCancelListener(FavoriteLongClickListener listener)
     {
         this.listener = listener;
     }

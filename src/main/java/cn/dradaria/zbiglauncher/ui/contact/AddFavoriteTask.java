@@ -3,6 +3,7 @@ package cn.dradaria.zbiglauncher.ui.contact;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.util.Logger;
 
@@ -10,16 +11,16 @@ import cn.dradaria.zbiglauncher.util.Logger;
  * Saves the tapped contact to the private group in the background. It returns true when its dataId
  * is already stored.
  */
-final class AddContactTask extends AsyncTask
+final class AddFavoriteTask extends AsyncTask
 {
 
     @Override
     protected final Object doInBackground(Object params[])
     {
         Boolean result = Boolean.valueOf(false);
-        if (!listener.activity.database.hasDataId(contactId))
+        if (!listener.activity.database.hasDataId(dataId))
         {
-            Logger.log((new StringBuilder("phoneNumber=")).append(phoneNumber).append(",accountType=").append(accountType).toString());
+            Logger.log("phoneNumber=" + phoneNumber + ",accountType=" + accountType);
             listener.activity.database.saveContact(item);
             // A new save reports false, so onPostExecute closes the list screen.
             result = Boolean.valueOf(false);
@@ -35,22 +36,22 @@ final class AddContactTask extends AsyncTask
     {
         // Runs on the UI thread. A duplicate only shows a short toast and leaves the screen open.
         if (((Boolean)result).booleanValue())
-            Toast.makeText(listener.activity, listener.activity.getResources().getString(2131492967), 0).show();
+            Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.favorite_exists), Toast.LENGTH_SHORT).show();
         else
             listener.activity.finish();
     }
 
-    final ContactListActivity_new$ActionListener listener;
-	final int contactId;
+    final ContactListActionListener listener;
+	final int dataId;
 	final String phoneNumber;
 	final String accountType;
 	final ContactEntry item;
 
-    AddContactTask(ContactListActivity_new$ActionListener listener, int contactId, String phoneNumber, String accountType, 
+    AddFavoriteTask(ContactListActionListener listener, int dataId, String phoneNumber, String accountType, 
             ContactEntry item)
     {
         this.listener = listener;
-        this.contactId = contactId;
+        this.dataId = dataId;
         this.phoneNumber = phoneNumber;
         this.accountType = accountType;
         this.item = item;

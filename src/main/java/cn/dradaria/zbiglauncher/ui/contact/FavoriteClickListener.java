@@ -8,10 +8,10 @@ import android.widget.AdapterView;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.util.Logger;
 
-final class ItemClickListener implements AdapterView.OnItemClickListener {
+final class FavoriteClickListener implements AdapterView.OnItemClickListener {
    final FavoriteContactActivity activity;
 
-   ItemClickListener(FavoriteContactActivity activity) {
+   FavoriteClickListener(FavoriteContactActivity activity) {
       this.activity = activity;
    }
 
@@ -30,8 +30,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
          bundle.putString("pageActivity", "ContactFastActivity");
          intent.putExtras(bundle);
          this.activity.startActivity(intent);
-         // The empty view is set to GONE (8) right after the list is launched.
-         this.activity.emptyView.setVisibility(8);
+         // The empty view is set to GONE right after the list is launched.
+         this.activity.emptyView.setVisibility(View.GONE);
       } else {
          intent = new Intent(this.activity, ContactInformationActivity_new.class);
          bundle = new Bundle();

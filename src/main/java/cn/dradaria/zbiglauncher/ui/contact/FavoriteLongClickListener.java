@@ -6,16 +6,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 
+import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.widget.contact.ContactDialog;
 
 /**
  * A long press on a real contact opens a confirm dialog; a -1 entry gets no dialog.
  */
-final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+final class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
    final FavoriteContactActivity activity;
 
-   ItemLongClickListener(FavoriteContactActivity activity) {
+   FavoriteLongClickListener(FavoriteContactActivity activity) {
       this.activity = activity;
    }
 
@@ -27,15 +28,15 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
          int dataId = entry.dataId;
          // dataId and position are captured now so the confirm listener acts on the item that was
          // pressed.
-         View dialogView = LayoutInflater.from(this.activity).inflate(2130903058, (ViewGroup)this.activity.findViewById(2131230788));
-         Button confirmButton = (Button)dialogView.findViewById(2131230790);
-         Button cancelButton = (Button)dialogView.findViewById(2131230789);
-         this.activity.dialog = new ContactDialog(this.activity, 2131558403);
+         View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.confirm_dialog, (ViewGroup)this.activity.findViewById(R.id.layoutRoot));
+         Button confirmButton = (Button)dialogView.findViewById(R.id.accept);
+         Button cancelButton = (Button)dialogView.findViewById(R.id.cancel);
+         this.activity.dialog = new ContactDialog(this.activity, R.style.Theme_Dialog_Permission);
          this.activity.dialog.setContentView(dialogView);
          this.activity.dialog.setCanceledOnTouchOutside(true);
          this.activity.dialog.show();
-         confirmButton.setOnClickListener(new FavoriteContactActivity$3$1(this, dataId, position));
-         cancelButton.setOnClickListener(new FavoriteContactActivity$3$2(this));
+         confirmButton.setOnClickListener(new FavoriteDeleteConfirmListener(this, dataId, position));
+         cancelButton.setOnClickListener(new FavoriteDeleteCancelListener(this));
       }
 
       // Returning true consumes the long press, so a normal click doesn't fire as well.
