@@ -6,8 +6,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.RawContacts;
 import android.text.TextUtils;
 
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
@@ -48,7 +46,7 @@ public final class ContactDataManager {
         ContentResolver resolver = null;
         boolean over = false;
         resolver = context.getContentResolver();
-        String[] projection1 = { RawContacts.DISPLAY_NAME_PRIMARY, RawContacts.ACCOUNT_TYPE, RawContacts.SORT_KEY_PRIMARY };
+        String[] projection1 = { "display_name", "account_type", "sort_key" };
         cursor = resolver.query(ContactsContract.RawContacts.CONTENT_URI, projection1, null,
                 null, null);
         // Raw contacts without an account type never match.
@@ -81,11 +79,11 @@ public final class ContactDataManager {
         } else {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = ContactsContract.Data.CONTENT_URI;
-            String[] projection = new String[] { Data.DATA1,
-                    Data.RAW_CONTACT_ID, Data._ID };
+            String[] projection = new String[] { "data1",
+                    "raw_contact_id", "_id" };
             Cursor cursor = null;
             try {
-                String selection = Data.DATA1 + " = ?";
+                String selection = "data1 = ?";
                 cursor = resolver.query(uri, projection, selection,
                         new String[] { contact.detail.phoneNumber }, null);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -119,10 +117,10 @@ public final class ContactDataManager {
      * With no such row the entry is left unchanged. An empty sort key becomes "#".
      */
     private void fillContactFromRawContact(ContactEntry contact) {
-        String[] projection2 = new String[] { RawContacts.DISPLAY_NAME_PRIMARY, RawContacts.SORT_KEY_PRIMARY,
-                RawContacts.ACCOUNT_TYPE };
+        String[] projection2 = new String[] { "display_name", "sort_key",
+                "account_type" };
         Cursor cursor = context.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, projection2,
-                RawContacts._ID + " = " + contact.rawContactId, null, null);
+                "_id = " + contact.rawContactId, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             contact.detail.name = cursor.getString(0);
             contact.sortKey = cursor.getString(1);
@@ -177,10 +175,10 @@ public final class ContactDataManager {
             Logger.log("contacts =" + contact);
 
             // 对DB中取出来的contact进行处理，补全其他数据。
-            String[] projection1 = new String[] { Data.DATA1 };
+            String[] projection1 = new String[] { "data1" };
             // While data_id still resolves, the number read from reserve1 is replaced by the
             // current data1.
-            Cursor c1 = cr.query(ContactsContract.Data.CONTENT_URI, projection1, Data._ID + " = "
+            Cursor c1 = cr.query(ContactsContract.Data.CONTENT_URI, projection1, "_id = "
                     + contact.dataId, null, null);
             if (c1 != null && c1.moveToFirst()) {
                 contact.detail.phoneNumber = c1.getString(0);
@@ -194,8 +192,8 @@ public final class ContactDataManager {
             }
             Uri rawContactUri = ContactsContract.Data.CONTENT_URI;
             ContentResolver cr1 = context.getContentResolver();
-            String[] raw_projection = new String[] { Data.DATA1 };
-            String where = Data._ID + " = " + contact.dataId;
+            String[] raw_projection = new String[] { "data1" };
+            String where = "_id = " + contact.dataId;
             Cursor cursor2 = cr1.query(rawContactUri, raw_projection, where, null, null);
             // The entry counts as present locally when its data_id still exists in the Data table.
             boolean isLocalContact = false;
