@@ -166,7 +166,7 @@ public final class SmsDbOperator {
                     };
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(SmsConstants.SMS_URI, cols, "thread_id"
-                    + " = ? and type != " + SmsBoxType.DRAFT.getCode(), new String[] { threadId }, "date" + " asc");
+                    + " = ? and type != 3", new String[] { threadId }, "date" + " asc");
             if (cursor != null) {
                 try {
                     int addressIndex = cursor.getColumnIndex("address");
