@@ -60,7 +60,7 @@ public class SosActivity extends BaseActivity {
 						SosActivity.this.mediaPlayer.release();
 						SosActivity.this.mediaPlayer = null;
 					}
-					new SosCallTask(SosActivity.this, (byte) 0)
+					new SosCallTask(SosActivity.this)
 							.execute(new Integer[] { Integer.valueOf(0) });
 					return;
 				} else {
@@ -74,7 +74,7 @@ public class SosActivity extends BaseActivity {
 						SosActivity.this.mediaPlayer.release();
 						SosActivity.this.mediaPlayer = null;
 					}
-					new SosSmsTask(SosActivity.this, (byte) 0)
+					new SosSmsTask(SosActivity.this)
 							.execute(new Integer[] { Integer.valueOf(0) });
 					return;
 				} else {

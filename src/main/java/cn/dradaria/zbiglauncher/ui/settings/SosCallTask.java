@@ -8,16 +8,9 @@ import android.os.AsyncTask;
 final class SosCallTask extends AsyncTask {
     final SosActivity activity;
 
-    private SosCallTask(SosActivity mySosActivity) {
+    SosCallTask(SosActivity mySosActivity) {
         super();
         activity = mySosActivity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    SosCallTask(SosActivity mySosActivity, byte b0) {
-        this(mySosActivity);
     }
 
     @Override

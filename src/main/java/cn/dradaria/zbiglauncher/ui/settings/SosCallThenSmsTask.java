@@ -8,16 +8,9 @@ import android.os.AsyncTask;
 final class SosCallThenSmsTask extends AsyncTask {
     final SosActivity activity;
 
-    private SosCallThenSmsTask(SosActivity activity) {
+    SosCallThenSmsTask(SosActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    SosCallThenSmsTask(SosActivity mySosActivity, byte b0) {
-        this(mySosActivity);
     }
 
     private Void runTask() {

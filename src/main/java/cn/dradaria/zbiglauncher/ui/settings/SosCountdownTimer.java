@@ -17,9 +17,9 @@ final class SosCountdownTimer extends CountDownTimer {
         // A non-empty callNumber runs the five-second SOS cycle. An empty or null one only sends
         // the SOS SMS.
         if (!TextUtils.isEmpty(activity.callNumber)) {
-            new SosCallThenSmsTask(activity, (byte) 0).execute(new Integer[]{0});
+            new SosCallThenSmsTask(activity).execute(new Integer[]{0});
         } else {
-            new SosSmsTask(activity, (byte) 0).execute(new Integer[]{0});
+            new SosSmsTask(activity).execute(new Integer[]{0});
         }
         activity.finish();
     }

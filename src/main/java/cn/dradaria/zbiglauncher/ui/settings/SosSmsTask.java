@@ -8,16 +8,9 @@ import android.os.AsyncTask;
 final class SosSmsTask extends AsyncTask {
     final SosActivity activity;
 
-    private SosSmsTask(SosActivity activity) {
+    SosSmsTask(SosActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    SosSmsTask(SosActivity activity, byte b0) {
-        this(activity);
     }
 
     @Override
