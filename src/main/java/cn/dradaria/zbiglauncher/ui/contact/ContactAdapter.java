@@ -24,7 +24,7 @@ final class ContactAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 
-	private ContactAdapter(ContactListActivity_new activity,
+	ContactAdapter(ContactListActivity_new activity,
 			Context context, List list) {
 		this.activity = activity;
 		this.context = context;
@@ -32,10 +32,6 @@ final class ContactAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 
-	ContactAdapter(ContactListActivity_new activity,
-			Context context, List list, byte unused) {
-		this(activity, context, list);
-	}
 
 
 	@Override
@@ -60,7 +56,7 @@ final class ContactAdapter extends BaseAdapter {
 		// Reuses recycled rows through the holder in the tag, so findViewById runs only for newly
 		// inflated rows.
 		if (convertView == null) {
-			holder = new ContactViewHolder(activity, (byte) 0);
+			holder = new ContactViewHolder(activity);
 			convertView = inflater.inflate(R.layout.contact_list_item, null);
 			holder.avatarView = (CircleView) convertView
 					.findViewById(R.id.contact_item_imageView);

@@ -18,15 +18,8 @@ class ContactListActionListener implements View.OnClickListener, AdapterView.OnI
      */
     final ContactListActivity_new activity;
 
-    private ContactListActionListener(ContactListActivity_new activity) {
+    ContactListActionListener(ContactListActivity_new activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The extra byte only picks this constructor. It is never read.
-     */
-    ContactListActionListener(ContactListActivity_new activity, byte unused) {
-        this(activity);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ContactListActivity_new extends BaseActivity {
 
         // One listener serves row clicks, the add-contact row, the search button and the clear
         // button.
-        ContactListActionListener listener = new ContactListActionListener(this, (byte) 0);
+        ContactListActionListener listener = new ContactListActionListener(this);
         contactList.setOnItemClickListener(listener);
         addContactLayout.setOnClickListener(listener);
         searchButton.setOnClickListener(listener);
@@ -189,7 +189,7 @@ public class ContactListActivity_new extends BaseActivity {
         entries.clear();
         List list = new ArrayList();
         list.addAll(counts.entrySet());
-        Collections.sort(list, new EntryValueComparator((byte) 0));
+        Collections.sort(list, new EntryValueComparator());
         Map map;
         // Packs the sorted keys three to a row. For example, 7 keys give 3 rows, and the last row
         // has only "pinyin". A missing "xing0" or "xing1" reads back as null.
@@ -215,7 +215,7 @@ public class ContactListActivity_new extends BaseActivity {
             letterVisible = true;
             letterGrid.setVisibility(View.VISIBLE);
             // 字母检索
-            LetterIndexAdapter letterAdapter = new LetterIndexAdapter(this, this, sections, (byte) 0);
+            LetterIndexAdapter letterAdapter = new LetterIndexAdapter(this, this, sections);
             letterGrid.setAdapter(letterAdapter);
         } else {
             letterVisible = false;
@@ -258,7 +258,7 @@ public class ContactListActivity_new extends BaseActivity {
                     // "which" is an int, so this removes by index.
                     contacts.remove(which);
                     System.out.println("listItems-->: " + contacts);
-                    adapter = new ContactAdapter(this, this.getApplicationContext(), contacts, (byte) 0);
+                    adapter = new ContactAdapter(this, this.getApplicationContext(), contacts);
                     contactList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

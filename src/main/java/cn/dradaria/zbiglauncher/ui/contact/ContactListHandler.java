@@ -25,7 +25,7 @@ final class ContactListHandler extends Handler
                 if (msgId == 3)
                 {
                     activity.contacts = (List)msg.obj;
-                    activity.adapter = new ContactAdapter(activity, activity.getApplicationContext(), activity.contacts, (byte) 0);
+                    activity.adapter = new ContactAdapter(activity, activity.getApplicationContext(), activity.contacts);
                     activity.contactList.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
                     activity.progressBar.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ final class ContactListHandler extends Handler
                 if (msgId == 1)
                 {
                     activity.contacts = (List)msg.obj;
-                    activity.adapter = new ContactAdapter(activity, activity.getApplicationContext(), activity.contacts, (byte) 0);
+                    activity.adapter = new ContactAdapter(activity, activity.getApplicationContext(), activity.contacts);
                     activity.contactList.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
                 }

@@ -46,7 +46,7 @@ final class ContactSearchWatcher implements TextWatcher
                     list.add(activity.contacts.get(i));
             }
 
-        activity.adapter = new ContactAdapter(activity, activity, list, (byte) 0);
+        activity.adapter = new ContactAdapter(activity, activity, list);
         activity.contactList.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();
 		

@@ -14,16 +14,8 @@ final class ContactViewHolder {
 	TextView nameView;
 	final ContactListActivity_new activity;
 	
-	private ContactViewHolder(ContactListActivity_new activity)
+	ContactViewHolder(ContactListActivity_new activity)
     {
         this.activity = activity;
-    }
-
-	/**
-	 * The extra byte only picks this constructor. It is never read.
-	 */
-	ContactViewHolder(ContactListActivity_new activity, byte unused)
-    {
-        this(activity);
     }
 }

@@ -5,11 +5,7 @@ import java.util.Map;
 
 // Orders map entries by their Integer value, largest first.
 final class EntryValueComparator implements Comparator {
-    private EntryValueComparator() {
-    }
-
-    EntryValueComparator(byte unused) {
-        this();
+    EntryValueComparator() {
     }
 
     @Override

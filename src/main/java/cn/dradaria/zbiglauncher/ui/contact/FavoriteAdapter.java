@@ -20,13 +20,9 @@ final class FavoriteAdapter extends BaseAdapter {
    final FavoriteContactActivity activity;
    private List items;
 
-   private FavoriteAdapter(FavoriteContactActivity activity, List items) {
+   FavoriteAdapter(FavoriteContactActivity activity, List items) {
       this.activity = activity;
       this.items = items;
-   }
-
-   FavoriteAdapter(FavoriteContactActivity activity, List items, byte unused) {
-      this(activity, items);
    }
 
    /**
@@ -58,7 +54,7 @@ final class FavoriteAdapter extends BaseAdapter {
          // New cell: inflate it with the activity's inflater and keep the icon and title views in
          // the tag.
          convertView = this.activity.inflater.inflate(R.layout.favorite_contact_item, null);
-         holder = new FavoriteViewHolder(this, (byte)0);
+         holder = new FavoriteViewHolder(this);
          holder.icon = (CircleView)convertView.findViewById(R.id.avatar);
          holder.title = (TextView)convertView.findViewById(R.id.name);
          convertView.setTag(holder);

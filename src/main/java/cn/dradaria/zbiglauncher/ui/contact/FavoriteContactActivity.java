@@ -82,7 +82,7 @@ public class FavoriteContactActivity extends BaseActivity {
         contactGrid = (GridView) findViewById(R.id.contact_grid);
         addLayout = (RelativeLayout) findViewById(R.id.create_favorite_layout);
 
-        gridAdapter = new FavoriteAdapter(this, items, (byte) 0);
+        gridAdapter = new FavoriteAdapter(this, items);
         contactGrid.setAdapter(gridAdapter);
 
         contactGrid.setOnItemClickListener(new FavoriteClickListener(this));

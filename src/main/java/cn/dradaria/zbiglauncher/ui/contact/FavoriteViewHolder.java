@@ -12,11 +12,7 @@ final class FavoriteViewHolder {
    CircleView icon;
    TextView title;
 
-   private FavoriteViewHolder(FavoriteAdapter adapter) {
+   FavoriteViewHolder(FavoriteAdapter adapter) {
       this.adapter = adapter;
-   }
-
-   FavoriteViewHolder(FavoriteAdapter adapter, byte unused) {
-      this(adapter);
    }
 }

@@ -21,14 +21,10 @@ final class LetterIndexAdapter extends BaseAdapter {
    private LayoutInflater inflater;
    public List items;
 
-   private LetterIndexAdapter(ContactListActivity_new activity, Context context, List items) {
+   LetterIndexAdapter(ContactListActivity_new activity, Context context, List items) {
       this.activity = activity;
       this.inflater = LayoutInflater.from(context);
       this.items = items;
-   }
-
-   LetterIndexAdapter(ContactListActivity_new activity, Context context, List items, byte unused) {
-      this(activity, context, items);
    }
 
    @Override
