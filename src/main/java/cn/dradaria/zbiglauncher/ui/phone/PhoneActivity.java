@@ -63,7 +63,7 @@ public class PhoneActivity extends FragmentActivity {
 		firstTab.setTextColor(getResources().getColor(R.color.red));
 		secondTab.setTextColor(getResources().getColor(R.color.black));
 
-		tabClickListener = new TabClickListener(this, (byte) 0);
+		tabClickListener = new TabClickListener(this);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		pagerAdapter = new PhonePagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -74,7 +74,7 @@ public class PhoneActivity extends FragmentActivity {
 		firstTab.setOnClickListener(tabClickListener);
 		viewPager.setCurrentItem(currentPage);
 		// Set before the intent picks the page, so that the records page also gets its tab colours.
-		viewPager.setOnPageChangeListener(new TabPageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		Intent intent = getIntent();
 

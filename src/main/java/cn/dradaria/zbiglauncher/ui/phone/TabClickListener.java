@@ -11,16 +11,9 @@ import cn.dradaria.zbiglauncher.R;
 final class TabClickListener implements View.OnClickListener {
 	final PhoneActivity activity;
 	
-	private TabClickListener(PhoneActivity activity){
+	TabClickListener(PhoneActivity activity){
 		this.activity=activity;
 	}
-	
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	TabClickListener(PhoneActivity activity, byte b0) {
-		this (activity);
-	} 
 
 	@Override
 	public final void onClick(View v) {

@@ -8,7 +8,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PhoneActivity activity;
 
-	private TabPageChangeListener(PhoneActivity activity) {
+	TabPageChangeListener(PhoneActivity activity) {
 		this.activity = activity;
 	}
 
@@ -47,12 +47,5 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 					.getColor(R.color.phone_tab_text_selected));
 		}
 
-	}
-
-	/**
-	 * The byte argument is ignored. This only forwards to the private constructor.
-	 */
-	TabPageChangeListener(PhoneActivity activity, byte unused) {
-		this(activity);
 	}
 }
