@@ -210,7 +210,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 								if (message!=null)
 									toDelete.add(message);
 							}
-							Logger.debug("ConversationActivity","toDelete.size:"+toDelete.size());
+							Logger.debug("ConversationActivity","NeedDeleteList.size:"+toDelete.size());
 							
 							// Read once before the loop. It may be null, so every use below checks
 							// it.
