@@ -76,7 +76,7 @@ public abstract class InvertColorLinearLayout extends LinearLayout {
 	 * Holds the layout it invalidates on a wallpaper change, and that layout's onDraw then picks up
 	 * the new text color.
 	 */
-	static class WallpaperChangedReceiver extends BroadcastReceiver {
+	public static class WallpaperChangedReceiver extends BroadcastReceiver {
 
 		final InvertColorLinearLayout layout;
 
