@@ -18,7 +18,8 @@ final class TtsLauncherSwitchListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         activity.refreshInstallState();
         // With no engine installed and no check running, every change is undone, turning off
-        // included. The switch is forced off, and the install dialog and toast are shown.
+        // included. The switch is forced off, the check for the engine's download starts, and the toast
+        // is shown.
         if (!activity.ttsInstalled && !activity.checking) {
             TtsSetActivity.checkEngineDownload(activity);
             activity.launcherSwitch.toggle();
