@@ -19,6 +19,7 @@ import android.text.method.AllCapsTransformationMethod;
 import android.text.method.TransformationMethod2;
 import android.util.AttributeSet;
 import android.util.FloatProperty;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
@@ -113,79 +114,78 @@ private TransformationMethod2 transformationMethod;
 
 private TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-public NubiaSwitch(Context paramContext) {
-    this(paramContext, (AttributeSet)null);
+public NubiaSwitch(Context context) {
+    this(context, (AttributeSet)null);
  }
 
-public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, R.attr.nubiaSwitchStyle);
+public NubiaSwitch(Context context, AttributeSet attrs) {
+    this(context, attrs, R.attr.nubiaSwitchStyle);
  }
 
-public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    this(paramContext, paramAttributeSet, paramInt, 0);
+public NubiaSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
+    this(context, attrs, defStyleAttr, 0);
  }
 
-public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+public NubiaSwitch(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
 
-    Resources localResources = getResources();
-    TextPaint localTextPaint = this.textPaint;
-    float f = localResources.getDisplayMetrics().density;
-    localTextPaint.density = f;
+    Resources resources = getResources();
+    float f = resources.getDisplayMetrics().density;
+    textPaint.density = f;
 
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.NubiaSwitch, paramInt1, paramInt2);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NubiaSwitch, defStyleAttr, defStyleRes);
 
     // This is read a second time so that a reference is kept after setThumbDrawable swaps
     // thumbDrawable out.
-    this.defaultThumbDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
-    this.thumbDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
+    this.defaultThumbDrawable = typedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
+    this.thumbDrawable = typedArray.getDrawable(R.styleable.NubiaSwitch_thumb);
     if (this.thumbDrawable != null)
       this.thumbDrawable.setCallback(this);
-    this.pressedThumbDrawable = localResources.getDrawable(R.drawable.switch_thumb_pressed_material);
+    this.pressedThumbDrawable = resources.getDrawable(R.drawable.switch_thumb_pressed_material);
     if (this.pressedThumbDrawable != null)
       this.pressedThumbDrawable.setCallback(this);
-    this.trackDrawable = localTypedArray.getDrawable(R.styleable.NubiaSwitch_track);
+    this.trackDrawable = typedArray.getDrawable(R.styleable.NubiaSwitch_track);
     if (this.trackDrawable != null) {
       this.trackDrawable.setCallback(this);
     }
-    this.thumbInset = localResources.getDimensionPixelSize(R.dimen.switch_thumb_inset);
-    this.textOn = localTypedArray.getText(R.styleable.NubiaSwitch_textOn);
-    this.textOff = localTypedArray.getText(R.styleable.NubiaSwitch_textOff);
-    this.showText = localTypedArray.getBoolean(R.styleable.NubiaSwitch_showText, true);
-    this.thumbTextPadding = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_thumbTextPadding, 0);
+    this.thumbInset = resources.getDimensionPixelSize(R.dimen.switch_thumb_inset);
+    this.textOn = typedArray.getText(R.styleable.NubiaSwitch_textOn);
+    this.textOff = typedArray.getText(R.styleable.NubiaSwitch_textOff);
+    this.showText = typedArray.getBoolean(R.styleable.NubiaSwitch_showText, true);
+    this.thumbTextPadding = typedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_thumbTextPadding, 0);
 
-    this.switchMinWidth = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchMinWidth, 0);
+    this.switchMinWidth = typedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchMinWidth, 0);
 
-    this.switchPadding = localTypedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchPadding, 0);
+    this.switchPadding = typedArray.getDimensionPixelSize(R.styleable.NubiaSwitch_switchPadding, 0);
 
-    this.splitTrack = localTypedArray.getBoolean(R.styleable.NubiaSwitch_splitTrack, false);
+    this.splitTrack = typedArray.getBoolean(R.styleable.NubiaSwitch_splitTrack, false);
 
-    int i = localTypedArray.getResourceId(R.styleable.NubiaSwitch_switchTextAppearance, 0);
+    int i = typedArray.getResourceId(R.styleable.NubiaSwitch_switchTextAppearance, 0);
     // Colours, text size, typeface and the transformation are set up only when the attribute holds a
     // text appearance, whose colours and size the labels take. Otherwise textColors and
     // transformationMethod stay null, and labels are drawn untransformed in the paint's current
     // colour.
     if (i != 0) {
-      TypedArray appearance = paramContext.obtainStyledAttributes(i,
+      TypedArray appearance = context.obtainStyledAttributes(i,
           new int[] { android.R.attr.textSize, android.R.attr.textColor });
-      ColorStateList localColorStateList = appearance.getColorStateList(1);
-      if (localColorStateList != null) {
-        this.textColors = localColorStateList;
+      ColorStateList colors = appearance.getColorStateList(1);
+      if (colors != null) {
+        this.textColors = colors;
        } else {
         this.textColors = getTextColors();
        }
       int titleSize = appearance.getDimensionPixelSize(0, 0);
       appearance.recycle();
       // A size of 0 leaves the paint's size unchanged.
-      if ((titleSize != 0) && (titleSize != localTextPaint.getTextSize())) {
-        localTextPaint.setTextSize(titleSize);
+      if ((titleSize != 0) && (titleSize != textPaint.getTextSize())) {
+        textPaint.setTextSize(titleSize);
         requestLayout();
        }
 
-      localTextPaint.setFakeBoldText(false);
-      localTextPaint.setTextSkewX(0.0F);
-      if (localTextPaint.getTypeface() != null) {
-        localTextPaint.setTypeface(null);
+      textPaint.setFakeBoldText(false);
+      textPaint.setTextSkewX(0.0F);
+      if (textPaint.getTypeface() != null) {
+        textPaint.setTypeface(null);
         requestLayout();
         invalidate();
        }
@@ -194,11 +194,11 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
       this.transformationMethod.setLengthChangesAllowed(true);
      }
 
-    localTypedArray.recycle();
+    typedArray.recycle();
 
-    ViewConfiguration localViewConfiguration = ViewConfiguration.get(paramContext);
-    this.touchSlop = localViewConfiguration.getScaledTouchSlop();
-    this.minFlingVelocity = localViewConfiguration.getScaledMinimumFlingVelocity();
+    ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
+    this.touchSlop = viewConfiguration.getScaledTouchSlop();
+    this.minFlingVelocity = viewConfiguration.getScaledMinimumFlingVelocity();
 
     refreshDrawableState();
 
@@ -211,30 +211,30 @@ public NubiaSwitch(Context paramContext, AttributeSet paramAttributeSet, int par
  * Builds a layout exactly as wide as the text, rounded up. For example, a desired width of 37.2 px
  * gives 38.
  */
-private Layout makeLayout(CharSequence paramCharSequence)
+private Layout makeLayout(CharSequence text)
  {
   CharSequence localObject;
 
   if (this.transformationMethod != null)
    {
-    localObject = this.transformationMethod.getTransformation(paramCharSequence, this);
+    localObject = this.transformationMethod.getTransformation(text, this);
   } else {
-    localObject = paramCharSequence;
+    localObject = text;
    }
 
   return new StaticLayout(localObject, this.textPaint, (int)Math.ceil(Layout.getDesiredWidth(localObject, this.textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
  }
 
-private void setThumbPosition(float paramFloat)
+private void setThumbPosition(float position)
  {
-  this.thumbPos = paramFloat;
+  this.thumbPos = position;
   invalidate();
  }
 
 // Lets ThumbPosProperty move the thumb from outside this class.
-static void updateThumbPosition(NubiaSwitch paramNubiaSwitch, float paramFloat)
+static void updateThumbPosition(NubiaSwitch view, float position)
  {
-  paramNubiaSwitch.setThumbPosition(paramFloat);
+  view.setThumbPosition(position);
  }
 
 private boolean isThumbOnRight()
@@ -393,10 +393,10 @@ public void jumpDrawablesToCurrentState()
    }
  }
 
-protected int[] onCreateDrawableState(int paramInt)
+protected int[] onCreateDrawableState(int extraSpace)
  {
   // One extra slot is reserved for the state_checked value merged below.
-  int[] arrayOfInt = super.onCreateDrawableState(paramInt + 1);
+  int[] arrayOfInt = super.onCreateDrawableState(extraSpace + 1);
   if (isChecked())
     mergeDrawableStates(arrayOfInt, CHECKED_STATE_SET);
   return arrayOfInt;
@@ -485,16 +485,16 @@ protected void onDraw(Canvas canvas)
   canvas.restoreToCount(n);
  }
 
-public void onInitializeAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent)
+public void onInitializeAccessibilityEvent(AccessibilityEvent event)
  {
-  super.onInitializeAccessibilityEvent(paramAccessibilityEvent);
-  paramAccessibilityEvent.setClassName(NubiaSwitch.class.getName());
+  super.onInitializeAccessibilityEvent(event);
+  event.setClassName(NubiaSwitch.class.getName());
  }
 
-public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo paramAccessibilityNodeInfo)
+public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info)
  {
-  super.onInitializeAccessibilityNodeInfo(paramAccessibilityNodeInfo);
-  paramAccessibilityNodeInfo.setClassName(NubiaSwitch.class.getName());
+  super.onInitializeAccessibilityNodeInfo(info);
+  info.setClassName(NubiaSwitch.class.getName());
 
   // Appends the on or off text after any existing node text, separated by a space, for example
   // "Sound On".
@@ -502,27 +502,27 @@ public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo paramAccessi
 
   if (!TextUtils.isEmpty(str))
    {
-    CharSequence localCharSequence = paramAccessibilityNodeInfo.getText();
-    if (TextUtils.isEmpty(localCharSequence))
+    CharSequence nodeText = info.getText();
+    if (TextUtils.isEmpty(nodeText))
      {
-       paramAccessibilityNodeInfo.setText(str);
+       info.setText(str);
      }
      else
      {
-       StringBuilder localStringBuilder = new StringBuilder();
-       localStringBuilder.append(localCharSequence).append(' ').append(str);
-        paramAccessibilityNodeInfo.setText(localStringBuilder);
+       StringBuilder builder = new StringBuilder();
+       builder.append(nodeText).append(' ').append(str);
+        info.setText(builder);
      }
    }
  }
 
 /**
- * Pins the switch against the right padding. Vertical placement follows the gravity: 0x70 is the
- * vertical gravity mask, 16 is centre_vertical, 80 is bottom, and anything else is top.
+ * Pins the switch against the right padding. Vertical placement follows the vertical gravity:
+ * centred, at the bottom, or else at the top.
  */
-protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+protected void onLayout(boolean changed, int left, int top, int right, int bottom)
  {
-  super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+  super.onLayout(changed, left, top, right, bottom);
 
   int i = 0;
   int n = 0;
@@ -550,15 +550,15 @@ protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int 
   this.switchLeft = (i3 + i + n);
   int m;
   int k;
-  switch (0x70 & getGravity())
+  switch (Gravity.VERTICAL_GRAVITY_MASK & getGravity())
    {
-   case 16:
+   case Gravity.CENTER_VERTICAL:
     // For example, padding top 10, height 100, padding bottom 10 and switch height 40 give a top
     // of (10 + 90) / 2 - 20 = 30.
     m = (getPaddingTop() + getHeight() - getPaddingBottom()) / 2 - this.switchHeight / 2;
     k = this.switchHeight + m;
     break;
-   case 80:
+   case Gravity.BOTTOM:
     k = getHeight() - getPaddingBottom();
     m = k - this.switchHeight;
     break;
@@ -572,7 +572,7 @@ protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int 
   this.switchRight = i2;
  }
 
-public void onMeasure(int paramInt1, int paramInt2)
+public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
  {
   int i3 = 0;
   int n1 = 0;
@@ -639,36 +639,36 @@ public void onMeasure(int paramInt1, int paramInt2)
   this.switchWidth = i8;
   this.switchHeight = i3;
 
-  super.onMeasure(paramInt1, paramInt2);
+  super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   int i4 = getMeasuredHeight();
   // The view height grows to fit the switch when the text measures shorter.
   if (i4 < i3)
     setMeasuredDimension(getMeasuredWidthAndState(), i3);
  }
 
-public void onPopulateAccessibilityEvent(AccessibilityEvent paramAccessibilityEvent)
+public void onPopulateAccessibilityEvent(AccessibilityEvent event)
  {
-  super.onPopulateAccessibilityEvent(paramAccessibilityEvent);
+  super.onPopulateAccessibilityEvent(event);
 
   CharSequence localObject = isChecked() ? this.textOn : this.textOff;
 
   if (localObject != null)
-    paramAccessibilityEvent.getText().add(localObject);
+    event.getText().add(localObject);
  }
 
 /**
  * A down event inside the thumb's area, widened by touchSlop, arms a drag. Moving past the slop
  * starts the drag, and the release decides the checked state.
  */
-public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+public boolean onTouchEvent(MotionEvent event) {
     boolean bool = true;
     boolean bool1 = false;
-    this.velocityTracker.addMovement(paramMotionEvent);
-    switch (paramMotionEvent.getActionMasked()) {
-    case 0:
+    this.velocityTracker.addMovement(event);
+    switch (event.getActionMasked()) {
+    case MotionEvent.ACTION_DOWN:
     {
-        float f1 = paramMotionEvent.getX();
-        float f2 = paramMotionEvent.getY();
+        float f1 = event.getX();
+        float f2 = event.getY();
         if (isEnabled()) {
            int k = getThumbOffset();
            // This path needs a non-null thumb drawable.
@@ -689,14 +689,14 @@ public boolean onTouchEvent(MotionEvent paramMotionEvent) {
          }
     }
     break;
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
         if (this.touchMode == 2) {
             this.touchMode = 0;
             // On release, a fling faster than minFlingVelocity (pixels per second) picks the side
             // by direction. A slower release goes by which half the thumb is in. A cancel or a
             // disabled view keeps the current state.
-            if ((paramMotionEvent.getAction() == 1) && (isEnabled())) {
+            if ((event.getAction() == MotionEvent.ACTION_UP) && (isEnabled())) {
                 this.velocityTracker.computeCurrentVelocity(1000);
                 float f3 = this.velocityTracker.getXVelocity();
                 if (Math.abs(f3) > this.minFlingVelocity) {
@@ -714,22 +714,22 @@ public boolean onTouchEvent(MotionEvent paramMotionEvent) {
             setChecked(bool1);
             // A cancelled copy is sent first to clear the pressed state, so the release is not
             // also handled as a click that toggles again.
-            MotionEvent localMotionEvent = MotionEvent.obtain(paramMotionEvent);
-            localMotionEvent.setAction(3);
-            super.onTouchEvent(localMotionEvent);
-            localMotionEvent.recycle();
-            super.onTouchEvent(paramMotionEvent);
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            super.onTouchEvent(event);
             return bool;
         }
         this.touchMode = 0;
         this.velocityTracker.clear();
         break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
         switch (this.touchMode) {
         case 1:
         {
-            float localFloat1 = paramMotionEvent.getX();
-            float localFloat2 = paramMotionEvent.getY();
+            float localFloat1 = event.getX();
+            float localFloat2 = event.getY();
             // Movement past touchSlop on either axis starts a drag, and the parent may no longer
             // intercept the gesture.
             if ((Math.abs(localFloat1 - this.downX) > this.touchSlop) || (Math.abs(localFloat2 - this.downY) > this.touchSlop)) {
@@ -739,11 +739,11 @@ public boolean onTouchEvent(MotionEvent paramMotionEvent) {
                 this.downY = localFloat2;
                 return bool;
             }
-            return super.onTouchEvent(paramMotionEvent);
+            return super.onTouchEvent(event);
         }
         case 2:
         {
-            float localFloat1 = paramMotionEvent.getX();
+            float localFloat1 = event.getX();
             // Finger movement becomes a fraction of the travel. For example, 12 px over a range of
             // 48 adds 0.25. With a zero range any move jumps to an end, and the result is clamped
             // to 0..1.
@@ -769,23 +769,23 @@ public boolean onTouchEvent(MotionEvent paramMotionEvent) {
             return bool;
         }
         default:
-            return super.onTouchEvent(paramMotionEvent);
+            return super.onTouchEvent(event);
         }
     default:
         break;
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
 }
 
 /**
  * The thumb animates over 250 ms only when the view is attached and laid out. Otherwise any
  * running animation is cancelled and the thumb jumps to 0 or 1.
  */
-public void setChecked(boolean paramBoolean)
+public void setChecked(boolean checked)
  {
   boolean bool = true;
 
-  super.setChecked(paramBoolean);
+  super.setChecked(checked);
 
   bool = isChecked();
   if ((isAttachedToWindow()) && (isLaidOut()))
@@ -814,10 +814,10 @@ public void toggle()
   setChecked(!isChecked());
  }
 
-protected boolean verifyDrawable(Drawable paramDrawable)
+protected boolean verifyDrawable(Drawable who)
  {
   // The thumb and track must be recognised here, or their invalidation and animation callbacks are
   // ignored.
-  return super.verifyDrawable(paramDrawable) || paramDrawable.equals(this.thumbDrawable) || paramDrawable.equals(this.trackDrawable);
+  return super.verifyDrawable(who) || who.equals(this.thumbDrawable) || who.equals(this.trackDrawable);
  }
 }
