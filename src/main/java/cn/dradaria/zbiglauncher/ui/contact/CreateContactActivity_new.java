@@ -161,7 +161,7 @@ public class CreateContactActivity_new extends BaseActivity {
         contactEntry.detail.phoneNumber = number;
         saveButton.setEnabled(false);
         if (isModify) {
-            new UpdateContactTask(this, contactEntry.detail).execute();
+            new ContactResultTask(this, contactEntry.detail).execute();
         } else {
             new SaveContactTask(this, contactEntry.detail).execute();
         }

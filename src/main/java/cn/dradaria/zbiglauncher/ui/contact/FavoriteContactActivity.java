@@ -85,8 +85,8 @@ public class FavoriteContactActivity extends BaseActivity {
         gridAdapter = new FavoriteAdapter(this, items);
         contactGrid.setAdapter(gridAdapter);
 
-        contactGrid.setOnItemClickListener(new FavoriteClickListener(this));
-        contactGrid.setOnItemLongClickListener(new FavoriteLongClickListener(this));
+        contactGrid.setOnItemClickListener(new ItemClickListener(this));
+        contactGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
 
         addLayout.setOnClickListener(new View.OnClickListener() {
 

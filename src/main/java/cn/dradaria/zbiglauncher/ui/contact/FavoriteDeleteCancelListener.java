@@ -9,7 +9,7 @@ class FavoriteDeleteCancelListener
     implements android.view.View.OnClickListener
 {
 
-    final FavoriteLongClickListener listener;
+    final ItemLongClickListener listener;
 
     @Override
     public void onClick(View view)
@@ -17,7 +17,7 @@ class FavoriteDeleteCancelListener
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteDeleteCancelListener(FavoriteLongClickListener listener)
+    FavoriteDeleteCancelListener(ItemLongClickListener listener)
     {
         this.listener = listener;
     }

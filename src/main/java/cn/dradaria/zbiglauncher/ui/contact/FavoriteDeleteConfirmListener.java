@@ -10,7 +10,7 @@ class FavoriteDeleteConfirmListener
     implements android.view.View.OnClickListener
 {
 
-    final FavoriteLongClickListener listener;
+    final ItemLongClickListener listener;
     final int dataId;
     final int position;
 
@@ -28,7 +28,7 @@ class FavoriteDeleteConfirmListener
         listener.activity.dialog.dismiss();
     }
 
-    FavoriteDeleteConfirmListener(FavoriteLongClickListener listener, int dataId, int position)
+    FavoriteDeleteConfirmListener(ItemLongClickListener listener, int dataId, int position)
     {
         this.listener = listener;
         this.dataId = dataId;

@@ -13,10 +13,10 @@ import cn.dradaria.zbiglauncher.widget.contact.ContactDialog;
 /**
  * A long press on a real contact opens a confirm dialog; a -1 entry gets no dialog.
  */
-final class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
+final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
    final FavoriteContactActivity activity;
 
-   FavoriteLongClickListener(FavoriteContactActivity activity) {
+   ItemLongClickListener(FavoriteContactActivity activity) {
       this.activity = activity;
    }
 

@@ -8,10 +8,10 @@ import android.widget.AdapterView;
 import cn.dradaria.zbiglauncher.contact.ContactEntry;
 import cn.dradaria.zbiglauncher.util.Logger;
 
-final class FavoriteClickListener implements AdapterView.OnItemClickListener {
+final class ItemClickListener implements AdapterView.OnItemClickListener {
    final FavoriteContactActivity activity;
 
-   FavoriteClickListener(FavoriteContactActivity activity) {
+   ItemClickListener(FavoriteContactActivity activity) {
       this.activity = activity;
    }
 

@@ -11,11 +11,11 @@ import cn.dradaria.zbiglauncher.contact.ContactDetail;
  * Updates the contact in the background, then returns its details as extras and closes the
  * activity.
  */
-final class UpdateContactTask extends AsyncTask {
+final class ContactResultTask extends AsyncTask {
    final CreateContactActivity_new activity;
    final ContactDetail contactInfo;
 
-   UpdateContactTask(CreateContactActivity_new activity, ContactDetail contactInfo) {
+   ContactResultTask(CreateContactActivity_new activity, ContactDetail contactInfo) {
       this.activity = activity;
       this.contactInfo = contactInfo;
    }
