@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.logic.sms.SmsSubscription;
 import cn.dradaria.zbiglauncher.util.Logger;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 public final class MobileDataUtils {
 
     public static void setMobileDataEnabled(Context context, boolean enabled) {
-        if (SimUtils.usesSubscriptionIds()) {
+        if (LauncherUtils.usesSubscriptionIds()) {
             Logger.logMessage("setDataEnabledUsingSubIdViaTpMgr----->");
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             int primarySlot = getPrimarySlot(context);
@@ -34,7 +34,7 @@ public final class MobileDataUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (SimUtils.getPlatformIndex()!=-1) {
+        }else if (LauncherUtils.getPlatformIndex()!=-1) {
             Logger.logMessage("setDataEnabledViaTpMgr--------");
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             try {

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import cn.dradaria.zbiglaucher.database.SmsDbOperator;
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.ui.sms.ConversationListActivity;
 import cn.dradaria.zbiglauncher.util.Logger;
@@ -107,7 +107,7 @@ public final class SmsNotificationManager {
 		Logger.debug("SMSNotificationManager", "notification_id:"
 				+ notification_id + " phoneNumber:" + phoneNumber);
 		Notification notification = new Notification();
-		int type = SimUtils.isMultiSim() ? 0 : 1;
+		int type = LauncherUtils.isMultiSim() ? 0 : 1;
 		// A phone with one SIM gets a single icon. With two, the icon follows the SIM slot,
 		// and a slot other than 0 or 1 leaves icon at 0.
 		if (type != 0) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.observer.ContactChangeObserver;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
@@ -107,14 +107,14 @@ public class ContactInformationActivity_new extends BaseActivity {
 	        findViewById(R.id.btn_finish).setOnClickListener(new FinishClickListener());
 	        // Two SIMs show the two-button panel, one button each for slots 0 and 1. One SIM
 	        // shows the single call text, which dials with slot -1.
-	        if(SimUtils.isMultiSim()){
+	        if(LauncherUtils.isMultiSim()){
 	        	callAction_other.setVisibility(View.INVISIBLE);
 	        	callAction.setVisibility(View.VISIBLE);
 	        	//双卡手机打电话按钮
 	        	ImgTextBtnH doubleCall1 = (ImgTextBtnH)findViewById(R.id.btn_call_1);
 	        	ImgTextBtnH doubleCall2 = (ImgTextBtnH)findViewById(R.id.btn_call_2);
-	        	doubleCall1.setLabel(SimUtils.getSimLabel(this, 0));
-	        	doubleCall2.setLabel(SimUtils.getSimLabel(this, 1));
+	        	doubleCall1.setLabel(LauncherUtils.getSimLabel(this, 0));
+	        	doubleCall2.setLabel(LauncherUtils.getSimLabel(this, 1));
 	        	doubleCall1.setOnClickListener(new CallClickListener());
 	        	doubleCall2.setOnClickListener(new SecondCallClickListener());
 	        }else{

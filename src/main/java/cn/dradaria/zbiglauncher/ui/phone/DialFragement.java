@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
 import cn.dradaria.zbiglauncher.widget.phone.DigitsEditText;
@@ -69,7 +69,7 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 		digitsEditText.addTextChangedListener(new DigitsTextWatcher(this));
 		digitsEditText.setCursorVisible(true);
 		// Separate call buttons for each SIM
-		if (SimUtils.isMultiSim()) {
+		if (LauncherUtils.isMultiSim()) {
 			// INVISIBLE keeps the single call layout's space. The SIM buttons pass index 0 or 1 to
 			// dialNumber, while the single layout passes -1.
 			callLayout.setVisibility(View.INVISIBLE);
@@ -80,8 +80,8 @@ public class DialFragement extends Fragment implements View.OnClickListener {
 					.findViewById(R.id.dualCallSim1Button);
 			ImgTextBtnH dualSim2Button = (ImgTextBtnH) contentView
 					.findViewById(R.id.dualCallSim2Button);
-			dualSim1Button.setLabel(SimUtils.getSimLabel(getActivity(), 0));
-			dualSim2Button.setLabel(SimUtils.getSimLabel(getActivity(), 1));
+			dualSim1Button.setLabel(LauncherUtils.getSimLabel(getActivity(), 0));
+			dualSim2Button.setLabel(LauncherUtils.getSimLabel(getActivity(), 1));
 			dualSim1Button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.index.ContactIndex;
 import cn.dradaria.zbiglauncher.index.ConversationInfo;
@@ -25,7 +25,7 @@ final class RecordAdapter extends BaseAdapter {
 	private ContactIndex records = null;
 	private long todayStart;
 	private long yesterdayStart;
-	private boolean showTypeIcon = SimUtils.isMultiSim();
+	private boolean showTypeIcon = LauncherUtils.isMultiSim();
 
 	public RecordAdapter(CallRecordFragment callHistoryFragment,
 			ContactIndex contactIndex) {

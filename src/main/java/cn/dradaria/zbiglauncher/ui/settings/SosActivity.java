@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dradaria.zbiglauncher.ActivityHelper;
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.logic.call.CallManager;
@@ -142,7 +142,7 @@ public class SosActivity extends BaseActivity {
 		// Numbers that fail isGlobalPhoneNumber, including null or empty ones, are not dialled.
 		if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
 			// Multi-SIM devices pass 0 and others -1, the same choice sendSosSms makes.
-			if (SimUtils.isMultiSim()) {
+			if (LauncherUtils.isMultiSim()) {
 				CallManager.dial(this, number, 0);
 			} else {
 				CallManager.dial(this, number, -1);
@@ -176,7 +176,7 @@ public class SosActivity extends BaseActivity {
 					smsText = getResources().getString(R.string.sos_default_text);
 				}
 				if (!airplaneMode) {
-					int simSlot = SimUtils.isMultiSim() ? 0 : -1;
+					int simSlot = LauncherUtils.isMultiSim() ? 0 : -1;
 					// The label goes between text and address only when "des_open" is "on" and an
 					// address exists. Otherwise text and address are joined directly.
 					String message = "on".equals(desOpen) && address != null

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dradaria.zbiglaucher.database.SmsDbOperator;
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.data.message.SmsConstants;
@@ -148,7 +148,7 @@ public class ConversationActivity extends BaseActivity implements OnClickListene
 					// With two SIMs a dialog picks the card. Otherwise the call passes -1, the
 					// same value the single send button in MessageReplyActivity uses when no SIM
 					// is chosen.
-					if (SimUtils.isMultiSim()) {
+					if (LauncherUtils.isMultiSim()) {
 						// 显示双卡选择对话框
 						ContactDialogHelper
 								.showSimChoiceDialog(activityContext, new ConversationContactListener(this));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.data.message.SmsBoxType;
@@ -27,7 +27,7 @@ final class ConversationAdapter extends BaseAdapter {
   /**
    * SIM icons appear only on multi-SIM devices.
    */
-  private boolean showIcon = SimUtils.isMultiSim();
+  private boolean showIcon = LauncherUtils.isMultiSim();
 
   private LayoutInflater inflater;
 

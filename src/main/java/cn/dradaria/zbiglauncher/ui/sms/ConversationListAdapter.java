@@ -16,7 +16,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.SmsInfo;
 import cn.dradaria.zbiglauncher.util.Logger;
@@ -60,7 +60,7 @@ final  class ConversationListAdapter extends BaseAdapter {
           time.second = 0;
           this.todayStart = time.toMillis(false);
           this.yesterdayStart = this.todayStart - DateUtils.DAY_IN_MILLIS;
-          this.showIcon = SimUtils.isMultiSim();
+          this.showIcon = LauncherUtils.isMultiSim();
           this.context = context;
           this.unreadCounts = new SparseIntArray();
   }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.logic.sms.SmsSender;
@@ -47,7 +47,7 @@ public class MessageReplyActivity extends BaseActivity {
 		simContainer = (LinearLayout) findViewById(R.id.reply_sim_container);
 		// With two SIMs the single-send container is made INVISIBLE, which keeps its space, and
 		// the per-SIM selector is shown instead.
-		if (SimUtils.isMultiSim()) {
+		if (LauncherUtils.isMultiSim()) {
 			simContainer.setVisibility(View.INVISIBLE);
 			LinearLayout simLayout=(LinearLayout) findViewById(R.id.layout_sim_selector);
 			simLayout.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class MessageReplyActivity extends BaseActivity {
 					}
 				}
 			});
-			send_SIM1.setLabel(SimUtils.getSimLabel(this,0));
+			send_SIM1.setLabel(LauncherUtils.getSimLabel(this,0));
 			ImgTextBtnH send_SIM2= (ImgTextBtnH) findViewById(R.id.datacard_2_selector);
 			send_SIM2.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -130,7 +130,7 @@ public class MessageReplyActivity extends BaseActivity {
 					}
 				}
 			});
-			send_SIM2.setLabel(SimUtils.getSimLabel(this,1));
+			send_SIM2.setLabel(LauncherUtils.getSimLabel(this,1));
 		}
 		// Extras are read after the SIM listeners are attached. That is fine because the listeners
 		// read phoneNumber and contactName at click time.

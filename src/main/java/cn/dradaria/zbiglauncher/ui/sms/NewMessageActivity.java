@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.dradaria.zbiglauncher.SimUtils;
+import cn.dradaria.zbiglauncher.LauncherUtils;
 import cn.dradaria.zbiglauncher.R;
 import cn.dradaria.zbiglauncher.data.message.ChatMessage;
 import cn.dradaria.zbiglauncher.logic.sms.SmsSender;
@@ -78,7 +78,7 @@ public class NewMessageActivity extends BaseActivity {
     bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
       // With several SIMs, the single send area is made INVISIBLE so it keeps its space, and one
       // send button per SIM is shown instead. Otherwise the bottom area itself is the send button.
-      if (SimUtils.isMultiSim()) {
+      if (LauncherUtils.isMultiSim()) {
         bottomLayout.setVisibility(View.INVISIBLE);
         ((LinearLayout) findViewById(R.id.send_layout)).setVisibility(View.VISIBLE);
         ((ImgTextBtnH)findViewById(R.id.send_button1)).setOnClickListener(new OnClickListener() {
@@ -133,7 +133,7 @@ public class NewMessageActivity extends BaseActivity {
             }
           }
         });
-        ((ImgTextBtnH)findViewById(R.id.send_button1)).setLabel(SimUtils.getSimLabel(this, 0));
+        ((ImgTextBtnH)findViewById(R.id.send_button1)).setLabel(LauncherUtils.getSimLabel(this, 0));
         ((ImgTextBtnH)findViewById(R.id.send_button2)).setOnClickListener(new OnClickListener() {
           
           @Override
@@ -176,7 +176,7 @@ public class NewMessageActivity extends BaseActivity {
             }
           }
         });
-        ((ImgTextBtnH)findViewById(R.id.send_button2)).setLabel(SimUtils.getSimLabel(this, 1));
+        ((ImgTextBtnH)findViewById(R.id.send_button2)).setLabel(LauncherUtils.getSimLabel(this, 1));
       } else {
      
         bottomLayout.setOnClickListener(this.actionListener);  }

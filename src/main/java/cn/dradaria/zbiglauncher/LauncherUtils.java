@@ -10,7 +10,7 @@ import cn.dradaria.zbiglauncher.util.Logger;
 /**
  * SIM helpers over SubscriptionManager. Slots are 0 and 1.
  */
-public final class SimUtils {
+public final class LauncherUtils {
     private static SubscriptionManager subscriptions() {
         return (SubscriptionManager) ZBigLauncherApplication.appContext
                 .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
