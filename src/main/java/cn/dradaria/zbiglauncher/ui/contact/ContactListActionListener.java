@@ -13,7 +13,7 @@ import cn.dradaria.zbiglauncher.contact.ContactEntry;
 class ContactListActionListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
-     * Shared with AddFavoriteTask, which reads the activity's database and calls finish through
+     * Shared with AddContactTask, which reads the activity's database and calls finish through
      * this field.
      */
     final ContactListActivity_new activity;
@@ -65,7 +65,7 @@ class ContactListActionListener implements View.OnClickListener, AdapterView.OnI
                 int dataId = entry.dataId;
                 String phoneNumber = entry.detail.phoneNumber;
                 // 跨线程
-                new AddFavoriteTask(this, dataId, phoneNumber, accountType, entry)
+                new AddContactTask(this, dataId, phoneNumber, accountType, entry)
                         .execute();
 
             }

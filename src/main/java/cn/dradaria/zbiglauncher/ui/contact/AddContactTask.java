@@ -11,7 +11,7 @@ import cn.dradaria.zbiglauncher.util.Logger;
  * Saves the tapped contact to the private group in the background. It returns true when its dataId
  * is already stored.
  */
-final class AddFavoriteTask extends AsyncTask
+final class AddContactTask extends AsyncTask
 {
 
     @Override
@@ -47,7 +47,7 @@ final class AddFavoriteTask extends AsyncTask
 	final String accountType;
 	final ContactEntry item;
 
-    AddFavoriteTask(ContactListActionListener listener, int dataId, String phoneNumber, String accountType, 
+    AddContactTask(ContactListActionListener listener, int dataId, String phoneNumber, String accountType, 
             ContactEntry item)
     {
         this.listener = listener;
