@@ -12,17 +12,9 @@ class CirclePageIndicator$SavedState extends View.BaseSavedState {
 	int currentPage;
 	public static final Creator CREATOR = new SavedStateCreator();
 
-	private CirclePageIndicator$SavedState(Parcel p) {
+	CirclePageIndicator$SavedState(Parcel p) {
 		super(p);
 		currentPage = p.readInt();
-	}
-
-	/**
-	 * The byte argument is ignored. This constructor only exposes the private Parcel constructor
-	 * to the package.
-	 */
-	CirclePageIndicator$SavedState(Parcel p, byte marker) {
-		this(p);
 	}
 
 	public CirclePageIndicator$SavedState(Parcelable p) {

@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewConfigurationCompat;
@@ -327,7 +326,7 @@ public class CirclePageIndicator extends View implements PageChangeListener {
     public void onRestoreInstanceState(Parcelable state) {
         // Throws ClassCastException if the state was not produced by this class's
         // onSaveInstanceState.
-        SavedState savedState = (SavedState) state;
+        CirclePageIndicator$SavedState savedState = (CirclePageIndicator$SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         currentPage = savedState.currentPage;
         // savedPage is seeded with the same page, so snap mode starts on the restored page.
@@ -338,7 +337,7 @@ public class CirclePageIndicator extends View implements PageChangeListener {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState savedState = new SavedState(superState);
+        CirclePageIndicator$SavedState savedState = new CirclePageIndicator$SavedState(superState);
         // Only currentPage is saved. The page count comes back through setPageCount or
         // setCurrentPage.
         savedState.currentPage = currentPage;
@@ -421,32 +420,5 @@ public class CirclePageIndicator extends View implements PageChangeListener {
 
         // Every event is reported as handled, so this view receives the rest of the gesture.
         return true;
-    }
-
-    /**
-     * Carries the current page across state save and restore.
-     */
-    static class SavedState extends View.BaseSavedState {
-
-        int currentPage;
-        public static final Creator CREATOR = new SavedStateCreator();
-
-        SavedState(Parcel p) {
-            super(p);
-            currentPage = p.readInt();
-        }
-
-        public SavedState(Parcelable p) {
-            super(p);
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            // The int is written after the superclass state, in the same order the Parcel constructor
-            // reads it back.
-            super.writeToParcel(dest, flags);
-            dest.writeInt(currentPage);
-        }
-
     }
 }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.dradaria.zbiglauncher.apps.WallpaperColorHelper;
-import cn.dradaria.zbiglauncher.util.Logger;
 
 /**
  * Base for tiles whose label text color follows the wallpaper. Subclasses supply the label through
@@ -46,7 +45,7 @@ public abstract class InvertColorLinearLayout extends LinearLayout {
 		// A new receiver is made on each attach and removed on detach, so the two callbacks must
 		// stay paired. Unregistering a receiver that was never registered throws
 		// IllegalArgumentException.
-		wallpaperReceiver = new WallpaperChangedReceiver(this);
+		wallpaperReceiver = new InvertColorLinearLayout$WallpaperChangedReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_WALLPAPER_CHANGED);
 		context.registerReceiver(wallpaperReceiver, intentFilter);
@@ -72,27 +71,4 @@ public abstract class InvertColorLinearLayout extends LinearLayout {
 		}
 	}
 	
-	/**
-	 * Holds the layout it invalidates on a wallpaper change, and that layout's onDraw then picks up
-	 * the new text color.
-	 */
-	public static class WallpaperChangedReceiver extends BroadcastReceiver {
-
-		final InvertColorLinearLayout layout;
-
-		public WallpaperChangedReceiver(
-				InvertColorLinearLayout layout) {
-			this.layout = layout;
-		}
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			Logger.log("WallpaperChangedReceiver********>onReceive");
-			String action = intent.getAction();
-			// Other actions are ignored even if the filter is widened.
-			if (Intent.ACTION_WALLPAPER_CHANGED.equals(action))
-				this.layout.invalidate();
-		}
-
-	}
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 final class SavedStateCreator implements Parcelable.Creator<CirclePageIndicator$SavedState> {
     public CirclePageIndicator$SavedState createFromParcel(Parcel in) {
-        return new CirclePageIndicator$SavedState(in, (byte) 0);
+        return new CirclePageIndicator$SavedState(in);
     }
 
     public CirclePageIndicator$SavedState[] newArray(int size) {
