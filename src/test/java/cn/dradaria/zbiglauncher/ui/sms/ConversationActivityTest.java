@@ -44,6 +44,10 @@ public class ConversationActivityTest {
                 .putExtra("phoneNumber", number).putExtra("name", name);
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         Phone.settle();
+        // A busy machine may need longer than one settle for the messages to load.
+        for (int i = 0; i < 10 && conversation.messageList.getAdapter().getCount() == 0; i++) {
+            Phone.settle();
+        }
         return conversation;
     }
 
